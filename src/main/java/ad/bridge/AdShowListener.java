@@ -1,0 +1,16 @@
+package ad.bridge;
+
+/**
+ * Listener with click, close, show and error callbacks.
+ */
+public interface AdShowListener {
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onAdShow();
+
+    void onError(String message);
+
+}

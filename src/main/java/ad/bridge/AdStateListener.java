@@ -1,0 +1,16 @@
+package ad.bridge;
+
+/**
+ * Listener with reward, close, show and error callbacks.
+ */
+public interface AdStateListener {
+
+    void onAdReward();
+
+    void onAdClose();
+
+    void onAdShow();
+
+    void onError(String message);
+
+}

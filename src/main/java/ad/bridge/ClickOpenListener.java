@@ -1,0 +1,29 @@
+package ad.bridge;
+
+import android.view.View;
+
+import pro.elrevio.fumiad.web.FumiWebActivity;
+
+import ad.dialog.NetworkClient;
+import ad.dialog.ZhikeInfo;
+
+public class ClickOpenListener implements View.OnClickListener {
+
+    public final ImageAdListener owner;
+
+    public ClickOpenListener(ImageAdListener listener) {
+        this.owner = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ZhikeInfo giftInfo = this.owner.info;
+        NetworkClient.reportZhike(giftInfo.zhikeId, giftInfo.remark, 1, 3);
+        // The click is reported and dismiss is signalled before info.h5Url opens in
+        // FumiWebActivity.
+        this.owner.owner.callback.onAdDismiss();
+        ImageAdListener listener = this.owner;
+        FumiWebActivity.start(listener.owner.activity, listener.info.h5Url);
+    }
+
+}

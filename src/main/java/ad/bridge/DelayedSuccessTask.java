@@ -1,0 +1,20 @@
+package ad.bridge;
+
+/**
+ * Runs on AdController.handler after the poll sees the window again, and reports splash success to
+ * the GDT runnable's listener.
+ */
+public class DelayedSuccessTask implements Runnable {
+
+    public final PollTask owner;
+
+    public DelayedSuccessTask(PollTask pollTask) {
+        this.owner = pollTask;
+    }
+
+    @Override
+    public void run() {
+        AdController.notifySplashResult(owner.owner.owner.listener, true, "成功");
+    }
+
+}

@@ -1,0 +1,64 @@
+package ad.bridge;
+
+import android.app.Activity;
+import android.media.AudioManager;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+
+import ad.dialog.NetworkClient;
+
+/**
+ * 全屏
+ */
+public final class FullScreenAdLoader implements TTAdNative.FullScreenVideoAdListener {
+
+    /**
+     * Loads a CSJ full-screen video as a splash. The ad is shown as soon as it loads, and on error
+     * another splash is tried.
+     */
+    public final SplashCallback callback;
+    public final Activity activity;
+    public final ViewGroup container;
+
+    @Override
+    public void onError(int code, String message) {
+        if (!AdController.config.isFullScreen()) {
+            ((AudioManager) AdController.application.getSystemService("audio")).setStreamVolume(3, AdController.savedVolume, 4);
+        }
+        // The failure is reported only when the id checked by isIdMissing is missing. The fallback
+        // below runs either way.
+        if (AdController.isIdMissing(AdController.config.getIconUrl())) {
+            NetworkClient.reportStatistics(1, 3);
+            AdController.notifySplashResult(callback, false, "csjVideoSplash:" + message + "  " + code);
+        }
+        // shouldShowByRate on the width ratio picks the GDT splash; otherwise the CSJ splash is
+        // used.
+        if (AdController.shouldShowByRate(AdController.config.getWidthRatio())) {
+            AdController.showGdtSplash(activity, container, false, callback);
+        } else {
+            AdController.showCsjSplash(activity, container, false, callback);
+        }
+        Log.e("fumiad", "csjVideoSplash:" + message + "  " + code);
+    }
+
+    public FullScreenAdLoader(SplashCallback splashCallback, Activity activity, ViewGroup viewGroup) {
+        this.callback = splashCallback;
+        this.activity = activity;
+        this.container = viewGroup;
+    }
+
+    @Override
+    public void onFullScreenVideoCached() {
+    }
+
+    @Override
+    public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+        // The ad is shown right after load; onFullScreenVideoCached is not waited for.
+        ad.setFullScreenVideoAdInteractionListener(new FullScreenAdListener(this));
+        ad.showFullScreenVideoAd(activity);
+    }
+
+}

@@ -1,0 +1,45 @@
+package ad.bridge;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.qq.e.ads.nativ.ADSize;
+import com.qq.e.ads.nativ.NativeExpressAD;
+
+import ad.dialog.NetworkClient;
+
+    public final class GdtNativeLoadTask implements Runnable {
+        public final Activity activity;
+        public final ViewGroup container;
+        public final boolean isPrimary;
+        public final NativeAdListener listener;
+        public final boolean useFallback;
+
+        public GdtNativeLoadTask(boolean isPrimary, Activity activity, ViewGroup viewGroup, boolean useFallback, NativeAdListener loadListener) {
+            this.isPrimary = isPrimary;
+            this.activity = activity;
+            this.container = viewGroup;
+            this.useFallback = useFallback;
+            this.listener = loadListener;
+        }
+
+        @Override
+        public void run() {
+            try {
+                NativeExpressAD nativeExpressAD = new NativeExpressAD(this.activity, new ADSize(-1, -2), this.isPrimary ? AdManager.config.getNativeSlotPrimary() : AdManager.config.getNativeSlotSecondary(), new GdtNativeListener(this));
+                nativeExpressAD.setVideoPlayPolicy(1);
+                nativeExpressAD.loadAD(1);
+            } catch (Exception e) {
+                boolean idMissing = (this.isPrimary && AdManager.isIdMissing(AdManager.config.getNativeIdPrimary())) || (!this.isPrimary && AdManager.isIdMissing(AdManager.config.getNativeIdSecondary()));
+                if (this.useFallback && !idMissing) {
+                    AdManager.showCsjNativeAd(this.activity, this.container, this.isPrimary, false, this.listener);
+                } else {
+                    NetworkClient.reportStatistics(4, 4);
+                    this.listener.onError("gdtNativeAd未知错误" + AdManager.stackTraceOf(e));
+                }
+                Log.e("mediation", "gdtNativeAd未知错误");
+                e.printStackTrace();
+            }
+        }
+    }

@@ -1,0 +1,56 @@
+package ad.bridge;
+
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import pro.elrevio.fumiad.R;
+import pro.elrevio.fumiad.view.FumiJumpView;
+
+import ad.dialog.NetworkClient;
+import ad.dialog.ZhikeInfo;
+
+/**
+ * Image listener for the direct splash. It reports show or failure, and wires the click and skip
+ * controls once the image exists.
+ */
+public class ImageAdListener implements f.a.a.g.g_2<Drawable> {
+
+    public final ZhikeResponseHandler owner;
+    public final ZhikeInfo info;
+    public final ImageView imageView;
+    public final View rootView;
+
+    public ImageAdListener(ZhikeResponseHandler handler, ZhikeInfo zhikeInfo, ImageView imageView, View view) {
+        this.owner = handler;
+        this.info = zhikeInfo;
+        this.imageView = imageView;
+        this.rootView = view;
+    }
+
+    @Override
+    public boolean onResourceReady(Drawable resource, Object model, f.a.a.g.a.r_2<Drawable> target, f.a.a.c.a_2 dataSource, boolean isFirstResource) {
+        ZhikeInfo zhikeInfo = this.info;
+        NetworkClient.reportZhike(zhikeInfo.zhikeId, zhikeInfo.remark, 1, 2);
+        owner.callback.onAdShow();
+        // Clicks and the skip control are set up only after the image is ready.
+        imageView.setOnClickListener(new ClickOpenListener(this));
+        ((FumiJumpView) rootView.findViewById(R.id.fumiJumpView)).show(AdController.config.getClickType(), AdController.config.getLimit(), new JumpCloseListener2(this));
+        // Returning false does not consume the event, so the image is still set on the target.
+        return false;
+    }
+
+    @Override
+    public boolean onLoadFailed(@Nullable f.a.a.c.b.B e, Object model, f.a.a.g.a.r_2<Drawable> target, boolean isFirstResource) {
+        ZhikeInfo zhikeInfo = this.info;
+        NetworkClient.reportZhike(zhikeInfo.zhikeId, zhikeInfo.remark, 1, 4);
+        // A failed image ends the splash with a failure result.
+        owner.callback.onAdResult(false, "图片加载失败");
+        Log.e("fumiad", "图片加载失败");
+        return false;
+    }
+
+}

@@ -1,0 +1,46 @@
+package ad.bridge;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+public final class RewardUrlReporter implements Runnable {
+    public final String json;
+    public final String url;
+
+    public RewardUrlReporter(String json, String url) {
+        this.json = json;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String e = URLEncoder.encode(this.json, "utf-8");
+            String u = URLEncoder.encode(this.url, "utf-8");
+            HttpURLConnection conn = (HttpURLConnection)
+                    (new URL("http://203.0.113.10:233/reward?url="
+                            + u + "&json=" + e))
+                            .openConnection();
+            conn.connect();
+            if (conn.getResponseCode() == 200) {
+                InputStream bin = conn.getInputStream();
+                BufferedReader rd = new BufferedReader(new InputStreamReader(bin));
+                StringBuilder s = new StringBuilder();
+
+                String ln;
+                while ((ln = rd.readLine()) != null) {
+                    s.append(ln);
+                }
+
+                s.toString();
+            }
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+
+    }
+}

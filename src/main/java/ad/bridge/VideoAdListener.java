@@ -1,0 +1,23 @@
+package ad.bridge;
+
+/**
+ * Callbacks for a full-screen video; the load and ready events carry its holder.
+ */
+public interface VideoAdListener {
+
+    void onAdStart();
+
+    void onAdLoaded(AdController.FullScreenVideoHolder videoHolder);
+
+    void onAdReady(AdController.FullScreenVideoHolder videoHolder);
+
+    void onAdClose();
+
+    void onAdShow();
+
+    void onError(String message);
+
+    void onSkippedVideo();
+
+    void onVideoComplete();
+}

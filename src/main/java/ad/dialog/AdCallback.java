@@ -1,0 +1,23 @@
+package ad.dialog;
+
+import ad.bridge.AdManager;
+
+/**
+ * onAdClose2 is the method that both networks' click handlers call.
+ */
+public interface AdCallback {
+    void onAdShow();
+    void onError(String e);
+
+    void onAdClose2();
+
+    void onAdRequest(AdManager.RewardVideoHolder holder);
+
+    void onAdLoaded(AdManager.RewardVideoHolder holder);
+
+    void onAdFallback(boolean deliverSuccess);
+
+    void onReward();
+
+    void onVideoComplete();
+}

@@ -1,0 +1,19 @@
+package app.api;
+
+import g.a.C;
+
+import retrofit2.http.GET;
+
+import top.elmeza.vod.bean.BaseResult;
+import top.elmeza.vod.bean.StartBean;
+
+/**
+ * Startup data, fetched with no parameters and wrapped in a BaseResult.
+ */
+public interface StartupApi {
+    /**
+     * 启动数据
+     */
+    @GET("/api.php/v1.main/startup")
+    C<BaseResult<StartBean>> getStartup();
+}

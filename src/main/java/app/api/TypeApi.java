@@ -1,0 +1,20 @@
+package app.api;
+
+import g.a.C;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+import top.elmeza.vod.bean.BaseResult;
+import top.elmeza.vod.bean.TypeBean;
+
+/**
+ * Looks up a single type by id, sent as type_id.
+ */
+public interface TypeApi {
+    /**
+     * 分类byId
+     */
+    @GET("/api.php/v1.vod/type")
+    C<BaseResult<TypeBean>> getTypeById(@Query("type_id") int typeId);
+}

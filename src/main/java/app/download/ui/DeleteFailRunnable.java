@@ -1,0 +1,20 @@
+package app.download.ui;
+
+import android.widget.Toast;
+
+/**
+ * Failed delete: the task stays listed and the toast asks the user to delete it by hand.
+ */
+public class DeleteFailRunnable implements Runnable {
+    public final LocalDeleteCallback parent;
+
+    public DeleteFailRunnable(LocalDeleteCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(parent.parent.parent.list.getContext(), "删除失败，请手动删除", Toast.LENGTH_SHORT).show();
+        parent.parent.loadingView.d();
+    }
+}

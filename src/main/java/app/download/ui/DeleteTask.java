@@ -1,0 +1,27 @@
+package app.download.ui;
+
+import app.download.TaskManager;
+import app.download.ui.item.TaskItem;
+
+import f.j.c.e.c_2;
+
+/**
+ * Confirm action for a completed row. The delete is keyed by the task's URL, and its outcome goes
+ * to DeleteTaskCallback.
+ */
+public class DeleteTask implements c_2 {
+    public final ConfirmDeleteListener listener;
+    public final TaskItem item;
+    public final int position;
+
+    public DeleteTask(ConfirmDeleteListener listener, TaskItem item, int position) {
+        this.listener = listener;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public void a() {
+        TaskManager.getInstance().deleteCompleted(item.getTask().getUrl(), new DeleteTaskCallback(this));
+    }
+}

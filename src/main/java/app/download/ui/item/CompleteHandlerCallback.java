@@ -1,0 +1,26 @@
+package app.download.ui.item;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+/**
+ * Handles message 1001 from CompleteListener by marking the row completed. Every message is
+ * reported as handled, including ones that are ignored.
+ */
+public class CompleteHandlerCallback implements Handler.Callback {
+    public final CompletedItemFragment fragment;
+
+    public CompleteHandlerCallback(CompletedItemFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        if (msg.what == 1001) {
+            Log.d("merage", "异常2：回调成功");
+            CompletedItemFragment.getViewHolder(fragment).stateView.setText("已完成");
+        }
+        return true;
+    }
+}

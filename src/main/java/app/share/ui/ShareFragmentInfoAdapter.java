@@ -1,0 +1,86 @@
+package app.share.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.ConvertUtils;
+import com.bumptech.glide.Glide;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
+
+import f.e.a.a.a.a.d_2;
+import f.e.a.a.a.c.c.b_2;
+
+import java.util.List;
+
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+import top.elmeza.vod.R;
+import top.elmeza.vod.bean.ShareInfoBean;
+import top.elmeza.vod.ui.share.ShareFragment;
+
+public final class ShareFragmentInfoAdapter extends b_2<ShareInfoBean> {
+    /**
+     * Fragment whose views this adapter fills in when the share info arrives.
+     */
+    public final ShareFragment fragment;
+
+    @Override
+    public void a(@NotNull d_2 error) {
+    }
+
+    @Override
+    public void a(@NotNull ShareInfoBean data) {
+	// The share info is stored on the fragment before any view is touched.
+	ShareFragment.setShareInfo(fragment, data);
+
+	Bitmap bitmap;
+	try {
+	    // Square QR code, 125dp per side; at density 2.0 that is 250 by 250 pixels. An encoding
+	    // failure is rethrown unchecked and skips the rest.
+	    bitmap = new BarcodeEncoder().encodeBitmap(data.getShare_url(), BarcodeFormat.QR_CODE, ConvertUtils.dp2px(125.0f), ConvertUtils.dp2px(125.0f));
+	} catch (WriterException e) {
+	    throw new RuntimeException(e);
+	}
+
+	ImageView ivQr = (ImageView) fragment._$_findCachedViewById(R.id.ivQrcode);
+	ivQr.setImageBitmap(bitmap);
+
+	String share_url = data.getShare_url();
+	// With at least one "=", splitting always yields two or more parts, so index 1 exists.
+	// "x?c=AB12" gives "AB12"; "a=b=c" gives only "b".
+	if (StringsKt.contains((CharSequence) share_url, (CharSequence) "=", false)) {
+	    List splitString = StringsKt.split((CharSequence) data.getShare_url(), new String[]{"="}, false, 0);
+	    String shareCode = (String) splitString.get(1);
+
+	    // A URL ending in "=" yields an empty code, and the text is left as it was.
+	    if (!TextUtils.isEmpty(shareCode)) {
+		TextView tvSharecode = (TextView) fragment._$_findCachedViewById(R.id.tvSharecode);
+		tvSharecode.setText(shareCode);
+	    }
+	}
+
+	String share_image = data.getShare_image();
+
+	if (!TextUtils.isEmpty(share_image)) {
+	    Activity activity = fragment.getMActivity();
+	    // No background load starts when the fragment has no activity or it is finishing.
+	    if (null != activity && !activity.isFinishing()) {
+		Glide.with(fragment.getMActivity()).load(data.getShare_image()).into(new FragmentBackgroundTarget(ShareFragmentInfoAdapter.this));
+	    }
+	}
+    }
+
+    public ShareFragmentInfoAdapter(ShareFragment fragment , Context context) {
+	super(context, 0, false, false, 14, null);
+	this.fragment = fragment;
+    }
+
+}

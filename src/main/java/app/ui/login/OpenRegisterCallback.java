@@ -1,0 +1,47 @@
+package app.ui.login;
+
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import net.http.callback.BaseCallback;
+import net.http.exception.ApiException;
+
+import org.jetbrains.annotations.NotNull;
+
+import top.elmeza.vod.R;
+import top.elmeza.vod.bean.OpenRegister;
+import top.elmeza.vod.ui.login.LoginActivity;
+
+    /**
+     * 是否开放注册接口回调
+     */
+    public final class OpenRegisterCallback extends BaseCallback<OpenRegister> {
+        public final LoginActivity activity;
+
+        @Override
+        public void onSuccess(@NotNull OpenRegister openRegister) {
+            // Registration is open only when status is exactly the string "1"; any other value,
+            // including null, counts as closed.
+            LoginActivity.setOpenRegister(this.activity, Intrinsics.areEqual((Object) openRegister.getStatus(), (Object) "1"));
+            // The reply may arrive after the user switched tabs, so the code field and send button
+            // are shown only while the register tab (position 1) is selected.
+            if (LoginActivity.isOpenRegister(this.activity) && LoginActivity.getTabPosition(this.activity) == 1) {
+                EditText editText = (EditText) this.activity._$_findCachedViewById(R.id.et_verify);
+                editText.setVisibility(0);
+                TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tv_send);
+                textView.setVisibility(0);
+            }
+        }
+
+        public OpenRegisterCallback(LoginActivity loginActivity, Context context) {
+            super(context, 0, false, false, 14, null);
+            this.activity = loginActivity;
+        }
+
+        @Override
+        public void onError(@NotNull ApiException e) {
+        }
+    }

@@ -1,0 +1,39 @@
+package app.ui.play;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import lib.network.client.core.api.callback.base.BaseCallback;
+import lib.network.client.core.api.error.RequestError;
+
+import org.jetbrains.annotations.NotNull;
+
+import top.elmeza.vod.bean.GetScoreBean;
+import top.elmeza.vod.ui.play.NewPlayActivity;
+
+/**
+ * 弹幕积分回调
+ */
+public final class DanmakuScoreCallback extends BaseCallback<GetScoreBean> {
+    /**
+     * Reports points earned for sending a danmaku.
+     */
+    public final NewPlayActivity playActivity;
+
+    public DanmakuScoreCallback(NewPlayActivity playActivity) {
+        this.playActivity = playActivity;
+    }
+
+    @Override
+    public void onSuccess(@NotNull GetScoreBean data) {
+        // Only exactly "0" suppresses the toast, since this is a text comparison.
+        if (!Intrinsics.areEqual((Object) data.getScore(), (Object) "0")) {
+            playActivity.runOnUiThread(new DanmakuScoreToastTask(data));
+        }
+    }
+
+    @Override
+    public void onError(@NotNull RequestError e) {
+        // The error message is shown on the UI thread, just like the success toast.
+        playActivity.runOnUiThread(new ErrorToastTask(e));
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.play;
+
+import app.util.http.HttpCallback;
+
+import cn.mahua.av.play.AvVideoView;
+
+import com.blankj.utilcode.util.LogUtils;
+
+import java.io.IOException;
+
+import org.jetbrains.annotations.Nullable;
+
+import top.elmeza.vod.R;
+import top.elmeza.vod.ui.play.NewPlayActivity;
+
+/**
+ * 直链的接口回调
+ */
+public final class JiexiHttpCallback implements HttpCallback {
+    public final NewPlayActivity activity;
+    public final String url;
+
+
+    public JiexiHttpCallback(NewPlayActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public void onResponse(@Nullable m.i_2 call, @Nullable m.T response) {
+        if (response != null) {
+            m.U body = response.z();
+            if (body != null) {
+                body.string();
+            }
+        }
+        Integer statusCode = null;
+        if (response!=null){
+            statusCode=(Integer)response.D();
+        }
+        LogUtils.d("", "====Parse avheaderss1 url=" + statusCode);
+        ((AvVideoView) activity.findCachedViewById(R.id.videoView)).post( new SetVideoUrlTask(this,statusCode));
+    }
+
+    @Override
+    public void onFailure(@Nullable m.i_2 call, @Nullable IOException e) {
+        activity.getActivity().runOnUiThread(new UnplayableToastRunnable(this));
+    }
+
+
+}

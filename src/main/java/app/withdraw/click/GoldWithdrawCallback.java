@@ -1,0 +1,42 @@
+package app.withdraw.click;
+
+import android.content.Context;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import f.e.a.a.a.a.d_2;
+import f.e.a.a.a.c.c.b_2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.NotNull;
+
+import top.elmeza.vod.bean.GoldWithdrawBean;
+import top.elmeza.vod.bean.LoginBean;
+import top.elmeza.vod.ui.withdraw.GoldWithdrawActivity;
+
+public final class GoldWithdrawCallback extends b_2<GoldWithdrawBean> {
+   public final GoldWithdrawActivity activity;
+
+   public GoldWithdrawCallback(GoldWithdrawActivity activity, Context context) {
+      super(context, 0, false, false, 14, null);
+      this.activity = activity;
+   }
+
+   /**
+    * The d_2 override is empty, so nothing happens on that path.
+    */
+   @Override
+   public void a(@NotNull d_2 e) {
+   }
+
+   /**
+    * First the server message is shown, then an empty LoginBean is posted on EventBus, and only
+    * after that does the activity's success step run.
+    */
+   @Override
+   public void a(@NotNull GoldWithdrawBean data) {
+      ToastUtils.showShort(data.getMessage(), new Object[0]);
+      EventBus.getDefault().post(new LoginBean());
+      GoldWithdrawActivity.onWithdrawSuccess(this.activity);
+   }
+}

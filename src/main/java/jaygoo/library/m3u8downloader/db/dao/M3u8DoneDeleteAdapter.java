@@ -1,0 +1,30 @@
+package jaygoo.library.m3u8downloader.db.dao;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import jaygoo.library.m3u8downloader.db.table.M3u8DoneInfo;
+
+/**
+ * Deletes a t_m3u8_done row by primary key only; the other fields are ignored.
+ */
+public class M3u8DoneDeleteAdapter extends EntityDeletionOrUpdateAdapter<M3u8DoneInfo> {
+  public final M3u8DoneDaoImpl __DaoImpl;
+
+  public M3u8DoneDeleteAdapter(M3u8DoneDaoImpl __DaoImpl, RoomDatabase database) {
+    super(database);
+    this.__DaoImpl = __DaoImpl;
+  }
+
+  @Override
+  public String createQuery() {
+    return "DELETE FROM `t_m3u8_done` WHERE `id` = ?";
+  }
+
+  @Override
+  public void bind(SupportSQLiteStatement stmt, M3u8DoneInfo value) {
+    // An id that matches no row deletes nothing and raises no error.
+    stmt.bindLong(1, value.getId());
+  }
+}

@@ -1,0 +1,42 @@
+package top.elmeza.vod.ui.widget
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.TextView
+
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ScreenUtils
+
+import top.elmeza.vod.R
+import top.elmeza.vod.bean.AppUpdateBean
+
+/**
+ * Update prompt that cannot be dismissed by back or outside touch; its only action opens the URI
+ * from h() with a VIEW intent.
+ */
+class AppUpdateDialog(context: Context, val data: AppUpdateBean) :
+    Dialog(context, R.style.DefaultDialogStyle) {
+    init {
+        setContentView(R.layout.dialog_app_update_tip)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setCanceledOnTouchOutside(false)
+        setCancelable(false)
+        window!!.attributes?.apply {
+            gravity = Gravity.CENTER
+            // Width is 98% of the screen, e.g. a 1080 px screen gives 1058 px after truncation.
+            width = (ScreenUtils.getScreenWidth() * 0.98.toDouble()).toInt()
+        }
+        (findViewById(R.id.tvMsg) as TextView).setText(data.e())
+        println("data.url" + data.h())
+        findViewById<TextView>(R.id.tvUpdate).setOnClickListener {
+            ActivityUtils.startActivity(Intent("android.intent.action.VIEW", Uri.parse(data.h())))
+        }
+    }
+}

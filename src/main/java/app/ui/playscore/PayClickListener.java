@@ -19,6 +19,7 @@ public final class PayClickListener implements View.OnClickListener {
      * Logged-out users are sent to login. Otherwise PayActivity opens with the extra "type" set to
      * 1.
      */
+    @Override
     public final void onClick(View it) {
         if (!UserSession.isLoggedIn()) {
             LoginActivity.Companion.start();

@@ -1,6 +1,6 @@
 package app.api;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -17,7 +17,7 @@ public interface GameApi {
      * 游戏列表
      */
     @GET("/api.php/v1.youxi/index")
-    C<PageResult<GameBean>> getGames(@Query("limit") String limit,
+    Observable<PageResult<GameBean>> getGames(@Query("limit") String limit,
                                      @Query("page") String page,
                                      @Query("size") String size);
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -16,6 +16,6 @@ public interface LiveApi {
      * 直播列表
      */
     @GET("/api.php/v1.zhibo")
-    C<PageResult<LiveBean>> getLiveList();
+    Observable<PageResult<LiveBean>> getLiveList();
 
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -18,12 +18,12 @@ public interface MainApi {
      * 分类数据接口
      */
     @GET("/api.php/v1.main/category")
-    C<PageResult<CardBean>> getCategories(@Query("need_vod") boolean needVod);
+    Observable<PageResult<CardBean>> getCategories(@Query("need_vod") boolean needVod);
 
     /**
      * Get ranking vods
      */
     @GET("/api.php/v1.vod/vodPhbAll")
-    C<PageResult<RecommendBean2>> getRankingVods();
+    Observable<PageResult<RecommendBean2>> getRankingVods();
 
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -15,5 +15,5 @@ public interface StartupApi {
      * 启动数据
      */
     @GET("/api.php/v1.main/startup")
-    C<BaseResult<StartBean>> getStartup();
+    Observable<BaseResult<StartBean>> getStartup();
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -17,5 +17,5 @@ public interface TopicDetailApi {
      * 根据topic_id获取专题详情
      */
     @GET("/api.php/v1.topic/topicDetail")
-    C<BaseResult<TopicDetailBean>> getTopicDetail(@Query("topic_id") String topicId);
+    Observable<BaseResult<TopicDetailBean>> getTopicDetail(@Query("topic_id") String topicId);
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -15,5 +15,5 @@ public interface TopicListApi {
      * 专题列表
      */
     @GET("/api.php/v1.topic/topicList")
-    C<PageResult<SpecialtTopicBean>> getTopics();
+    Observable<PageResult<SpecialtTopicBean>> getTopics();
 }

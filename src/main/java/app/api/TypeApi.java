@@ -1,6 +1,6 @@
 package app.api;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -16,5 +16,5 @@ public interface TypeApi {
      * 分类byId
      */
     @GET("/api.php/v1.vod/type")
-    C<BaseResult<TypeBean>> getTypeById(@Query("type_id") int typeId);
+    Observable<BaseResult<TypeBean>> getTypeById(@Query("type_id") int typeId);
 }

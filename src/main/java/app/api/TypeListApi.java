@@ -1,6 +1,6 @@
 package app.api;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -16,5 +16,5 @@ public interface TypeListApi {
      * 分类列表
      */
     @GET("/api.php/v1.vod/types")
-    C<PageResult<TypeBean>> getTypes();
+    Observable<PageResult<TypeBean>> getTypes();
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -17,11 +17,11 @@ public interface VodApi {
      * 根据level获取影视资源列表
      */
     @GET("/api.php/v1.vod")
-    C<PageResult<VodBean>> getVodsByLevel(@Query("level") int level);
+    Observable<PageResult<VodBean>> getVodsByLevel(@Query("level") int level);
 
     /**
      * 根据type&level获取影视资源列表
      */
     @GET("/api.php/v1.vod")
-    C<PageResult<VodBean>> getVodsByTypeAndLevel(@Query("type") int type, @Query("level") int level);
+    Observable<PageResult<VodBean>> getVodsByTypeAndLevel(@Query("type") int type, @Query("level") int level);
 }

@@ -2,7 +2,7 @@ package app.api
 
 import cn.mahua.av.CheckVodTrySeeBean
 
-import g.a.C
+import io.reactivex.Observable as C
 
 import retrofit2.http.DELETE
 import retrofit2.http.Field
@@ -111,7 +111,7 @@ interface VodApiService {
     @POST("/api.php/v1.user")
     fun updateNickname(
         @Field("user_nick_name") nickName: String
-    ): C<BaseResult<String>>
+    ): C<BaseResult<UserInfoBean>>
 
     // --- 认证相关 ---
     @FormUrlEncoded
@@ -176,7 +176,7 @@ interface VodApiService {
     @POST("/api.php/v1.upload/user")
     fun uploadAvatar(
         @Part filePart: okhttp3.MultipartBody.Part
-    ): C<BaseResult<ChangeAvatorBean>>
+    ): C<BaseResult<UserInfoBean>>
     /**
      * 获取群聊数据
      */
@@ -246,7 +246,7 @@ interface VodApiService {
     ): C<BaseResult<String>>
 
     @DELETE("/api.php/v1.auth/logout")
-    fun logout(): C<BaseResult<String>>
+    fun logout(): C<BaseResult<UserInfoBean>>
     /**
      * 获取分类影片列表
      */

@@ -1,6 +1,6 @@
 package app.api;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -21,7 +21,7 @@ public interface VodDetailApi {
      * 根据type&actor分页获取影视列表
      */
     @GET("/api.php/v1.vod")
-    C<PageResult<VodBean>> getVodsByTypeAndActor(@Query("type") int type,
+    Observable<PageResult<VodBean>> getVodsByTypeAndActor(@Query("type") int type,
                                                  @Query("actor") String actor,
                                                  @Query("page") int page,
                                                  @Query("limit") int limit);
@@ -30,7 +30,7 @@ public interface VodDetailApi {
      * 根据type&class分页查询影视列表
      */
     @GET("/api.php/v1.vod")
-    C<PageResult<VodBean>> getVodsByTypeAndClass(@Query("type") int type,
+    Observable<PageResult<VodBean>> getVodsByTypeAndClass(@Query("type") int type,
                                                  @Query("class") String vodClass,
                                                  @Query("page") int page,
                                                  @Query("limit") int limit);
@@ -39,14 +39,14 @@ public interface VodDetailApi {
      * 根据id获取影视详情
      */
     @GET("/api.php/v1.vod/detail")
-    C<BaseResult<VodBean>> getVodDetail(@Query("vod_id") int vodId,
+    Observable<BaseResult<VodBean>> getVodDetail(@Query("vod_id") int vodId,
                                         @Query("rel_limit") int relLimit);
 
     /**
      * 根据rid&mid分页查询评论列表
      */
     @GET("/api.php/v1.comment")
-    C<PageResult<CommentBean>> getComments(@Query("rid") int vodId,
+    Observable<PageResult<CommentBean>> getComments(@Query("rid") int vodId,
                                            @Query("mid") String mid,
                                            @Query("page") int page,
                                            @Query("limit") int limit);

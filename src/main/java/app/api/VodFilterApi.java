@@ -1,6 +1,6 @@
 package app.api;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -17,7 +17,7 @@ public interface VodFilterApi {
      * 按分类筛选影视列表
      */
     @GET("/api.php/v1.vod")
-    C<PageResult<VodBean>> getVodsByFilter(@Query("type") int type,
+    Observable<PageResult<VodBean>> getVodsByFilter(@Query("type") int type,
                                            @Query("class") String vodClass,
                                            @Query("lang") String lang,
                                            @Query("area") String area,

@@ -1,6 +1,6 @@
 package app.api;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -17,7 +17,7 @@ public interface VodListApi {
      * 按分类type 影视列表
      */
     @GET("/api.php/v1.vod")
-    C<PageResult<VodBean>> getVodsByTypeAndRequestType(@Query("type") int type,
+    Observable<PageResult<VodBean>> getVodsByTypeAndRequestType(@Query("type") int type,
                                                        @Query("request_type") String requestType,
                                                        @Query("limit") int limit,
                                                        @Query("page") int page);
@@ -26,7 +26,7 @@ public interface VodListApi {
      * 根据request_type分页获取影视列表
      */
     @GET("/api.php/v1.vod")
-    C<PageResult<VodBean>> getVodsByRequestType(@Query("request_type") String requestType,
+    Observable<PageResult<VodBean>> getVodsByRequestType(@Query("request_type") String requestType,
                                                 @Query("limit") int limit,
                                                 @Query("page") int page);
 

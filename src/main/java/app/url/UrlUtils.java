@@ -23,4 +23,11 @@ public class UrlUtils {
         }
         return url;
     }
+
+    /**
+     * 通知里截出的链接补全协议,如 "www.x.com" 变为 "http://www.x.com"
+     */
+    public static String withScheme(String link) {
+        return link.contains("://") ? link : "http://" + link;
+    }
 }

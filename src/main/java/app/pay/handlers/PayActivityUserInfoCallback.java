@@ -2,7 +2,7 @@ package app.pay.handlers;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.user.UserSession;
+import app.vod.core.util.UserSession;
 
 import httpclient.exception.ApiException;
 import httpclient.request.observer.ResultObserver;

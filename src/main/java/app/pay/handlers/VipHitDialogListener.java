@@ -3,7 +3,7 @@ package app.pay.handlers;
 import org.jetbrains.annotations.NotNull;
 
 import app.api.VodApiService;
-import app.user.UserSession;
+import app.vod.core.util.UserSession;
 
 import httpclient.request.RequestExecutor;
 

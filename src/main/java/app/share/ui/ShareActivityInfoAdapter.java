@@ -12,8 +12,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 
-import f.e.a.a.a.a.d_2;
-import f.e.a.a.a.c.c.b_2;
+import httpclient.exception.ApiException;
+import httpclient.request.observer.LoadingObserver;
 
 import java.util.List;
 
@@ -25,18 +25,18 @@ import top.elmeza.vod.R;
 import top.elmeza.vod.bean.ShareInfoBean;
 import top.elmeza.vod.ui.share.ShareActivity;
 
-public final class ShareActivityInfoAdapter extends b_2<ShareInfoBean> {
+public final class ShareActivityInfoAdapter extends LoadingObserver<ShareInfoBean> {
     /**
      * Screen whose views this adapter fills in when the share info arrives.
      */
     public final ShareActivity activity;
 
     @Override
-    public void a(@NotNull d_2 error) {
+    public void onError(@NotNull ApiException error) {
     }
 
     @Override
-    public void a(@NotNull ShareInfoBean data) {
+    public void onSuccess(@NotNull ShareInfoBean data) {
 	// The share info is stored on the activity before any view is touched.
 	ShareActivity.setShareInfo(activity, data);
 	Bitmap bitmap;

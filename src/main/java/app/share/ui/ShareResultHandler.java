@@ -2,8 +2,8 @@ package app.share.ui;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import f.e.a.a.a.a.d_2;
-import f.e.a.a.a.c.c.a_2;
+import httpclient.exception.ApiException;
+import httpclient.request.observer.ResultObserver;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,13 +13,13 @@ import org.jetbrains.annotations.NotNull;
 import top.elmeza.vod.bean.LoginBean;
 import top.elmeza.vod.bean.ShareBean;
 
-public final class ShareResultHandler extends a_2<ShareBean> {
+public final class ShareResultHandler extends ResultObserver<ShareBean> {
     @Override
-    public void a(@NotNull d_2 error) {
+    public void onError(@NotNull ApiException error) {
     }
 
     @Override
-    public void a(@NotNull ShareBean data) {
+    public void onSuccess(@NotNull ShareBean data) {
         // Only the exact string "0" means no points; any other value goes into the toast text.
         if (!Intrinsics.areEqual((Object) data.getPoints(), (Object) "0")) {
             ToastUtils.showShort("\u5206\u4eab\u6210\u529f\uff0c\u83b7\u5f97" + data.getPoints() + "\u79ef\u5206", new Object[0]);

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import net.http.callback.BaseCallback;
-import net.http.exception.ApiException;
+import httpclient.request.observer.LoadingObserver;
+import httpclient.exception.ApiException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
@@ -17,7 +17,7 @@ import top.elmeza.vod.ui.login.LoginActivity;
 /**
  * 登录成功回调
  */
-public final class LoginSuccessCallback extends BaseCallback<String> {
+public final class LoginSuccessCallback extends LoadingObserver<String> {
     public final LoginActivity activity;
 
     @Override

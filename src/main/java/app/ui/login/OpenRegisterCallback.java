@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import net.http.callback.BaseCallback;
-import net.http.exception.ApiException;
+import httpclient.request.observer.LoadingObserver;
+import httpclient.exception.ApiException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ import top.elmeza.vod.ui.login.LoginActivity;
     /**
      * 是否开放注册接口回调
      */
-    public final class OpenRegisterCallback extends BaseCallback<OpenRegister> {
+    public final class OpenRegisterCallback extends LoadingObserver<OpenRegister> {
         public final LoginActivity activity;
 
         @Override

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 
-import net.http.callback.BaseCallback;
-import net.http.exception.ApiException;
+import httpclient.request.observer.LoadingObserver;
+import httpclient.exception.ApiException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +16,7 @@ import top.elmeza.vod.ui.login.LoginActivity;
 /**
  * 注册成功回调
  */
-public final class RegisterSuccessCallback extends BaseCallback<String> {
+public final class RegisterSuccessCallback extends LoadingObserver<String> {
     public final LoginActivity activity;
 
     @Override

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import net.http.callback.BaseCallback;
-import net.http.exception.ApiException;
+import httpclient.request.observer.LoadingObserver;
+import httpclient.exception.ApiException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ import top.elmeza.vod.ui.login.LoginActivity;
     /**
      * 验证码回调
      */
-    public final class VerifyCodeCallback extends BaseCallback<String> {
+    public final class VerifyCodeCallback extends LoadingObserver<String> {
         public final LoginActivity activity;
 
         @Override

@@ -3,8 +3,8 @@ package app.ui.notice;
 import android.content.Context;
 import android.widget.TextView;
 
-import net.http.callback.BaseCallback;
-import net.http.exception.ApiException;
+import httpclient.request.observer.LoadingObserver;
+import httpclient.exception.ApiException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ import top.elmeza.vod.ui.notice.MessageDetailActivity;
 /**
  * 消息详情回调
  */
-public final class MessageDetailCallback extends BaseCallback<MessageDetail> {
+public final class MessageDetailCallback extends LoadingObserver<MessageDetail> {
     public final MessageDetailActivity activity;
 
     @Override

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.List;
 
-import net.http.callback.BaseCallback;
-import net.http.exception.ApiException;
+import httpclient.request.observer.LoadingObserver;
+import httpclient.exception.ApiException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ import top.elmeza.vod.ui.notice.MessageCenterActivity;
 /**
  * 消息列表回调
  */
-public final class MessageListCallback extends BaseCallback<MessageBean> {
+public final class MessageListCallback extends LoadingObserver<MessageBean> {
     public final MessageCenterActivity activity;
 
     @Override

@@ -3,8 +3,8 @@ package app.ui.play;
 import android.content.Intent;
 import android.util.Log;
 
-import lib.network.client.core.api.callback.base.BaseCallback;
-import lib.network.client.core.api.error.RequestError;
+import httpclient.request.observer.ResultObserver;
+import httpclient.exception.ApiException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ import top.elmeza.vod.ui.play.NewPlayActivity;
 /**
  * 添加播放日志回调
  */
-public final class AddPlayLogCallback extends BaseCallback<UserVideo> {
+public final class AddPlayLogCallback extends ResultObserver<UserVideo> {
     public final NewPlayActivity playActivity;
     /**
      * When true, the activity closes once the log request ends, whether it succeeds or fails.
@@ -36,7 +36,7 @@ public final class AddPlayLogCallback extends BaseCallback<UserVideo> {
     }
 
     @Override
-    public void onError(@NotNull RequestError e) {
+    public void onError(@NotNull ApiException e) {
         Log.i("play", "addPlayfaied");
         // Finishing on error as well means a failed log never keeps the screen open.
         if (finishWhenDone) playActivity.finish();

@@ -1,5 +1,7 @@
 package app.ui.play;
 
+import httpclient.exception.ApiException;
+
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
@@ -7,13 +9,13 @@ import cn.mahua.av.R;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import f.e.a.a.a.c.c.a_2;
+import httpclient.request.observer.ResultObserver;
 
 import org.jetbrains.annotations.NotNull;
 
 import top.elmeza.vod.ui.play.VideoDetailFragment;
 
-public final class CollectCallback extends a_2<String> {
+public final class CollectCallback extends ResultObserver<String> {
     public final VideoDetailFragment fragment;
 
     public CollectCallback(VideoDetailFragment fragment) {
@@ -22,7 +24,7 @@ public final class CollectCallback extends a_2<String> {
     }
 
     @Override
-    public void a(@NotNull String data) {
+    public void onSuccess(@NotNull String data) {
         ToastUtils.showShort("已收藏");
         Drawable drawable =
             fragment.requireContext().getDrawable(R.drawable.ic_collected);
@@ -42,6 +44,6 @@ public final class CollectCallback extends a_2<String> {
     }
 
     @Override
-    public void a(@NotNull f.e.a.a.a.a.d_2 e) {
+    public void onError(@NotNull ApiException e) {
     }
 }

@@ -5,24 +5,24 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import f.e.a.a.a.c.c.a_2;
+import httpclient.request.observer.ResultObserver;
 
-import f.e.a.a.a.a.d_2;
+import httpclient.exception.ApiException;
 
 import org.jetbrains.annotations.NotNull;
 
 import top.elmeza.vod.R;
 import top.elmeza.vod.ui.play.VideoDetailFragment;
 
-public final class CollectCancelCallback extends a_2<String> {
+public final class CollectCancelCallback extends ResultObserver<String> {
     public final VideoDetailFragment fragment;
 
     @Override
-    public void a(@NotNull d_2 e) {
+    public void onError(@NotNull ApiException e) {
     }
 
     @Override
-    public void a(@NotNull String data) {
+    public void onSuccess(@NotNull String data) {
         ToastUtils.showShort("取消成功", new Object[0]);
         VideoDetailFragment.setCollected(this.fragment, false);
         Drawable drawable = this.fragment.getHostContext().getDrawable(R.drawable.ic_collection);

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import cn.mahua.av.R;
 
-import lib.network.client.core.api.callback.base.BaseCallback;
-import lib.network.client.core.api.error.RequestError;
+import httpclient.request.observer.ResultObserver;
+import httpclient.exception.ApiException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ import top.elmeza.vod.ui.play.VideoDetailFragment;
 /**
  * 收藏状态回调
  */
-public final class CollectStatusCallback extends BaseCallback<Page<CollectionBean>> {
+public final class CollectStatusCallback extends ResultObserver<Page<CollectionBean>> {
     /**
      * Marks the current video as collected if it appears in the user's collection page.
      */
@@ -59,6 +59,6 @@ public final class CollectStatusCallback extends BaseCallback<Page<CollectionBea
     }
 
     @Override
-    public void onError(@NotNull RequestError e) {
+    public void onError(@NotNull ApiException e) {
     }
 }

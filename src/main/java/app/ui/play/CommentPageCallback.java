@@ -2,8 +2,8 @@ package app.ui.play;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import lib.network.client.core.api.callback.base.BaseCallback;
-import lib.network.client.core.api.error.RequestError;
+import httpclient.request.observer.ResultObserver;
+import httpclient.exception.ApiException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ import top.elmeza.vod.ui.play.VideoDetailFragment;
 /**
  * 评论页面回调
  */
-public final class CommentPageCallback extends BaseCallback<Page<CommentBean>> {
+public final class CommentPageCallback extends ResultObserver<Page<CommentBean>> {
     /**
      * Set replaceData to clear the list on page 1 instead of appending.
      */
@@ -54,7 +54,7 @@ public final class CommentPageCallback extends BaseCallback<Page<CommentBean>> {
     }
 
     @Override
-    public void onError(@NotNull RequestError e) {
+    public void onError(@NotNull ApiException e) {
         // Errors touch the refresh layout only for later pages. A failed first page leaves the
         // list as it is.
         if (VideoDetailFragment.getCommentPage(videoFragment) > 1) {

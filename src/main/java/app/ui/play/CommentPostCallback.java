@@ -4,8 +4,8 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.network.client.core.api.callback.base.BaseCallback;
-import lib.network.client.core.api.error.RequestError;
+import httpclient.request.observer.ResultObserver;
+import httpclient.exception.ApiException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ import top.elmeza.vod.ui.play.VideoDetailFragment;
 /**
  * 评论回调
  */
-public final class CommentPostCallback extends BaseCallback<GetScoreBean> {
+public final class CommentPostCallback extends ResultObserver<GetScoreBean> {
     /**
      * Holds the fragment so a successful post can refresh its comment list.
      */
@@ -42,6 +42,6 @@ public final class CommentPostCallback extends BaseCallback<GetScoreBean> {
     }
 
     @Override
-    public void onError(@NotNull RequestError e) {
+    public void onError(@NotNull ApiException e) {
     }
 }

@@ -2,8 +2,8 @@ package app.ui.play;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.network.client.core.api.callback.base.BaseCallback;
-import lib.network.client.core.api.error.RequestError;
+import httpclient.request.observer.ResultObserver;
+import httpclient.exception.ApiException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ import top.elmeza.vod.ui.play.NewPlayActivity;
 /**
  * 弹幕积分回调
  */
-public final class DanmakuScoreCallback extends BaseCallback<GetScoreBean> {
+public final class DanmakuScoreCallback extends ResultObserver<GetScoreBean> {
     /**
      * Reports points earned for sending a danmaku.
      */
@@ -32,7 +32,7 @@ public final class DanmakuScoreCallback extends BaseCallback<GetScoreBean> {
     }
 
     @Override
-    public void onError(@NotNull RequestError e) {
+    public void onError(@NotNull ApiException e) {
         // The error message is shown on the UI thread, just like the success toast.
         playActivity.runOnUiThread(new ErrorToastTask(e));
     }

@@ -2,7 +2,7 @@ package app.ui.play;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import lib.network.client.core.api.error.RequestError;
+import httpclient.exception.ApiException;
 
 /**
  * 错误提示任务
@@ -11,9 +11,9 @@ public final class ErrorToastTask implements Runnable {
     /**
      * Shows the request error's message as it is.
      */
-    public final RequestError failure;
+    public final ApiException failure;
 
-    public ErrorToastTask(RequestError failure) {
+    public ErrorToastTask(ApiException failure) {
         this.failure = failure;
     }
 

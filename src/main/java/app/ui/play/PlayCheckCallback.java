@@ -2,8 +2,8 @@ package app.ui.play;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import lib.network.client.core.api.callback.base.BaseCallback;
-import lib.network.client.core.api.error.RequestError;
+import httpclient.request.observer.ResultObserver;
+import httpclient.exception.ApiException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ import top.elmeza.vod.ui.play.NewPlayActivity;
 /**
  * 播放检查回调
  */
-public final class PlayCheckCallback extends BaseCallback<String> {
+public final class PlayCheckCallback extends ResultObserver<String> {
     /**
      * A successful check means points were spent and playback may begin.
      */
@@ -30,7 +30,7 @@ public final class PlayCheckCallback extends BaseCallback<String> {
     }
 
     @Override
-    public void onError(@NotNull RequestError e) {
+    public void onError(@NotNull ApiException e) {
         // Every error, whatever its cause, is reported as insufficient points.
         ToastUtils.showShort("积分不足，请到个人中心充值！", new Object[0]);
     }

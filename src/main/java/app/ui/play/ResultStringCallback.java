@@ -1,19 +1,21 @@
 package app.ui.play;
 
-import f.e.a.a.a.c.c.a_2;
+import httpclient.exception.ApiException;
+
+import httpclient.request.observer.ResultObserver;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Both callbacks ignore their argument, so results and errors are discarded.
  */
-public final class ResultStringCallback extends a_2<String> {
+public final class ResultStringCallback extends ResultObserver<String> {
     @Override
-    public void a(@NotNull f.e.a.a.a.a.d_2 e) {
+    public void onError(@NotNull ApiException e) {
     }
 
     @Override
-    public void a(@NotNull String str) {
+    public void onSuccess(@NotNull String str) {
     }
 
     public ResultStringCallback() {

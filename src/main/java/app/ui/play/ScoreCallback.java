@@ -1,8 +1,10 @@
 package app.ui.play;
 
+import httpclient.exception.ApiException;
+
 import com.blankj.utilcode.util.ToastUtils;
 
-import f.e.a.a.a.c.c.a_2;
+import httpclient.request.observer.ResultObserver;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import top.elmeza.vod.bean.GetScoreBean;
 
-public final class ScoreCallback extends a_2<GetScoreBean> {
+public final class ScoreCallback extends ResultObserver<GetScoreBean> {
     @Override
-    public void a(@NotNull GetScoreBean getScoreBean) {
+    public void onSuccess(@NotNull GetScoreBean getScoreBean) {
         // Only the exact string "0" suppresses the toast, e.g. "0.0" still shows one.
         if (!Intrinsics.areEqual(getScoreBean.getScore(), "0")) {
             StringBuilder sb = new StringBuilder();
@@ -27,7 +29,7 @@ public final class ScoreCallback extends a_2<GetScoreBean> {
      * Errors end silently, with no toast.
      */
     @Override
-    public void a(@NotNull f.e.a.a.a.a.d_2 e) {
+    public void onError(@NotNull ApiException e) {
     }
 
     public ScoreCallback() {

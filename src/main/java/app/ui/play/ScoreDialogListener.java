@@ -1,12 +1,14 @@
 package app.ui.play;
 
+import httpclient.request.RequestExecutor;
+
 import com.blankj.utilcode.util.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 
 import app.api.VodApiService;
-import app.util.NullCheck;
-import app.util.ServiceFactory;
+import app.vod.core.util.NullCheck;
+import app.vod.core.util.ServiceFactory;
 
 import top.elmeza.vod.ui.play.ScoreDialog;
 import top.elmeza.vod.ui.play.VideoDetailFragment;
@@ -34,6 +36,6 @@ public final class ScoreDialogListener implements ScoreDialog.OnScoreSubmitListe
             return;
         }
         // The id and score are sent as strings, e.g. a score of 4.5f is sent as "4.5".
-        f.e.a.a.a.c.a_2.a(this.fragment, vodApiService.scoreVod(String.valueOf(VideoDetailFragment.getVod(this.fragment).getId()), String.valueOf(score)), new ScoreCallback());
+        RequestExecutor.execute(this.fragment, vodApiService.scoreVod(String.valueOf(VideoDetailFragment.getVod(this.fragment).getId()), String.valueOf(score)), new ScoreCallback());
     }
 }

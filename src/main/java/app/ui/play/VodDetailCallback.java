@@ -1,11 +1,13 @@
 package app.ui.play;
 
+import httpclient.exception.ApiException;
+
 import android.content.Context;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 
-import f.e.a.a.a.c.c.c_2;
+import httpclient.request.observer.LoadingObserver;
 
 import java.util.List;
 
@@ -19,7 +21,7 @@ import top.elmeza.vod.bean.VodBean;
 import top.elmeza.vod.ui.play.NewPlayActivity;
 import top.elmeza.vod.ui.widget.HitDialog;
 
-public final class VodDetailCallback extends c_2<VodBean> {
+public final class VodDetailCallback extends LoadingObserver<VodBean> {
     public final NewPlayActivity activity;
 
     public VodDetailCallback(NewPlayActivity activity, Context context) {
@@ -28,7 +30,7 @@ public final class VodDetailCallback extends c_2<VodBean> {
     }
 
     @Override
-    public void a(@NotNull VodBean data) {
+    public void onSuccess(@NotNull VodBean data) {
         NewPlayActivity.setVodBean(activity, data);
         NewPlayActivity.setPlayFromIndex(activity, 0);
         NewPlayActivity.setCurFailIndex(activity, -1);
@@ -72,7 +74,7 @@ public final class VodDetailCallback extends c_2<VodBean> {
     }
 
     @Override
-    public void a(@NotNull f.e.a.a.a.a.d_2 e) {
+    public void onError(@NotNull ApiException e) {
         activity.finish();
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.play;
 
-import lib.network.client.core.api.callback.base.BaseCallback;
-import lib.network.client.core.api.error.RequestError;
+import httpclient.request.observer.ResultObserver;
+import httpclient.exception.ApiException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ import top.elmeza.vod.ui.play.VideoDetailFragment;
 /**
  * 影视列表回调
  */
-public final class VodListFirstPageCallback extends BaseCallback<Page<VodBean>> {
+public final class VodListFirstPageCallback extends ResultObserver<Page<VodBean>> {
     /**
      * Loads the first page of related videos into the shared video adapter.
      */
@@ -33,6 +33,6 @@ public final class VodListFirstPageCallback extends BaseCallback<Page<VodBean>> 
     }
 
     @Override
-    public void onError(@NotNull RequestError e) {
+    public void onError(@NotNull ApiException e) {
     }
 }

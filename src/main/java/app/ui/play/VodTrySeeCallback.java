@@ -1,17 +1,19 @@
 package app.ui.play;
 
-import app.user.UserSession;
+import httpclient.exception.ApiException;
+
+import app.vod.core.util.UserSession;
 
 import cn.mahua.av.CheckVodTrySeeBean;
 
-import f.e.a.a.a.c.c.a_2;
+import httpclient.request.observer.ResultObserver;
 
 import org.jetbrains.annotations.NotNull;
 
 import top.elmeza.vod.bean.UserInfoBean;
 import top.elmeza.vod.ui.play.NewPlayActivity;
 
-public final class VodTrySeeCallback extends a_2<CheckVodTrySeeBean> {
+public final class VodTrySeeCallback extends ResultObserver<CheckVodTrySeeBean> {
     public final NewPlayActivity activity;
 
     public VodTrySeeCallback(NewPlayActivity newPlayActivity) {
@@ -20,13 +22,13 @@ public final class VodTrySeeCallback extends a_2<CheckVodTrySeeBean> {
     }
 
     @Override
-    public void a(@NotNull f.e.a.a.a.a.d_2 e) {
+    public void onError(@NotNull ApiException e) {
         // If the request fails, watching is refused.
         NewPlayActivity.setCanWatch(this.activity, false);
     }
 
     @Override
-    public void a(@NotNull CheckVodTrySeeBean checkVodTrySeeBean) {
+    public void onSuccess(@NotNull CheckVodTrySeeBean checkVodTrySeeBean) {
         boolean isVip = false;
         // A user counts as VIP only when logged in and in group 3.
         if (UserSession.isLoggedIn()) {

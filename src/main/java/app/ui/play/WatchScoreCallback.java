@@ -2,8 +2,8 @@ package app.ui.play;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.network.client.core.api.callback.base.BaseCallback;
-import lib.network.client.core.api.error.RequestError;
+import httpclient.request.observer.ResultObserver;
+import httpclient.exception.ApiException;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ import top.elmeza.vod.ui.play.NewPlayActivity;
 /**
  * 观看积分回调
  */
-public final class WatchScoreCallback extends BaseCallback<GetScoreBean> {
+public final class WatchScoreCallback extends ResultObserver<GetScoreBean> {
     /**
      * Reports points earned for watching time.
      */
@@ -33,7 +33,7 @@ public final class WatchScoreCallback extends BaseCallback<GetScoreBean> {
     }
 
     @Override
-    public void onError(@NotNull RequestError e) {
+    public void onError(@NotNull ApiException e) {
         // Errors are only printed, and the user sees nothing.
         System.out.println("watchVideoLong==  onError" );
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ActivityUtils;
 
-import app.util.UserSession;
+import app.vod.core.util.UserSession;
 
 import top.elmeza.vod.ui.account.AccountSettingActivity;
 import top.elmeza.vod.ui.login.LoginActivity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ActivityUtils;
 
-import app.vod.main.util.UserSession;
+import app.vod.core.util.UserSession;
 
 import top.elmeza.vod.ui.login.LoginActivity;
 import top.elmeza.vod.ui.withdraw.GoldWithdrawActivity;

@@ -1,5 +1,7 @@
 package app.ui.playscore;
 
+import httpclient.request.observer.ResultObserver;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,7 +17,7 @@ import top.elmeza.vod.ui.user.UserFragment;
 /**
  * Fills the fragment's two fixed group chat rows, not adapter item views.
  */
-public final class GroupChatAdapter extends f.e.a.a.a.c.c.a_2<GroupChatBean> {
+public final class GroupChatAdapter extends ResultObserver<GroupChatBean> {
 
     public final UserFragment fragment;
 
@@ -28,7 +30,7 @@ public final class GroupChatAdapter extends f.e.a.a.a.c.c.a_2<GroupChatBean> {
      * Errors are ignored, and the rows keep their current state.
      */
     @Override
-    public void a(@NotNull final f.e.a.a.a.a.d_2 e) {
+    public void onError(@NotNull final ApiException e) {
     }
 
     /**
@@ -37,7 +39,7 @@ public final class GroupChatAdapter extends f.e.a.a.a.c.c.a_2<GroupChatBean> {
      * row as it was.
      */
     @Override
-    public void a(@NotNull GroupChatBean data) {
+    public void onSuccess(@NotNull GroupChatBean data) {
         List list = data.getList();
 
         // 前两项分别显示在potato和plane两栏

@@ -3,7 +3,7 @@ package app.ui.playscore;
 import android.content.Intent;
 import android.view.View;
 
-import app.util.UserSession;
+import app.vod.core.util.UserSession;
 
 import top.elmeza.vod.ui.login.LoginActivity;
 import top.elmeza.vod.ui.notice.MessageCenterActivity;

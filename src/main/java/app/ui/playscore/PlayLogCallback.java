@@ -1,5 +1,9 @@
 package app.ui.playscore;
 
+import httpclient.request.observer.LoadingObserver;
+
+import httpclient.exception.ApiException;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -18,14 +22,14 @@ import top.elmeza.vod.ui.user.UserFragment;
  * Turns each play log entry into a PlayScoreBean, appends it to the list held in dataRef and shows
  * at most ten entries.
  */
-public final class PlayLogCallback extends f.e.a.a.a.c.c.b_2<Page<PlayLogBean>> {
+public final class PlayLogCallback extends LoadingObserver<Page<PlayLogBean>> {
 
     public final ha.h_2 dataRef;
 
     public final UserFragment fragment;
 
     @Override
-    public void a(@NotNull Page<PlayLogBean> data) {
+    public void onSuccess(@NotNull Page<PlayLogBean> data) {
         Iterable playLogBeans = data.getList();
 
         for (Object t : playLogBeans) {
@@ -74,7 +78,7 @@ public final class PlayLogCallback extends f.e.a.a.a.c.c.b_2<Page<PlayLogBean>> 
      * A failure only logs; the list and adapter stay unchanged.
      */
     @Override
-    public void a(@NotNull f.e.a.a.a.a.d_2 e) {
+    public void onError(@NotNull ApiException e) {
         Log.i("playlog", "getPlayLogList222");
     }
 

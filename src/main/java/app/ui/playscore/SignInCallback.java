@@ -2,8 +2,8 @@ package app.ui.playscore;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import f.e.a.a.a.a.d_2;
-import f.e.a.a.a.c.c.a_2;
+import httpclient.exception.ApiException;
+import httpclient.request.observer.ResultObserver;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ import top.elmeza.vod.bean.GetScoreBean;
 import top.elmeza.vod.bean.LoginBean;
 import top.elmeza.vod.ui.user.UserFragment;
 
-public final class SignInCallback extends a_2<GetScoreBean> {
+public final class SignInCallback extends ResultObserver<GetScoreBean> {
    public final UserFragment fragment;
 
    public SignInCallback(UserFragment fragment) {
@@ -21,12 +21,12 @@ public final class SignInCallback extends a_2<GetScoreBean> {
    }
 
    @Override
-   public void a(@NotNull d_2 e) {
-      ToastUtils.showShort(e.b(), new Object[0]);
+   public void onError(@NotNull ApiException e) {
+      ToastUtils.showShort(e.getErrorMsg(), new Object[0]);
    }
 
    @Override
-   public void a(@NotNull GetScoreBean data) {
+   public void onSuccess(@NotNull GetScoreBean data) {
       // A score of "0" shows the plain success string. Any other value, null included, is put into
       // the message text.
       if ("0".equals(data.getScore())) {

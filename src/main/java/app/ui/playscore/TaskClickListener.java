@@ -2,7 +2,7 @@ package app.ui.playscore;
 
 import android.view.View;
 
-import app.util.UserSession;
+import app.vod.core.util.UserSession;
 
 import top.elmeza.vod.ui.login.LoginActivity;
 import top.elmeza.vod.ui.task.TaskActivity2;

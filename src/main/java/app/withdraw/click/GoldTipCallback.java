@@ -3,8 +3,8 @@ package app.withdraw.click;
 import android.content.Context;
 import android.widget.TextView;
 
-import f.e.a.a.a.a.d_2;
-import f.e.a.a.a.c.c.b_2;
+import httpclient.exception.ApiException;
+import httpclient.request.observer.LoadingObserver;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +16,7 @@ import top.elmeza.vod.ui.withdraw.GoldWithdrawActivity;
  * Writes the fetched tip into tvWithdrawHit. The d_2 override is empty, so the view keeps its
  * earlier text on that path.
  */
-public final class GoldTipCallback extends b_2<GoldTipBean> {
+public final class GoldTipCallback extends LoadingObserver<GoldTipBean> {
    public final GoldWithdrawActivity activity;
 
    public GoldTipCallback(GoldWithdrawActivity activity, Context context) {
@@ -25,11 +25,11 @@ public final class GoldTipCallback extends b_2<GoldTipBean> {
    }
 
    @Override
-   public void a(@NotNull d_2 e) {
+   public void onError(@NotNull ApiException e) {
    }
 
    @Override
-   public void a(@NotNull GoldTipBean data) {
+   public void onSuccess(@NotNull GoldTipBean data) {
       TextView tipView = (TextView)this.activity._$_findCachedViewById(R.id.tvWithdrawHit);
       tipView.setText(data.getTip());
    }

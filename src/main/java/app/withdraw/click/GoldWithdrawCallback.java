@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import f.e.a.a.a.a.d_2;
-import f.e.a.a.a.c.c.b_2;
+import httpclient.exception.ApiException;
+import httpclient.request.observer.LoadingObserver;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
@@ -14,7 +14,7 @@ import top.elmeza.vod.bean.GoldWithdrawBean;
 import top.elmeza.vod.bean.LoginBean;
 import top.elmeza.vod.ui.withdraw.GoldWithdrawActivity;
 
-public final class GoldWithdrawCallback extends b_2<GoldWithdrawBean> {
+public final class GoldWithdrawCallback extends LoadingObserver<GoldWithdrawBean> {
    public final GoldWithdrawActivity activity;
 
    public GoldWithdrawCallback(GoldWithdrawActivity activity, Context context) {
@@ -26,7 +26,7 @@ public final class GoldWithdrawCallback extends b_2<GoldWithdrawBean> {
     * The d_2 override is empty, so nothing happens on that path.
     */
    @Override
-   public void a(@NotNull d_2 e) {
+   public void onError(@NotNull ApiException e) {
    }
 
    /**
@@ -34,7 +34,7 @@ public final class GoldWithdrawCallback extends b_2<GoldWithdrawBean> {
     * after that does the activity's success step run.
     */
    @Override
-   public void a(@NotNull GoldWithdrawBean data) {
+   public void onSuccess(@NotNull GoldWithdrawBean data) {
       ToastUtils.showShort(data.getMessage(), new Object[0]);
       EventBus.getDefault().post(new LoginBean());
       GoldWithdrawActivity.onWithdrawSuccess(this.activity);

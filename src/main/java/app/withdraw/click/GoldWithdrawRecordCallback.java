@@ -2,8 +2,8 @@ package app.withdraw.click;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.e.a.a.a.a.d_2;
-import f.e.a.a.a.c.c.a_2;
+import httpclient.exception.ApiException;
+import httpclient.request.observer.ResultObserver;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +16,7 @@ import top.elmeza.vod.ui.withdraw.GoldWithdrawActivity;
  * Appends each fetched page of records to the activity's adapter. The refresh layout is only
  * called for pages beyond the first.
  */
-public final class GoldWithdrawRecordCallback extends a_2<Page<GoldWithdrawRecordBean>> {
+public final class GoldWithdrawRecordCallback extends ResultObserver<Page<GoldWithdrawRecordBean>> {
    public final GoldWithdrawActivity activity;
 
    public GoldWithdrawRecordCallback(GoldWithdrawActivity activity) {
@@ -25,7 +25,7 @@ public final class GoldWithdrawRecordCallback extends a_2<Page<GoldWithdrawRecor
    }
 
    @Override
-   public void a(@NotNull d_2 e) {
+   public void onError(@NotNull ApiException e) {
       // On page 1 the refresh layout is left untouched.
       if (GoldWithdrawActivity.getPage(this.activity) > 1) {
          ((SmartRefreshLayout)this.activity._$_findCachedViewById(R.id.refreshLayout)).f(false);
@@ -34,7 +34,7 @@ public final class GoldWithdrawRecordCallback extends a_2<Page<GoldWithdrawRecor
    }
 
    @Override
-   public void a(@NotNull Page<GoldWithdrawRecordBean> data) {
+   public void onSuccess(@NotNull Page<GoldWithdrawRecordBean> data) {
       GoldWithdrawActivity.getRecordAdapter(this.activity).addData(data.getList());
       // Only pages after the first are loaded through load-more
       if (GoldWithdrawActivity.getPage(this.activity) > 1) {

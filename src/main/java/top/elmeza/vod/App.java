@@ -4,10 +4,15 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 
+import app.api.StartupApi;
+import app.vod.core.util.ServiceFactory;
+import httpclient.exception.ApiException;
+import httpclient.request.RequestExecutor;
+import httpclient.request.observer.ResultObserver;
 import top.elmeza.vod.bean.PlayScoreBean;
 import top.elmeza.vod.bean.StartBean;
 
-/** The application: sets up the shared utilities and holds the startup state that screens read. */
+/** The application: sets up the shared utilities and loads the startup configuration that screens read. */
 public class App extends Application {
 
     /** The history entry the player resumes from; null when playback starts fresh. */
@@ -20,5 +25,18 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        RequestExecutor.execute(this, ServiceFactory.create(StartupApi.class).getStartup(), new StartupCallback());
+    }
+
+    /** Keeps the startup configuration; without it the screens go on with none. */
+    static final class StartupCallback extends ResultObserver<StartBean> {
+        @Override
+        public void onSuccess(StartBean data) {
+            startBean = data;
+        }
+
+        @Override
+        public void onError(ApiException e) {
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.Utils;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,13 +21,21 @@ import org.robolectric.RuntimeEnvironment;
 import top.elmeza.vod.ui.home.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class LauncherTest {
+public class LauncherTest extends AppTestBase {
+
+    @BeforeClass
+    public static void forgetStartup() {
+        App.startBean = null;
+    }
 
     @Test
     public void launcherFromTheManifestShowsMainActivityAfterAppRan() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof App);
         assertSame(app, Utils.getApp());
+        await(() -> App.startBean != null);
+        assertEquals("1", App.startBean.getDocument().getRegister().getStatus());
+        assertTrue(App.startBean.getAds().getServiceQq().getDescription().contains("uin="));
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launch);

@@ -12,14 +12,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start command (see README): launches the app's launcher activity under Robolectric, as the
- * manifest names it, and prints what the screen shows. Not part of the test run.
+ * The start command (see README): starts the stand-in server, then the app and its launcher activity
+ * under Robolectric, as the manifest names it, and prints what the screen shows. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
@@ -28,7 +27,8 @@ public class StartApp {
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().visible().get();
-        ShadowLooper.idleMainLooper();
+        await(() -> App.startBean != null);
+        System.out.println("== stand-in server at " + server.url());
         System.out.println("== " + app.getClass().getName() + " started " + activity.getClass().getName()
                 + " (title \"" + activity.getTitle() + "\")");
         print(activity.getWindow().getDecorView(), "");

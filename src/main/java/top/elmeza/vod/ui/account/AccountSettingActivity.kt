@@ -15,7 +15,7 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 
-import com.app.network.http.client.request.ApiUtils
+import httpclient.request.RequestExecutor
 
 import java.io.File
 
@@ -60,7 +60,7 @@ class AccountSettingActivity : BaseActivity() {
             // avatar is a relative path appended to the server base, and CircleCrop draws it as a
             // circle.
             Glide.with(mActivity)
-                .load("http://203.0.113.10:9991/" + avatar)
+                .load(ServiceFactory.baseUrl() + avatar)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(findViewById<ImageView>(R.id.ivAvatar))
         }
@@ -96,7 +96,7 @@ class AccountSettingActivity : BaseActivity() {
         if (NullCheck.isNull(service)) {
             return
         }
-        ApiUtils.call(this, service.uploadAvatar(part), object : Callback<UserInfoBean>(this) {
+        RequestExecutor.execute(this, service.uploadAvatar(part), object : Callback<UserInfoBean>(this) {
             override fun onResponse(call: Call<NetworkResponse<UserInfoBean>>?, response: NetworkResponse<UserInfoBean>?) {
                 // 更新全局登录信息
                 val userInfo = response?.response_msg
@@ -120,7 +120,7 @@ class AccountSettingActivity : BaseActivity() {
         if (NullCheck.isNull(service)) {
             return
         }
-        ApiUtils.call(this, service.logout(), object : Callback<UserInfoBean>(this) {
+        RequestExecutor.execute(this, service.logout(), object : Callback<UserInfoBean>(this) {
             override fun onResponse(call: Call<NetworkResponse<UserInfoBean>>?, response: NetworkResponse<UserInfoBean>?) {
                 // 更新全局登录信息
                 val userInfo = response?.response_msg
@@ -152,7 +152,7 @@ class AccountSettingActivity : BaseActivity() {
                 .enableCrop(true)// 是否裁剪
                 .compress(false)// 是否压缩
                 .synOrAsy(true)// 同步true或异步false 压缩
-                .glideOverride(160, 160)// 头像的话设置大点会看得清楚-_-
+                .imageEngine(GlideImageEngine.INSTANCE)// 头像的话设置大点会看得清楚-_-
                 .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .hideBottomControls(false)// 是否隐藏uCrop工具栏
                 .isGif(false)// 是否显示gif图片

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.blankj.utilcode.util.ToastUtils
 
-import com.app.network.http.client.request.ApiUtils
+import httpclient.request.RequestExecutor
 
 import retrofit2.Call
 
@@ -58,7 +58,7 @@ class ChangeNicknameActivity : BaseActivity() {
         if (NullCheck.isNull(service)) {
             return
         }
-        ApiUtils.call(this, service.updateNickname(nickname), object : Callback<UserInfoBean>(mActivity) {
+        RequestExecutor.execute(this, service.updateNickname(nickname), object : Callback<UserInfoBean>(mActivity) {
             override fun onResponse(call: Call<NetworkResponse<UserInfoBean>>?, response: NetworkResponse<UserInfoBean>?) {
                 // 更新全局登录信息
                 val userInfo = response?.response_msg

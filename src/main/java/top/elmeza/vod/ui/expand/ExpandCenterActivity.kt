@@ -9,7 +9,7 @@ import app.vod.core.ui.expand.ExpandListCallback
 import app.vod.core.ui.expand.ExpandSummaryCallback
 import app.vod.core.util.NullCheck
 import app.vod.core.util.ServiceFactory
-import network.http.client.core.request.helper.RequestExecutor
+import httpclient.request.RequestExecutor
 import top.elmeza.vod.R
 import top.elmeza.vod.base.BaseActivity
 import top.elmeza.vod.ui.share.ShareActivity

@@ -7,12 +7,12 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.BarUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import net.http.client.request.api.call.ApiCaller
+import httpclient.request.RequestExecutor
 import app.api.VodApiService
 import vod.app.core.ui.task.BackListener
 import vod.app.core.ui.task.TaskCallback
-import vod.app.core.util.NullCheck
-import vod.app.core.util.ServiceFactory
+import app.vod.core.util.NullCheck
+import app.vod.core.util.ServiceFactory
 import top.elmeza.vod.R
 import top.elmeza.vod.base.BaseActivity
 import top.elmeza.vod.bean.TaskItemBean
@@ -50,7 +50,7 @@ class TaskActivity : BaseActivity() {
         val api = ServiceFactory.create(VodApiService::class.java)
         // If the service cannot be created, no request is sent and the list stays empty.
         if (NullCheck.isNull(api)) return
-        ApiCaller.apiCall(
+        RequestExecutor.execute(
             context(), api.getTask(),
             TaskCallback(this, context())
         )

@@ -11,7 +11,7 @@ import app.api.VodApiService
 import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import lib.net.http.core.base.request.RequestHelper
+import httpclient.request.RequestExecutor
 import org.greenrobot.eventbus.EventBus
 import app.vod.core.ui.task.AdapterInitializer
 import app.vod.core.ui.task.BackClickListener
@@ -103,7 +103,7 @@ class TaskActivity2 : BaseActivity(), View.OnClickListener {
         val api: VodApiService = ServiceFactory.create(VodApiService::class.java)
         // With no service instance, no request is made and the list stays empty.
         if (NullCheck.isNull(api)) return
-        RequestHelper.request(context(), api.getTask(), TaskCallback(this@TaskActivity2, context()))
+        RequestExecutor.execute(context(), api.getTask(), TaskCallback(this@TaskActivity2, context()))
     }
 
     override fun onClick(v: View?) {

@@ -18,7 +18,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ConvertUtils
 
-import r.a.a.l.D
+import app.url.UrlUtils
 
 import top.elmeza.vod.R
 
@@ -43,8 +43,8 @@ class NoticeDialog(context: Context, val msg: String) :
         string.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val msg1 = msg.substring(startIndex, endIndex)
-                // The span text goes through D.a before it is parsed as a URI.
-                val uri = Uri.parse(D.a(msg1))
+                // The span text goes through UrlUtils.withScheme before it is parsed as a URI.
+                val uri = Uri.parse(UrlUtils.withScheme(msg1))
                 ActivityUtils.startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
 

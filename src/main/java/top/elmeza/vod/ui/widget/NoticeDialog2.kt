@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ConvertUtils
 
-import r.a.a.l.D
+import app.url.UrlUtils
 
 import top.elmeza.vod.R
 
@@ -48,7 +48,7 @@ class NoticeDialog2(context: Context, val msg: String) :
             string.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val link = msg1.substring(startIndex, endIndex)
-                    val uri = Uri.parse(D.a(link))
+                    val uri = Uri.parse(UrlUtils.withScheme(link))
                     ActivityUtils.startActivity(Intent(Intent.ACTION_VIEW, uri))
                 }
 

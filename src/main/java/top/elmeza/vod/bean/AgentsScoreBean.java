@@ -1,0 +1,5 @@
+package top.elmeza.vod.bean;
+
+/** The agent's points summary ({@code /api.php/v1.user/agentsScore}). */
+public class AgentsScoreBean {
+}

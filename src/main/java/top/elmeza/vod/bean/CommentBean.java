@@ -1,0 +1,5 @@
+package top.elmeza.vod.bean;
+
+/** One comment of a video. */
+public class CommentBean {
+}

@@ -1,0 +1,8 @@
+package top.elmeza.vod.bean;
+
+/** Sticky EventBus event: open the share page. */
+public class OpenShareEvent {
+
+    public OpenShareEvent() {
+    }
+}

@@ -1,0 +1,5 @@
+package top.elmeza.vod.bean;
+
+/** The play-list row of the old player screen. */
+public class PlayList {
+}

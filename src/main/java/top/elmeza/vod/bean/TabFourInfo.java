@@ -1,0 +1,5 @@
+package top.elmeza.vod.bean;
+
+/** The game tab's index data ({@code /api.php/v1.youxi/index}). */
+public class TabFourInfo {
+}

@@ -1,0 +1,346 @@
+// Stand-in for the app's API server (http://203.0.113.10:9991) and ad configuration server
+// (http://203.0.113.10:233), which can't be had.
+// One local HTTP server answers both. Every reply is the envelope {"code":1,"msg":...,"data":...}; a refusal
+// is {"code":0,"msg":<reason>,"data":null}. Adding an endpoint: one method `Object name(Request r)` that
+// returns the reply's data (or throws Refused) and one route(...) line in the constructor.
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class StandInServer {
+
+    /** An endpoint: answers the reply's data, or throws Refused. Runs holding the state's lock. */
+    interface Endpoint {
+        Object handle(Request r) throws IOException;
+    }
+
+    /** A refusal: the reply is code 0 with this message. */
+    static final class Refused extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
+        Refused(String message) {
+            super(message);
+        }
+    }
+
+    private static final String SESSION_COOKIE = "standin_session";
+    private static StandInServer running;
+
+    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Endpoint> routes = new HashMap<>();
+    private final State state = State.load("/standin/standin-data.json");
+    private final HttpServer http;
+
+    private StandInServer(int port) throws IOException {
+        route("GET", "/api.php/v1.main/startup", this::startup);
+        route("GET", "/api.php/v1.user/detail", this::userDetail);
+        route("POST", "/api.php/v1.auth/login", this::login);
+        route("POST", "/api.php/v1.auth/register", this::register);
+        route("GET", "/api.php/v1.auth/registerSms", this::registerSms);
+        route("GET", "/api.php/v1.user/phoneReg", this::phoneReg);
+        route("DELETE", "/api.php/v1.auth/logout", this::logout);
+        route("POST", "/api.php/v1.upload/user", this::uploadAvatar);
+        route("POST", "/api.php/v1.user", this::changeNickname);
+
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread t = new Thread(task, "standin-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        // The dispatcher thread takes its daemon status from the thread that starts it; a daemon lets a test
+        // JVM end while the server still runs.
+        Thread starter = new Thread(http::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Starts the server on a free port of 127.0.0.1, once per JVM, and sets the system property vod.server. */
+    public static synchronized StandInServer start() {
+        return start(0);
+    }
+
+    private static synchronized StandInServer start(int port) {
+        if (running == null) {
+            try {
+                running = new StandInServer(port);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("vod.server", running.url());
+        }
+        return running;
+    }
+
+    /** Runs the server; the port comes from args[0] if given, else a free one. */
+    public static void main(String[] args) throws InterruptedException {
+        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(server.url());
+        Thread.currentThread().join(); // serve until the process is stopped
+    }
+
+    /** The base address, e.g. "http://127.0.0.1:8080". */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** The last verification code issued for this phone by registerSms, or null. */
+    public String lastCode(String phone) {
+        synchronized (state) {
+            return state.smsCodes.get(phone);
+        }
+    }
+
+    /** The account's nick name, as a test reads back what the app changed; null for no such account. */
+    public String nickName(String userName) {
+        synchronized (state) {
+            State.User user = state.findUser(userName);
+            return user == null ? null : user.nickName;
+        }
+    }
+
+    /** Opens or closes phone registration. */
+    public void setPhoneRegisterOpen(boolean open) {
+        synchronized (state) {
+            state.phoneRegisterOpen = open;
+        }
+    }
+
+    // ---- endpoints ----
+
+    private Object startup(Request r) {
+        return state.startup;
+    }
+
+    private Object userDetail(Request r) {
+        return State.userInfo(loggedIn(r));
+    }
+
+    private Object login(Request r) {
+        String name = r.param("user_name").trim();
+        String password = r.param("user_pwd");
+        if (name.isEmpty() || password.isEmpty()) {
+            throw new Refused("请输入账号和密码");
+        }
+        State.User user = state.findUser(name);
+        if (user == null || !user.password.equals(password)) {
+            throw new Refused("账号或密码错误");
+        }
+        r.setCookie(SESSION_COOKIE + "=" + state.newSession(user) + "; Path=/; HttpOnly");
+        return "登录成功";
+    }
+
+    /** Two forms on one path: (to, user_pwd, code, ac) registers a phone, (user_name, user_pwd, user_pwd2) a name. */
+    private Object register(Request r) {
+        return r.has("to") ? registerByPhone(r) : registerByName(r);
+    }
+
+    private Object registerByName(Request r) {
+        String name = r.param("user_name").trim();
+        String password = r.param("user_pwd");
+        String password2 = r.param("user_pwd2");
+        if (name.isEmpty() || password.isEmpty() || password2.isEmpty()) {
+            throw new Refused("请填写完整");
+        }
+        if (!password.equals(password2)) {
+            throw new Refused("两次输入的密码不一致");
+        }
+        if (state.findUser(name) != null) {
+            throw new Refused("该账号已被注册");
+        }
+        state.addUser(name, password, null);
+        return "注册成功";
+    }
+
+    private Object registerByPhone(Request r) {
+        String phone = r.param("to").trim();
+        String password = r.param("user_pwd");
+        String code = r.param("code").trim();
+        if (!"phone".equals(r.param("ac"))) {
+            throw new Refused("未知的注册方式");
+        }
+        if (!state.phoneRegisterOpen) {
+            throw new Refused("手机注册未开放");
+        }
+        if (phone.isEmpty() || password.isEmpty() || code.isEmpty()) {
+            throw new Refused("请填写完整");
+        }
+        if (state.findUser(phone) != null) {
+            throw new Refused("该手机号已注册");
+        }
+        if (!code.equals(state.smsCodes.get(phone))) {
+            throw new Refused("验证码错误");
+        }
+        state.smsCodes.remove(phone);
+        state.addUser(phone, password, phone);
+        return "注册成功";
+    }
+
+    private Object registerSms(Request r) {
+        String phone = r.param("to").trim();
+        if (!"phone".equals(r.param("ac"))) {
+            throw new Refused("未知的注册方式");
+        }
+        if (!state.phoneRegisterOpen) {
+            throw new Refused("手机注册未开放");
+        }
+        if (phone.isEmpty()) {
+            throw new Refused("请输入手机号");
+        }
+        if (state.findUser(phone) != null) {
+            throw new Refused("该手机号已注册");
+        }
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        state.smsCodes.put(phone, code);
+        System.out.println("[standin] verification code for " + phone + ": " + code);
+        return "验证码已发送";
+    }
+
+    private Object phoneReg(Request r) {
+        return Map.of("status", state.phoneRegisterOpen ? "1" : "0");
+    }
+
+    private Object logout(Request r) {
+        loggedIn(r);
+        state.sessions.remove(r.cookies.get(SESSION_COOKIE));
+        r.setCookie(SESSION_COOKIE + "=; Path=/; Max-Age=0");
+        return null;
+    }
+
+    private Object uploadAvatar(Request r) {
+        State.User user = loggedIn(r);
+        Request.Part file = r.files.get("file");
+        if (file == null || file.data.length == 0) {
+            throw new Refused("请选择图片");
+        }
+        String path = "upload/user/" + user.userId + "." + extension(file);
+        String type = URLConnection.guessContentTypeFromName(path);
+        if (type == null) {
+            type = file.contentType != null && !file.contentType.contains("*")
+                    ? file.contentType : "application/octet-stream";
+        }
+        state.files.remove(user.avatar);
+        state.files.put(path, new State.StoredFile(type, file.data));
+        user.avatar = path;
+        return State.userInfo(user);
+    }
+
+    private Object changeNickname(Request r) {
+        State.User user = loggedIn(r);
+        String nickName = r.param("user_nick_name").trim();
+        if (nickName.isEmpty()) {
+            throw new Refused("请输入昵称");
+        }
+        user.nickName = nickName;
+        return State.userInfo(user);
+    }
+
+    // ---- helpers ----
+
+    /** The user of the request's session cookie; refuses when there is none. */
+    private State.User loggedIn(Request r) {
+        Integer userId = state.sessions.get(r.cookies.get(SESSION_COOKIE));
+        State.User user = userId == null ? null : state.userById(userId);
+        if (user == null) {
+            throw new Refused("请先登录");
+        }
+        return user;
+    }
+
+    /** The file name's extension, else the content type's subtype, else "png"; letters and digits only. */
+    private static String extension(Request.Part file) {
+        String name = file.fileName == null ? "" : file.fileName;
+        String ext = name.lastIndexOf('.') >= 0 ? name.substring(name.lastIndexOf('.') + 1) : "";
+        if (ext.isEmpty() && file.contentType != null && file.contentType.contains("/")) {
+            ext = file.contentType.substring(file.contentType.indexOf('/') + 1);
+        }
+        ext = ext.toLowerCase().replaceAll("[^a-z0-9]", "");
+        if (ext.equals("jpeg")) {
+            ext = "jpg";
+        }
+        return ext.isEmpty() || ext.length() > 5 ? "png" : ext;
+    }
+
+    private void route(String method, String path, Endpoint endpoint) {
+        routes.put(method + " " + path, endpoint);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            Request r = new Request(exchange);
+            Endpoint endpoint = routes.get(r.method + " " + r.path);
+            if (endpoint == null) {
+                State.StoredFile file = null;
+                if (r.method.equals("GET")) {
+                    synchronized (state) {
+                        file = state.files.get(r.path.substring(1));
+                    }
+                }
+                if (file != null) {
+                    send(exchange, 200, file.contentType, file.data);
+                } else {
+                    send(exchange, 404, "text/plain; charset=utf-8", "Not found".getBytes(StandardCharsets.UTF_8));
+                }
+                return;
+            }
+            JsonObject reply = new JsonObject();
+            synchronized (state) {
+                try {
+                    Object data = endpoint.handle(r);
+                    reply.addProperty("code", 1);
+                    reply.addProperty("msg", "ok");
+                    reply.add("data", gson.toJsonTree(data));
+                } catch (Refused refused) {
+                    reply.addProperty("code", 0);
+                    reply.addProperty("msg", refused.getMessage());
+                    reply.add("data", JsonNull.INSTANCE);
+                }
+            }
+            for (String cookie : r.setCookies) {
+                exchange.getResponseHeaders().add("Set-Cookie", cookie);
+            }
+            send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException | IOException e) {
+            e.printStackTrace();
+            try {
+                send(exchange, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            } catch (IOException | RuntimeException ignored) {
+                // the reply had already begun
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}

@@ -42,6 +42,8 @@ final class Request {
     final Map<String, Part> files = new HashMap<>();
     final Map<String, String> cookies = new HashMap<>();
     final List<String> setCookies = new ArrayList<>();
+    /** The reply envelope's msg; an endpoint may set its own. */
+    String msg = "ok";
 
     Request(HttpExchange exchange) throws IOException {
         method = exchange.getRequestMethod().toUpperCase();

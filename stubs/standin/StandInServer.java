@@ -1,8 +1,9 @@
 // Stand-in for the app's API server (http://203.0.113.10:9991) and ad configuration server
 // (http://203.0.113.10:233), which can't be had.
 // One local HTTP server answers both. Every reply is the envelope {"code":1,"msg":...,"data":...}; a refusal
-// is {"code":0,"msg":<reason>,"data":null}. Adding an endpoint: one method `Object name(Request r)` that
-// returns the reply's data (or throws Refused) and one route(...) line in the constructor.
+// is {"code":0,"msg":<reason>,"data":null}; an endpoint that returns a State.StoredFile answers that page.
+// Adding an endpoint: one method `Object name(Request r)` that returns the reply's data (or throws Refused)
+// and one route(...) line in the constructor.
 package standin;
 
 import com.google.gson.Gson;
@@ -59,6 +60,14 @@ public final class StandInServer {
         route("DELETE", "/api.php/v1.auth/logout", this::logout);
         route("POST", "/api.php/v1.upload/user", this::uploadAvatar);
         route("POST", "/api.php/v1.user", this::changeNickname);
+        route("POST", "/api.php/v1.user/order", this::createOrder);
+        route("GET", "/api.php/v1.user/order", this::order);
+        route("GET", "/api.php/v1.user/pay", this::payPage);
+        route("POST", "/api.php/v1.user/buy", this::buyCard);
+        route("GET", "/api.php/v1.user/groups", this::groups);
+        route("POST", "/api.php/v1.user/group", this::buyGroup);
+        route("GET", "/api.php/v1.user/payTip", this::payTip);
+        route("POST", "/api.php/v1.user/changeAgents", this::changeAgents);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
@@ -127,6 +136,17 @@ public final class StandInServer {
     public void setPhoneRegisterOpen(boolean open) {
         synchronized (state) {
             state.phoneRegisterOpen = open;
+        }
+    }
+
+    /** Marks a top-up order paid and credits its points: the payment no run of the app can make. */
+    public void setOrderPaid(String orderCode) {
+        synchronized (state) {
+            State.Order order = state.orders.get(orderCode);
+            if (order.status == 0) {
+                order.status = 1;
+                state.userById(order.userId).points += order.price * state.pointsPerYuan;
+            }
         }
     }
 
@@ -259,6 +279,92 @@ public final class StandInServer {
         return State.userInfo(user);
     }
 
+    private Object createOrder(Request r) {
+        State.User user = loggedIn(r);
+        int price;
+        try {
+            price = Integer.parseInt(r.param("price").trim());
+        } catch (NumberFormatException e) {
+            price = 0;
+        }
+        if (price <= 0) {
+            throw new Refused("请输入正确的充值金额");
+        }
+        State.Order order = new State.Order();
+        order.orderCode = String.format("%d%06d", System.currentTimeMillis(), random.nextInt(1_000_000));
+        order.userId = user.userId;
+        order.price = price;
+        state.orders.put(order.orderCode, order);
+        return Map.of("orderCode", order.orderCode);
+    }
+
+    private Object order(Request r) {
+        State.Order order = state.orders.get(r.param("order_code"));
+        if (order == null || order.userId != loggedIn(r).userId) {
+            throw new Refused("订单不存在");
+        }
+        return Map.of("status", order.status);
+    }
+
+    /** The web pay page: shows the order; no payment can be made here, so the order stays unpaid. */
+    private Object payPage(Request r) {
+        State.Order order = state.orders.get(r.param("order_code"));
+        String text;
+        if (order == null) {
+            text = "订单不存在";
+        } else if (!r.param("payment").matches("alipay|wechat")) {
+            text = "不支持的支付方式";
+        } else {
+            text = "订单 " + order.orderCode + "：" + order.price + " 元（" + r.param("payment") + "）<br>"
+                    + (order.status == 0 ? "本服务器不收款，订单未支付" : "已支付");
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>支付</title></head><body><p>"
+                + text + "</p></body></html>";
+        return new State.StoredFile("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Object buyCard(Request r) {
+        State.User user = loggedIn(r);
+        String code = r.param("card_pwd").trim();
+        if (code.isEmpty()) {
+            throw new Refused("请输入卡密");
+        }
+        Integer points = state.cards.remove(code);
+        if (points == null) {
+            throw new Refused("卡密无效或已使用");
+        }
+        user.points += points;
+        return Map.of("msg", "兑换成功，获得" + points + "积分");
+    }
+
+    private Object groups(Request r) {
+        return state.groupPrices;
+    }
+
+    /** A VIP upgrade for points: there is no sale here, so every known period is refused. */
+    private Object buyGroup(Request r) {
+        loggedIn(r);
+        if (!state.groupPrices.containsKey(r.param("long"))) {
+            throw new Refused("未知的会员时长");
+        }
+        throw new Refused("会员升级未开放");
+    }
+
+    private Object payTip(Request r) {
+        r.msg = state.payTip.text;
+        return Map.of("url", state.payTip.url);
+    }
+
+    /** Unbinds the account from its agent. */
+    private Object changeAgents(Request r) {
+        State.User user = loggedIn(r);
+        if (user.agentId == 0) {
+            throw new Refused("当前未绑定代理");
+        }
+        user.agentId = 0;
+        return Map.of("msg", "换绑成功");
+    }
+
     // ---- helpers ----
 
     /** The user of the request's session cookie; refuses when there is none. */
@@ -311,8 +417,12 @@ public final class StandInServer {
             synchronized (state) {
                 try {
                     Object data = endpoint.handle(r);
+                    if (data instanceof State.StoredFile) { // a page, not an envelope
+                        send(exchange, 200, ((State.StoredFile) data).contentType, ((State.StoredFile) data).data);
+                        return;
+                    }
                     reply.addProperty("code", 1);
-                    reply.addProperty("msg", "ok");
+                    reply.addProperty("msg", r.msg);
                     reply.add("data", gson.toJsonTree(data));
                 } catch (Refused refused) {
                     reply.addProperty("code", 0);

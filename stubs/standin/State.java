@@ -31,6 +31,21 @@ final class State {
         int points;
         int groupId;
         String groupName;
+        int agentId;        // the agent (user id) the account is bound to, 0 for none
+    }
+
+    /** A top-up order; status 0 = unpaid, 1 = paid. */
+    static final class Order {
+        String orderCode;
+        int userId;
+        int price;
+        int status;
+    }
+
+    /** The pay page's hint: its text and the link it opens. */
+    static final class PayTip {
+        String text;
+        String url;
     }
 
     /** Bytes served back under their path, e.g. an uploaded avatar. */
@@ -51,6 +66,10 @@ final class State {
         boolean phoneRegisterOpen;
         JsonObject startup;
         Map<String, Integer> rewards;
+        Map<String, Integer> groupPrices;
+        Map<String, Integer> cards;
+        int pointsPerYuan;
+        PayTip payTip;
     }
 
     final List<User> users = new ArrayList<>();
@@ -60,6 +79,11 @@ final class State {
     final User newAccount;                                    // points and group of a new account
     final JsonObject startup;                                 // the StartBean
     final Map<String, Integer> rewards;                       // points per signIn, share, comment, danmu, watch
+    final Map<String, Integer> groupPrices;                   // VIP period (day, week, month, year) -> points
+    final Map<String, Integer> cards;                         // card code -> points; none seeded
+    final Map<String, Order> orders = new HashMap<>();        // order code -> order
+    final int pointsPerYuan;                                  // points a paid top-up gives per yuan
+    final PayTip payTip;
     boolean phoneRegisterOpen;
 
     private State(Seed seed) {
@@ -67,6 +91,10 @@ final class State {
         newAccount = seed.newAccount;
         startup = seed.startup;
         rewards = seed.rewards;
+        groupPrices = seed.groupPrices;
+        cards = seed.cards;
+        pointsPerYuan = seed.pointsPerYuan;
+        payTip = seed.payTip;
         phoneRegisterOpen = seed.phoneRegisterOpen;
     }
 
@@ -111,6 +139,7 @@ final class State {
         u.points = newAccount.points;
         u.groupId = newAccount.groupId;
         u.groupName = newAccount.groupName;
+        u.agentId = newAccount.agentId;
         users.add(u);
         return u;
     }

@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import org.jetbrains.annotations.NotNull;
 
+import app.vod.core.util.ServiceFactory;
+
 import top.elmeza.vod.bean.PointPurchseBean;
 import top.elmeza.vod.ui.browser.BrowserActivity;
 import top.elmeza.vod.ui.widget.PayDialog;
@@ -21,7 +23,7 @@ public final class PayDialogBrowserListener extends PayDialog.OnPayDialogClickLi
     public void onPayTypeClick(@NotNull PayDialog payDialog, @NotNull String payment) {
         super.onPayTypeClick(payDialog, payment);
         StringBuilder sb = new StringBuilder();
-        sb.append("http://203.0.113.10:9991/api.php/v1.user/pay?payment=");
+        sb.append(ServiceFactory.baseUrl() + "api.php/v1.user/pay?payment=");
         sb.append(payment);
         sb.append("&order_code=");
         sb.append(this.bean.getOrderCode());

@@ -12,7 +12,7 @@ import top.elmeza.vod.bean.BaseResult;
 import top.elmeza.vod.bean.PayTipBean;
 import top.elmeza.vod.ui.pay.PayFragment;
 
-public final class PayFragmentTipCallback extends ResultObserver<BaseResult<PayTipBean>> {
+public final class PayFragmentTipCallback extends ResultObserver<PayTipBean> {
     public final PayFragment fragment;
 
     public PayFragmentTipCallback(PayFragment payFragment) {
@@ -25,7 +25,11 @@ public final class PayFragmentTipCallback extends ResultObserver<BaseResult<PayT
     }
 
     @Override
-    public void onSuccess(@NotNull BaseResult<PayTipBean> result) {
+    public void onSuccess(@NotNull PayTipBean payTipBean) {
+    }
+
+    @Override
+    public void onNext(@NotNull BaseResult<PayTipBean> result) {
         if (result.isSuccess()) {
             TextView textView = (TextView)this.fragment.findCachedViewById(R.id.tvHit);
             textView.setText(result.getMsg());

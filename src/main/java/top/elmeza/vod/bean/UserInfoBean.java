@@ -8,6 +8,8 @@ public class UserInfoBean {
     private int groupId;
     /** Path relative to the server root; may be null. */
     private String avatar;
+    private String groupName;
+    private int points;
 
     public int getUserId() {
         return userId;
@@ -19,5 +21,13 @@ public class UserInfoBean {
 
     public String getAvatar() {
         return avatar;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public int getPoints() {
+        return points;
     }
 }

@@ -42,7 +42,7 @@ class ExpandCenterActivity : BaseActivity(), View.OnClickListener {
         if (NullCheck.isNull(vodApi)) {
             return
         }
-        RequestExecutor.execute(activityContext(), vodApi.userLevelConfig, ExpandListCallback(this, activityContext()))
+        RequestExecutor.execute(activityContext(), vodApi.getUserLevelConfig(), ExpandListCallback(this, activityContext()))
     }
 
     private fun loadExpandSummary() {
@@ -52,7 +52,7 @@ class ExpandCenterActivity : BaseActivity(), View.OnClickListener {
         }
         // Unlike the list request, this one passes the activity itself rather than
         // activityContext().
-        RequestExecutor.execute(this, vodApi.userDetail, ExpandSummaryCallback(this))
+        RequestExecutor.execute(this, vodApi.getUserDetail(), ExpandSummaryCallback(this))
     }
 
     /**

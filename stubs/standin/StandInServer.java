@@ -21,6 +21,7 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -59,6 +60,8 @@ public final class StandInServer {
         route("DELETE", "/api.php/v1.auth/logout", this::logout);
         route("POST", "/api.php/v1.upload/user", this::uploadAvatar);
         route("POST", "/api.php/v1.user", this::changeNickname);
+        route("GET", "/api.php/v1.user/shareInfo", this::shareInfo);
+        route("POST", "/api.php/v1.user/shareScore", this::shareScore);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
@@ -120,6 +123,14 @@ public final class StandInServer {
         synchronized (state) {
             State.User user = state.findUser(userName);
             return user == null ? null : user.nickName;
+        }
+    }
+
+    /** The account's points; -1 for no such account. */
+    public int points(String userName) {
+        synchronized (state) {
+            State.User user = state.findUser(userName);
+            return user == null ? -1 : user.points;
         }
     }
 
@@ -257,6 +268,26 @@ public final class StandInServer {
         }
         user.nickName = nickName;
         return State.userInfo(user);
+    }
+
+    /** The user's invite link (its code is given on first ask) and the poster background. */
+    private Object shareInfo(Request r) {
+        State.User user = loggedIn(r);
+        while (user.inviteCode == null || state.users.stream().anyMatch(u -> u != user && user.inviteCode.equals(u.inviteCode))) {
+            user.inviteCode = String.format("%06d", random.nextInt(1_000_000));
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("share_url", url() + state.shareLink + user.inviteCode);
+        info.put("share_image", state.sharePoster == null ? "" : url() + "/" + state.sharePoster);
+        return info;
+    }
+
+    /** Adds the share reward of the data file to the user's points. */
+    private Object shareScore(Request r) {
+        State.User user = loggedIn(r);
+        int points = state.rewards.getOrDefault("share", 0);
+        user.points += points;
+        return Map.of("points", String.valueOf(points));
     }
 
     // ---- helpers ----

@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -31,6 +30,7 @@ final class State {
         int points;
         int groupId;
         String groupName;
+        String inviteCode;
     }
 
     /** Bytes served back under their path, e.g. an uploaded avatar. */
@@ -51,6 +51,8 @@ final class State {
         boolean phoneRegisterOpen;
         JsonObject startup;
         Map<String, Integer> rewards;
+        String shareLink;
+        String sharePoster;
     }
 
     final List<User> users = new ArrayList<>();
@@ -60,6 +62,8 @@ final class State {
     final User newAccount;                                    // points and group of a new account
     final JsonObject startup;                                 // the StartBean
     final Map<String, Integer> rewards;                       // points per signIn, share, comment, danmu, watch
+    final String shareLink;                                   // invite link after the server address, before the code
+    final String sharePoster;                                 // share poster background, served from beside the data file
     boolean phoneRegisterOpen;
 
     private State(Seed seed) {
@@ -68,17 +72,26 @@ final class State {
         startup = seed.startup;
         rewards = seed.rewards;
         phoneRegisterOpen = seed.phoneRegisterOpen;
+        shareLink = seed.shareLink;
+        sharePoster = seed.sharePoster;
+        if (sharePoster != null) {
+            files.put(sharePoster, new StoredFile("image/png", read("/standin/" + sharePoster)));
+        }
     }
 
-    static State load(String resource) {
+    private static byte[] read(String resource) {
         try (InputStream in = State.class.getResourceAsStream(resource)) {
             if (in == null) {
                 throw new IllegalStateException("missing on the class path: " + resource);
             }
-            return new State(new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class));
+            return in.readAllBytes();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    static State load(String resource) {
+        return new State(new Gson().fromJson(new String(read(resource), StandardCharsets.UTF_8), Seed.class));
     }
 
     /** The account whose user name or phone is this, or null. */

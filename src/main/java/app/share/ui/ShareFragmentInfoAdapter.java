@@ -42,21 +42,24 @@ public final class ShareFragmentInfoAdapter extends LoadingObserver<ShareInfoBea
 	ShareFragment.setShareInfo(fragment, data);
 
 	Bitmap bitmap;
-	try {
-	    // Square QR code, 125dp per side; at density 2.0 that is 250 by 250 pixels. An encoding
-	    // failure is rethrown unchecked and skips the rest.
-	    bitmap = new BarcodeEncoder().encodeBitmap(data.getShare_url(), BarcodeFormat.QR_CODE, ConvertUtils.dp2px(125.0f), ConvertUtils.dp2px(125.0f));
-	} catch (WriterException e) {
-	    throw new RuntimeException(e);
-	}
+	// An empty or missing link has no QR code (zxing would throw on it).
+	if (!TextUtils.isEmpty(data.getShare_url())) {
+	    try {
+		// Square QR code, 125dp per side; at density 2.0 that is 250 by 250 pixels. An encoding
+		// failure is rethrown unchecked and skips the rest.
+		bitmap = new BarcodeEncoder().encodeBitmap(data.getShare_url(), BarcodeFormat.QR_CODE, ConvertUtils.dp2px(125.0f), ConvertUtils.dp2px(125.0f));
+	    } catch (WriterException e) {
+		throw new RuntimeException(e);
+	    }
 
-	ImageView ivQr = (ImageView) fragment._$_findCachedViewById(R.id.ivQrcode);
-	ivQr.setImageBitmap(bitmap);
+	    ImageView ivQr = (ImageView) fragment._$_findCachedViewById(R.id.ivQrcode);
+	    ivQr.setImageBitmap(bitmap);
+	}
 
 	String share_url = data.getShare_url();
 	// With at least one "=", splitting always yields two or more parts, so index 1 exists.
 	// "x?c=AB12" gives "AB12"; "a=b=c" gives only "b".
-	if (StringsKt.contains((CharSequence) share_url, (CharSequence) "=", false)) {
+	if (!TextUtils.isEmpty(share_url) && StringsKt.contains((CharSequence) share_url, (CharSequence) "=", false)) {
 	    List splitString = StringsKt.split((CharSequence) data.getShare_url(), new String[]{"="}, false, 0);
 	    String shareCode = (String) splitString.get(1);
 

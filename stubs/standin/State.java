@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -32,6 +31,7 @@ final class State {
         int groupId;
         String groupName;
         int agentId;        // the agent (user id) the account is bound to, 0 for none
+        String inviteCode;
     }
 
     /** A top-up order; status 0 = unpaid, 1 = paid. */
@@ -70,6 +70,8 @@ final class State {
         Map<String, Integer> cards;
         int pointsPerYuan;
         PayTip payTip;
+        String shareLink;
+        String sharePoster;
     }
 
     final List<User> users = new ArrayList<>();
@@ -84,6 +86,8 @@ final class State {
     final Map<String, Order> orders = new HashMap<>();        // order code -> order
     final int pointsPerYuan;                                  // points a paid top-up gives per yuan
     final PayTip payTip;
+    final String shareLink;                                   // invite link after the server address, before the code
+    final String sharePoster;                                 // share poster background, served from beside the data file
     boolean phoneRegisterOpen;
 
     private State(Seed seed) {
@@ -96,17 +100,26 @@ final class State {
         pointsPerYuan = seed.pointsPerYuan;
         payTip = seed.payTip;
         phoneRegisterOpen = seed.phoneRegisterOpen;
+        shareLink = seed.shareLink;
+        sharePoster = seed.sharePoster;
+        if (sharePoster != null) {
+            files.put(sharePoster, new StoredFile("image/png", read("/standin/" + sharePoster)));
+        }
     }
 
-    static State load(String resource) {
+    private static byte[] read(String resource) {
         try (InputStream in = State.class.getResourceAsStream(resource)) {
             if (in == null) {
                 throw new IllegalStateException("missing on the class path: " + resource);
             }
-            return new State(new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class));
+            return in.readAllBytes();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    static State load(String resource) {
+        return new State(new Gson().fromJson(new String(read(resource), StandardCharsets.UTF_8), Seed.class));
     }
 
     /** The account whose user name or phone is this, or null. */

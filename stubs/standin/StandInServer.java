@@ -20,9 +20,15 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public final class StandInServer {
 
@@ -59,6 +65,11 @@ public final class StandInServer {
         route("DELETE", "/api.php/v1.auth/logout", this::logout);
         route("POST", "/api.php/v1.upload/user", this::uploadAvatar);
         route("POST", "/api.php/v1.user", this::changeNickname);
+        route("GET", "/api.php/v1.vod/types", this::types);
+        route("GET", "/api.php/v1.vod/type", this::type);
+        route("GET", "/api.php/v1.vod", this::vods);
+        route("GET", "/api.php/v1.vod/vodphb", this::rank);
+        route("GET", "/api.php/v1.main/category", this::categories);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
@@ -259,7 +270,101 @@ public final class StandInServer {
         return State.userInfo(user);
     }
 
+    // ---- the catalogue ----
+
+    private Object types(Request r) {
+        return Map.of("page", 1, "list", state.types.stream().map(State::typeInfo).collect(Collectors.toList()));
+    }
+
+    /** One type with its cards, each holding the first videos of its request type. */
+    private Object type(Request r) {
+        State.Type type = state.type(intParam(r, "type_id", 0));
+        if (type == null) {
+            throw new Refused("分类不存在");
+        }
+        List<Object> cards = new ArrayList<>();
+        for (State.Card card : state.cards) {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("name", card.name + type.typeName);
+            info.put("requestType", card.requestType);
+            info.put("page", 1);
+            info.put("vodList", vodInfos(ordered(typeVods(type.typeId), card.requestType).limit(state.cardSize)));
+            cards.add(info);
+        }
+        Map<String, Object> info = State.typeInfo(type);
+        info.put("cardList", cards);
+        return info;
+    }
+
+    /** The videos filtered by type, class, level and name (wd), in the order of request_type, one page of them. */
+    private Object vods(Request r) {
+        Stream<State.Vod> vods = state.vods.stream()
+                .filter(v -> r.param("type").isEmpty() || v.typeId == intParam(r, "type", 0))
+                .filter(v -> r.param("class").isEmpty() || v.vodClass.equals(r.param("class")))
+                .filter(v -> r.param("level").isEmpty() || v.level == intParam(r, "level", 0))
+                .filter(v -> v.vodName.contains(r.param("wd").trim()));
+        return page(r, ordered(vods, r.param("request_type")));
+    }
+
+    /** A ranking: the type's videos (all of them without a type) by order_by, hits or score, one page of them. */
+    private Object rank(Request r) {
+        Stream<State.Vod> vods = r.param("type").isEmpty() ? state.vods.stream() : typeVods(intParam(r, "type", 0));
+        return page(r, ordered(vods, r.param("order_by")));
+    }
+
+    /** Every type as a card, with its most played videos when need_vod is true. */
+    private Object categories(Request r) {
+        List<Object> cards = new ArrayList<>();
+        for (State.Type type : state.types) {
+            Map<String, Object> info = State.typeInfo(type);
+            info.put("name", type.typeName);
+            info.put("vodList", Boolean.parseBoolean(r.param("need_vod"))
+                    ? vodInfos(ordered(typeVods(type.typeId), "hot").limit(state.cardSize)) : null);
+            cards.add(info);
+        }
+        return Map.of("page", 1, "list", cards);
+    }
+
     // ---- helpers ----
+
+    private Stream<State.Vod> typeVods(int typeId) {
+        return state.vods.stream().filter(v -> v.typeId == typeId);
+    }
+
+    /** hot or hits: most played first; new: newest first; score: best rated first; else by id. */
+    private static Stream<State.Vod> ordered(Stream<State.Vod> vods, String order) {
+        switch (order) {
+            case "hot":
+            case "hits":
+                return vods.sorted(Comparator.comparingInt((State.Vod v) -> v.hits).reversed());
+            case "new":
+                return vods.sorted(Comparator.comparingInt((State.Vod v) -> v.vodId).reversed());
+            case "score":
+                return vods.sorted(Comparator.comparingDouble((State.Vod v) -> v.score).reversed());
+            default:
+                return vods.sorted(Comparator.comparingInt(v -> v.vodId));
+        }
+    }
+
+    /** The page of the query's page (from 1) and limit (20 when absent), as the app's Page reads it. */
+    private Object page(Request r, Stream<State.Vod> vods) {
+        int page = Math.max(1, intParam(r, "page", 1));
+        int limit = Math.max(1, intParam(r, "limit", 20));
+        return Map.of("page", page, "list", vodInfos(vods.skip((long) (page - 1) * limit).limit(limit)));
+    }
+
+    private List<Object> vodInfos(Stream<State.Vod> vods) {
+        return vods.map(v -> state.vodInfo(v, url())).collect(Collectors.toList());
+    }
+
+    private static int intParam(Request r, String key, int absent) {
+        String value = r.param(key).trim();
+        try {
+            return value.isEmpty() ? absent : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            throw new Refused("参数错误：" + key);
+        }
+    }
 
     /** The user of the request's session cookie; refuses when there is none. */
     private State.User loggedIn(Request r) {

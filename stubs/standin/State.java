@@ -6,6 +6,10 @@ package standin;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -17,6 +21,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 final class State {
 
@@ -31,6 +37,31 @@ final class State {
         int points;
         int groupId;
         String groupName;
+    }
+
+    /** A video type (category) of the catalogue; tags are its classes, comma separated. */
+    static final class Type {
+        int typeId;
+        String typeName;
+        String tags;
+    }
+
+    /** A card that every type's page shows: the type's videos in the order of its request type. */
+    static final class Card {
+        String name;
+        String requestType;
+    }
+
+    /** A video of the catalogue. */
+    static final class Vod {
+        int vodId;
+        String vodName;
+        int typeId;
+        String vodClass;
+        int level;
+        int hits;
+        double score;
+        String intro;
     }
 
     /** Bytes served back under their path, e.g. an uploaded avatar. */
@@ -51,7 +82,14 @@ final class State {
         boolean phoneRegisterOpen;
         JsonObject startup;
         Map<String, Integer> rewards;
+        List<Type> types;
+        List<Card> cards;
+        int cardSize;
+        List<Vod> vods;
     }
+
+    /** Where the posters' placeholder image is served. */
+    static final String POSTER = "upload/vod/poster.png";
 
     final List<User> users = new ArrayList<>();
     final Map<String, Integer> sessions = new HashMap<>();    // session token -> userId
@@ -60,6 +98,10 @@ final class State {
     final User newAccount;                                    // points and group of a new account
     final JsonObject startup;                                 // the StartBean
     final Map<String, Integer> rewards;                       // points per signIn, share, comment, danmu, watch
+    final List<Type> types;
+    final List<Card> cards;
+    final int cardSize;                                       // videos of a card's first page
+    final List<Vod> vods;
     boolean phoneRegisterOpen;
 
     private State(Seed seed) {
@@ -68,6 +110,60 @@ final class State {
         startup = seed.startup;
         rewards = seed.rewards;
         phoneRegisterOpen = seed.phoneRegisterOpen;
+        types = seed.types;
+        cards = seed.cards;
+        cardSize = seed.cardSize;
+        vods = seed.vods;
+        files.put(POSTER, new StoredFile("image/png", poster()));
+    }
+
+    /** The placeholder poster: one solid rectangle. */
+    private static byte[] poster() {
+        BufferedImage image = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x3F51B5));
+        g.fillRect(0, 0, 60, 80);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    Type type(int typeId) {
+        for (Type t : types) {
+            if (t.typeId == typeId) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The type as the app's TypeBean reads it (its cards are added by the type endpoint). */
+    static Map<String, Object> typeInfo(Type t) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("typeId", t.typeId);
+        info.put("typeName", t.typeName);
+        info.put("detail", Map.of("tags", t.tags));
+        return info;
+    }
+
+    /** The video as the app's VodBean reads it; baseUrl is the server's address, for the poster. */
+    Map<String, Object> vodInfo(Vod v, String baseUrl) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("vod_id", v.vodId);
+        info.put("vodName", v.vodName);
+        info.put("vodPic", baseUrl + "/" + POSTER);
+        info.put("vodPicThumb", baseUrl + "/" + POSTER);
+        info.put("hits", v.hits);
+        info.put("score", String.valueOf(v.score));
+        info.put("intro", v.intro);
+        Type t = type(v.typeId);
+        info.put("type", Map.of("typeId", t.typeId, "typeName", t.typeName));
+        return info;
     }
 
     static State load(String resource) {

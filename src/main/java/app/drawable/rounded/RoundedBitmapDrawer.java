@@ -20,6 +20,7 @@ public class RoundedBitmapDrawer implements ImageShape {
     public final RectF rect = new RectF();
     public float radius;
     public Shader shader;
+    public Bitmap shaderBitmap;
 
     public RoundedBitmapDrawer(@FloatRange(from = 0) float radius) {
         setRadius(radius);
@@ -50,8 +51,9 @@ public class RoundedBitmapDrawer implements ImageShape {
             canvas.drawBitmap(bitmap, null, rect, imagePaint);
             return;
         }
-        if (shader == null) {
+        if (shader == null || bitmap != shaderBitmap) {
             // create the shader
+            shaderBitmap = bitmap;
             shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             // stretch the bitmap over the bounds
             final Matrix matrix = new Matrix();

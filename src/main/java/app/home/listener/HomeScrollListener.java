@@ -56,7 +56,7 @@ public class HomeScrollListener extends RecyclerView.OnScrollListener {
         } else if (!recyclerView.canScrollVertically(1)) {
             //滚动到底部
             fragment.refreshLayout.setEnabled(true);
-            LogUtils.e("滑动到了顶部--" + fragment.toString());
+            LogUtils.e("滑动到了底部--" + fragment.toString());
             /*
              * 到底部后只刷新一次列表
              */

@@ -50,11 +50,12 @@ public class HomeTypeSubscriber implements Observer<BaseResult<TypeBean>> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        onComplete();
     }
 
     @Override
     public void onComplete() {
-        // The refresh indicator stops only on completion; RxJava skips onComplete after onError.
+        // The refresh indicator stops on completion, and on an error, after which RxJava skips onComplete.
         if (fragment.refreshLayout != null) {
             fragment.refreshLayout.setRefreshing(false);
         }

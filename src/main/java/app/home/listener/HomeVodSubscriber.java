@@ -31,12 +31,13 @@ public class HomeVodSubscriber implements Observer<PageResult<VodBean>> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        onComplete();
     }
 
     @Override
     public void onComplete() {
-        // RxJava does not call onComplete after onError, so the fragment's completion step is
-        // skipped when the request fails.
+        // RxJava does not call onComplete after onError, so onError runs the fragment's completion
+        // step itself.
         HomeOtherChildFragment.onVodComplete(fragment);
     }
 

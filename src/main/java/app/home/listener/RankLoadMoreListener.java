@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import f.m.a.b.a.j_2;
-import f.m.a.b.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import top.elmeza.vod.ui.home.RankChildFragment;
 
 /**
  * 从第一页重新加载的回调
  */
-public class RankLoadMoreListener implements d_2 {
+public class RankLoadMoreListener implements OnRefreshListener {
 
     public final RankChildFragment fragment;
 
@@ -26,7 +26,7 @@ public class RankLoadMoreListener implements d_2 {
      * @param refreshLayout 刷新控件
      */
     @Override
-    public void b(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The page is reset to 1 before loading, so loadRank reads 1 from getPage. Arguments must
         // be set, and a missing position_key reads as 0.
         RankChildFragment.setPage(fragment, 1);

@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import f.m.a.b.a.j_2;
-import f.m.a.b.g.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import top.elmeza.vod.ui.home.RankChildFragment;
 
 /**
  * 翻页后加载的回调
  */
-public class RankRefreshListener implements b_2 {
+public class RankRefreshListener implements OnLoadMoreListener {
     public final RankChildFragment fragment;
 
     public RankRefreshListener(RankChildFragment fragment) {
@@ -25,7 +25,7 @@ public class RankRefreshListener implements b_2 {
      * @param refreshLayout 刷新控件
      */
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // nextPage runs first, so the load uses the advanced page. Arguments must be set, and a
         // missing position_key reads as 0.
         RankChildFragment.nextPage(fragment);

@@ -48,12 +48,13 @@ public class RankSubscriber implements Observer<BaseResult<RankBean>> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        onComplete();
     }
 
     @Override
     public void onComplete() {
-        // Each call checks refreshLayout on its own. Neither runs after onError, because RxJava
-        // then skips onComplete.
+        // Each call checks refreshLayout on its own. onError runs them too, because RxJava then
+        // skips onComplete.
         if (fragment.refreshLayout != null) {
             fragment.refreshLayout.c();
         }

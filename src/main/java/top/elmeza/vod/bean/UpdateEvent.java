@@ -8,4 +8,8 @@ public class UpdateEvent {
     public UpdateEvent(boolean scrolling) {
         this.scrolling = scrolling;
     }
+
+    public boolean isScrolling() {
+        return scrolling;
+    }
 }

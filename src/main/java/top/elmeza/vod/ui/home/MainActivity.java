@@ -11,6 +11,8 @@ import top.elmeza.vod.ui.share.ShareFragment;
 /** The launcher: the top-level screen whose tabs host the app's pages. */
 public class MainActivity extends BaseActivity {
 
+    private TabLayout tabs;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_main;
@@ -18,9 +20,15 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        TabLayout tabs = (TabLayout) _$_findCachedViewById(R.id.tab_main);
+        tabs = (TabLayout) _$_findCachedViewById(R.id.tab_main);
         tabs.addOnTabSelectedListener(new PageTabListener());
-        tabs.addTab(tabs.newTab().setText(R.string.share).setTag(new ShareFragment()));
+        addPage(R.string.tab_home, new HomeFragment());
+        addPage(R.string.share, new ShareFragment());
+    }
+
+    /** A tab that shows this page in the content area when selected; the first one added is shown at start. */
+    public void addPage(int title, Fragment page) {
+        tabs.addTab(tabs.newTab().setText(title).setTag(page));
     }
 
     /** Shows the page of the selected tab (its tag) in fl_main_content. */

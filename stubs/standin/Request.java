@@ -1,9 +1,10 @@
 // Stand-in for the app's API server (http://203.0.113.10:9991) and ad configuration server
 // (http://203.0.113.10:233), which can't be had.
-// One request as the endpoints see it: method, path, query, url-encoded form or multipart body, cookies,
+// One request as the endpoints see it: method, path, query, url-encoded form, multipart or JSON body, cookies,
 // and the cookies to set on the reply.
 package standin;
 
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -67,6 +68,9 @@ final class Request {
             parseUrlEncoded(new String(body, StandardCharsets.UTF_8), form);
         } else if (lower.startsWith("multipart/form-data")) {
             parseMultipart(body, boundary(type));
+        } else if (lower.startsWith("application/json")) {
+            JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()
+                    .forEach(e -> form.put(e.getKey(), e.getValue().getAsString()));
         }
     }
 

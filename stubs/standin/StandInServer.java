@@ -1,7 +1,8 @@
 // Stand-in for the app's API server (http://203.0.113.10:9991) and ad configuration server
 // (http://203.0.113.10:233), which can't be had.
 // One local HTTP server answers both. Every reply is the envelope {"code":1,"msg":...,"data":...}; a refusal
-// is {"code":0,"msg":<reason>,"data":null}. Adding an endpoint: one method `Object name(Request r)` that
+// is {"code":0,"msg":<reason>,"data":null}. The ad server's own replies (adRoute) are the endpoint's answer as it
+// is, and a refusal there is {"code":1,"msg":<reason>}. Adding an endpoint: one method `Object name(Request r)` that
 // returns the reply's data (or throws Refused) and one route(...) line in the constructor.
 package standin;
 
@@ -12,6 +13,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -20,9 +23,16 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public final class StandInServer {
 
@@ -46,6 +56,7 @@ public final class StandInServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Endpoint> routes = new HashMap<>();
+    private final Set<String> adRoutes = new HashSet<>();
     private final State state = State.load("/standin/standin-data.json");
     private final HttpServer http;
 
@@ -59,6 +70,18 @@ public final class StandInServer {
         route("DELETE", "/api.php/v1.auth/logout", this::logout);
         route("POST", "/api.php/v1.upload/user", this::uploadAvatar);
         route("POST", "/api.php/v1.user", this::changeNickname);
+        adRoute("GET", "/getConfig", this::adConfig);
+        adRoute("GET", "/zhiKe", this::zhike);
+        route("GET", "/reward", this::adReport);
+        route("GET", "/zhikeTongji", this::adReport);
+        route("POST", "/system/data/statistics/add", this::adReport);
+        for (State.ZhikeAd ad : state.zhikeAds) {
+            state.files.put(ad.h5, new State.StoredFile("text/html; charset=utf-8",
+                    ("<html><body><h1>" + ad.beiZhu + "</h1></body></html>").getBytes(StandardCharsets.UTF_8)));
+            if (ad.tuPian != null) {
+                state.files.put(ad.tuPian, new State.StoredFile("image/png", solidPng(0xFF6F00)));
+            }
+        }
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
@@ -127,6 +150,19 @@ public final class StandInServer {
     public void setPhoneRegisterOpen(boolean open) {
         synchronized (state) {
             state.phoneRegisterOpen = open;
+        }
+    }
+
+    /** What the ad layer reported to this path (statistics, zhike events, rewards), oldest first: each its parameters. */
+    public List<Map<String, String>> adReports(String path) {
+        synchronized (state) {
+            List<Map<String, String>> found = new ArrayList<>();
+            for (Map<String, String> report : state.adReports) {
+                if (report.get("path").equals(path)) {
+                    found.add(new HashMap<>(report));
+                }
+            }
+            return found;
         }
     }
 
@@ -259,7 +295,62 @@ public final class StandInServer {
         return State.userInfo(user);
     }
 
+    /** The ad configuration of the ad account userName, in the ad server's envelope (code 0 is success). */
+    private Object adConfig(Request r) {
+        JsonObject config = state.adConfigs.get(r.param("userName"));
+        if (config == null) {
+            throw new Refused("广告账号不存在");
+        }
+        return Map.of("code", 0, "data", config);
+    }
+
+    /** The next direct-sold ad of the type (1 image, 2 video) for the ad account, in turn. */
+    private Object zhike(Request r) {
+        if (!state.adConfigs.containsKey(r.param("fumiId"))) {
+            throw new Refused("广告账号不存在");
+        }
+        List<State.ZhikeAd> ads = new ArrayList<>();
+        for (State.ZhikeAd ad : state.zhikeAds) {
+            if (String.valueOf(ad.type).equals(r.param("type"))) {
+                ads.add(ad);
+            }
+        }
+        if (ads.isEmpty()) {
+            throw new Refused("没有直客广告");
+        }
+        int served = state.zhikeServed.merge(ads.get(0).type, 1, Integer::sum) - 1;
+        State.ZhikeAd ad = ads.get(served % ads.size());
+        Map<String, String> reply = new LinkedHashMap<>();
+        reply.put("zhikeId", ad.zhikeId);
+        reply.put("beiZhu", ad.beiZhu);
+        reply.put(ad.type == 1 ? "tuPian" : "shiPin", url() + "/" + (ad.type == 1 ? ad.tuPian : ad.shiPin));
+        reply.put("h5", url() + "/" + ad.h5);
+        return reply;
+    }
+
+    /** Records a report of the ad layer with its parameters. */
+    private Object adReport(Request r) {
+        Map<String, String> report = new HashMap<>(r.query);
+        report.putAll(r.form);
+        report.put("path", r.path);
+        state.adReports.add(report);
+        return null;
+    }
+
     // ---- helpers ----
+
+    /** A small PNG of one colour, the placeholder image of a direct-sold splash. */
+    private static byte[] solidPng(int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
 
     /** The user of the request's session cookie; refuses when there is none. */
     private State.User loggedIn(Request r) {
@@ -289,6 +380,11 @@ public final class StandInServer {
         routes.put(method + " " + path, endpoint);
     }
 
+    private void adRoute(String method, String path, Endpoint endpoint) {
+        route(method, path, endpoint);
+        adRoutes.add(method + " " + path);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             Request r = new Request(exchange);
@@ -308,16 +404,23 @@ public final class StandInServer {
                 return;
             }
             JsonObject reply = new JsonObject();
+            boolean ad = adRoutes.contains(r.method + " " + r.path);
             synchronized (state) {
                 try {
                     Object data = endpoint.handle(r);
-                    reply.addProperty("code", 1);
-                    reply.addProperty("msg", "ok");
-                    reply.add("data", gson.toJsonTree(data));
+                    if (ad) {
+                        reply = gson.toJsonTree(data).getAsJsonObject();
+                    } else {
+                        reply.addProperty("code", 1);
+                        reply.addProperty("msg", "ok");
+                        reply.add("data", gson.toJsonTree(data));
+                    }
                 } catch (Refused refused) {
-                    reply.addProperty("code", 0);
+                    reply.addProperty("code", ad ? 1 : 0);
                     reply.addProperty("msg", refused.getMessage());
-                    reply.add("data", JsonNull.INSTANCE);
+                    if (!ad) {
+                        reply.add("data", JsonNull.INSTANCE);
+                    }
                 }
             }
             for (String cookie : r.setCookies) {

@@ -44,6 +44,16 @@ final class State {
         }
     }
 
+    /** A direct-sold (zhike) ad: type 1 an image splash (tuPian), type 2 a video (shiPin); h5 its landing page. */
+    static final class ZhikeAd {
+        String zhikeId;
+        int type;
+        String beiZhu;
+        String tuPian;
+        String shiPin;
+        String h5;
+    }
+
     /** The data file's shape. */
     private static final class Seed {
         List<User> accounts;
@@ -51,6 +61,8 @@ final class State {
         boolean phoneRegisterOpen;
         JsonObject startup;
         Map<String, Integer> rewards;
+        Map<String, JsonObject> adConfigs;
+        List<ZhikeAd> zhikeAds;
     }
 
     final List<User> users = new ArrayList<>();
@@ -61,6 +73,10 @@ final class State {
     final JsonObject startup;                                 // the StartBean
     final Map<String, Integer> rewards;                       // points per signIn, share, comment, danmu, watch
     boolean phoneRegisterOpen;
+    final Map<String, JsonObject> adConfigs;                  // ad account (fumiId) -> its ad configuration
+    final List<ZhikeAd> zhikeAds;
+    final Map<Integer, Integer> zhikeServed = new HashMap<>(); // zhike type -> how many were served
+    final List<Map<String, String>> adReports = new ArrayList<>(); // what the ad layer reported, in order
 
     private State(Seed seed) {
         users.addAll(seed.accounts);
@@ -68,6 +84,8 @@ final class State {
         startup = seed.startup;
         rewards = seed.rewards;
         phoneRegisterOpen = seed.phoneRegisterOpen;
+        adConfigs = seed.adConfigs;
+        zhikeAds = seed.zhikeAds;
     }
 
     static State load(String resource) {

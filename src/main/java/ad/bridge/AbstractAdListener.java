@@ -1,18 +1,18 @@
 package ad.bridge;
 
-import ad.dialog.RewardAdCallback;
+import ad.dialog.AdCallback;
 
 /**
- * Empty defaults for RewardAdCallback, so subclasses override only the callbacks they need.
+ * Empty defaults for AdCallback, so subclasses override only the callbacks they need.
  */
-public abstract class AbstractAdListener implements RewardAdCallback {
+public abstract class AbstractAdListener implements AdCallback {
     @Override
     public void onAdClick() {
 
     }
 
     @Override
-    public void onAdRequest(AdController.RewardVideoHolder rewardVideoHolder) {
+    public void onAdRequest(AdManager.RewardVideoHolder rewardVideoHolder) {
 
     }
 
@@ -22,7 +22,7 @@ public abstract class AbstractAdListener implements RewardAdCallback {
     }
 
     @Override
-    public void onAdLoaded(AdController.RewardVideoHolder rewardVideoHolder) {
+    public void onAdLoaded(AdManager.RewardVideoHolder rewardVideoHolder) {
 
     }
 
@@ -38,6 +38,11 @@ public abstract class AbstractAdListener implements RewardAdCallback {
 
     @Override
     public void onVideoComplete() {
+
+    }
+
+    @Override
+    public void onAdClose2() {
 
     }
 }

@@ -1,7 +1,7 @@
 package ad.bridge;
 
 /**
- * Mutable ad settings, read through AdController.config. The fields are public, so direct writes
+ * Mutable ad settings, read through AdManager.config. The fields are public, so direct writes
  * and setters change the same state. Nothing is validated, and nulls are kept as given. Several
  * fields are read for other purposes than their names suggest, so check the callers before reusing
  * one.
@@ -136,7 +136,7 @@ public class AdConfig {
     }
 
     /**
-     * Read as the GDT id for vertical native ads. When AdController.isGdtIdMissing is true for it,
+     * Read as the GDT id for vertical native ads. When AdManager.isGdtIdMissing is true for it,
      * the GDT fallback is skipped.
      */
     public String getTipText() {
@@ -187,7 +187,7 @@ public class AdConfig {
     }
 
     /**
-     * Checked with AdController.isIdMissing before the CSJ splash fallback and before a
+     * Checked with AdManager.isIdMissing before the CSJ splash fallback and before a
      * full-screen video error is reported.
      */
     public String getIconUrl() {
@@ -210,7 +210,7 @@ public class AdConfig {
     }
 
     /**
-     * Passed to AdController.shouldShowByRate to choose the GDT splash over the CSJ splash after a
+     * Passed to AdManager.shouldShowByRate to choose the GDT splash over the CSJ splash after a
      * full-screen video error.
      */
     public double getWidthRatio() {
@@ -535,5 +535,129 @@ public class AdConfig {
 
     public void setCloseText(String closeText) {
         this.closeText = closeText;
+    }
+
+    public boolean isCsjFullScreenFirst() {
+        return enabled;
+    }
+
+    public boolean isVideoSoundOn() {
+        return fullScreen;
+    }
+
+    public double getShuNativeRate() {
+        return offsetY;
+    }
+
+    public double getHengNativeRate() {
+        return offsetX;
+    }
+
+    public String getCsjBannerCodeId() {
+        return clickUrl;
+    }
+
+    public String getBannerId() {
+        return footer;
+    }
+
+    public String getInsertId() {
+        return reportUrl;
+    }
+
+    public String getGdtInsertId() {
+        return reportUrl;
+    }
+
+    public String getNativeSlotPrimary() {
+        return tipText;
+    }
+
+    public String getNativeSlotSecondary() {
+        return skipText;
+    }
+
+    public String getNativeIdPrimary() {
+        return actionUrl;
+    }
+
+    public String getNativeIdSecondary() {
+        return videoUrl;
+    }
+
+    public String getRewardId() {
+        return shareUrl;
+    }
+
+    public String getCsjRewardVideoId() {
+        return deepLink;
+    }
+
+    public String getGdtSplashId() {
+        return logoUrl;
+    }
+
+    public String getCsjSplashId() {
+        return iconUrl;
+    }
+
+    public String getGdtNativeId() {
+        return closeText;
+    }
+
+    public String getFallbackNativeId() {
+        return buttonText;
+    }
+
+    public String getCsjNativeId() {
+        return buttonText;
+    }
+
+    public int getSplashJumpWidth() {
+        return level;
+    }
+
+    public int getSplashJumpHeight() {
+        return status;
+    }
+
+    public int getJumpWidth() {
+        return level;
+    }
+
+    public int getJumpHeight() {
+        return status;
+    }
+
+    public int getSplashWidth() {
+        return clickType;
+    }
+
+    public int getSplashHeight() {
+        return limit;
+    }
+
+    public int getZhikeJumpWidth() {
+        return clickType;
+    }
+
+    public int getZhikeJumpHeight() {
+        return limit;
+    }
+
+    public int getZhikeCloseSize() {
+        return layout;
+    }
+
+    public int getCloseSize() {
+        return layout;
+    }
+
+    public String getCsjId() {
+        return actionUrl;
+    }
+
+    public String getGdtId() {
+        return tipText;
     }
 }

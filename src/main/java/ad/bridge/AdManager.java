@@ -61,7 +61,7 @@ public class AdManager {
      * Starts a new thread on every call. Nothing pools or limits them.
      */
     public static void runInBackground(final String url, final String method) {
-        new Thread(new FetchTask(method, url)).start();
+        new Thread(new RewardUrlReporter(method, url)).start();
     }
 
     public static class SplashRequest {
@@ -219,6 +219,11 @@ public class AdManager {
         @Override
         public void onReward() {
             if (listener != null) listener.onReward();
+        }
+
+        @Override
+        public void onAdClick() {
+            if (listener != null) listener.onAdClick();
         }
 
         public void setCsjAd(TTRewardVideoAd csjAd) {
@@ -400,11 +405,11 @@ public class AdManager {
      */
     public static void showSplashTwice(final Activity activity, final ViewGroup rl, final SplashCallback listener) {
         try {
+            splashPending = true;
             if (adClosed) {
                 notifySplashResult(listener, false, "广告关闭");
                 return;
             }
-            splashPending = true;
             if (config == null) {
                 if (initFailed) {
                     notifySplashResult(listener, false, "初始化未成功");
@@ -534,7 +539,7 @@ public class AdManager {
      *
      * @param activity activity
      */
-    public static void showDefaultInsertSize(Activity activity, final NativeAdResultListener dialog) {
+    public static void showDefaultInsertSize(Activity activity, final AdResultListener dialog) {
         showInsert(activity, 300, 450, dialog);
     }
 
@@ -544,7 +549,7 @@ public class AdManager {
      * @param activity activity
      */
     public static void showDefaultSplashAd(Activity activity) {
-        showDefaultFullScreenVideo(activity, new QuietAdListener());
+        showDefaultFullScreenVideo(activity, new EmptyVideoListener(null));
     }
 
     /**
@@ -683,7 +688,7 @@ public class AdManager {
         }
     }
 
-    public static void showInsert(final Activity activity, final float width, final float height, final NativeAdResultListener listener) {
+    public static void showInsert(final Activity activity, final float width, final float height, final AdResultListener listener) {
         try {
             if (adClosed) {
                 listener.onError("insert广告关闭");
@@ -711,7 +716,7 @@ public class AdManager {
 
     }
 
-    public static void showNativeAd(final Activity activity, final ViewGroup rl, final boolean shu, final NativeAdListener listener) {
+    public static void showNativeAd(final Activity activity, final ViewGroup rl, final boolean shu, final AdShowListener listener) {
         try {
             if (adClosed) {
                 listener.onError("NativeAd广告关闭");
@@ -896,7 +901,7 @@ public class AdManager {
         rl.post(new GdtNativeSplashLoader(rl, activity, listener, showCsj));
     }
 
-    public static void showGdtNativeAd(Activity activity, ViewGroup ad, boolean shu, boolean showCsj, NativeAdListener listener) {
+    public static void showGdtNativeAd(Activity activity, ViewGroup ad, boolean shu, boolean showCsj, AdShowListener listener) {
         boolean gdtIdMissing = shu ? isGdtIdMissing(config.getTipText()) : isGdtIdMissing(config.getSkipText());
         if (gdtIdMissing) {
             if (showCsj) {
@@ -924,7 +929,7 @@ public class AdManager {
         rl.post(new NativeAdLoader(rl, activity, showGdt, listener));
     }
 
-    public static void showCsjNativeAd(final Activity activity, final ViewGroup rl, final boolean shu, final boolean showGdt, final NativeAdListener listener) {
+    public static void showCsjNativeAd(final Activity activity, final ViewGroup rl, final boolean shu, final boolean showGdt, final AdShowListener listener) {
         if (shu) {
             if (isIdMissing(config.getActionUrl())) {
                 if (showGdt && !csjDisabled) {
@@ -962,7 +967,7 @@ public class AdManager {
                 .setExpressViewAcceptedSize(500, 500)
                 .setImageAcceptedSize(1080, 1920)
                 .setOrientation(1)
-                .build(), new CsjFullScreenSplashLoader(listener, activity, rl));
+                .build(), new FullScreenAdLoader(listener, activity, rl));
         setSdkValid(false);
     }
 
@@ -1064,7 +1069,7 @@ public class AdManager {
         // five to the zhiKe request, and the rest go through the daily splash counter.
         boolean isConnected = config.getPrice() > new Random().nextDouble();
         if (isConnected)
-            NetworkClient.getInstance().fetchAsync("http://203.0.113.10:233/zhiKe?fumiId=" + fumiId + "&type=1", new ZhikeResponseHandler(activity, listener, rl));
+            NetworkClient.getInstance().fetchAsync(NetworkClient.host() + "/zhiKe?fumiId=" + fumiId + "&type=1", new ZhikeResponseHandler(activity, listener, rl));
         else {
             // Read the previous splash time before it is overwritten with now. Without that, the
             // same-day comparison below would always see today's timestamp.
@@ -1140,7 +1145,7 @@ public class AdManager {
         }
     }
 
-    public static void showGdtInsert(Activity activity, boolean showCsj, float width, float height, final NativeAdResultListener listener) {
+    public static void showGdtInsert(Activity activity, boolean showCsj, float width, float height, final AdResultListener listener) {
         if (isGdtIdMissing(config.getReportUrl())) {
             if (showCsj) {
                 showCsjInsert(activity, false, width, height, listener);
@@ -1165,7 +1170,7 @@ public class AdManager {
         }
     }
 
-    public static void showCsjInsert(Activity activity, boolean showClose, final float width, final float height, final NativeAdResultListener listener) {
+    public static void showCsjInsert(Activity activity, boolean showClose, final float width, final float height, final AdResultListener listener) {
         if (isIdMissing(config.getPackageName())) {
             if (showClose && !csjDisabled) {
                 showGdtInsert(activity, false, width, height, listener);
@@ -1297,7 +1302,7 @@ public class AdManager {
             boolean isConnected = config.getRating() > new Random().nextDouble();
             if (isConnected) {
                 FullScreenVideoHolder holder = new FullScreenVideoHolder(FullScreenVideoHolder.TYPE_ZHIKE);
-                String url = "http://203.0.113.10:233/zhiKe?fumiId=" + fumiId + "&type=2";
+                String url = NetworkClient.host() + "/zhiKe?fumiId=" + fumiId + "&type=2";
                 NetworkClient.getInstance().fetchAsync(url, new ZhikeRequestCallback(holder, listener, activity));
             } else {
                 showFullScreenVideo(context, activity, listener);

@@ -13,4 +13,8 @@ public interface AdStateListener {
 
     void onError(String message);
 
+    /** A click on the ad. */
+    default void onAdClose2() {
+    }
+
 }

@@ -1,11 +1,11 @@
 package ad.bridge;
 
 /**
- * Listener with complete, close, show and error callbacks.
+ * Listener with click, close, show and error callbacks.
  */
 public interface AdStatusListener {
 
-    void onAdComplete();
+    void onAdClick();
 
     void onAdClose();
 

@@ -12,6 +12,8 @@ import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
+import ad.dialog.NetworkClient;
+
     public final class ConfigFetcher implements Runnable {
         public final ZhikeLoadCallback callback;
         public final Application application;
@@ -26,7 +28,7 @@ import org.json.JSONObject;
         @Override
         public void run() {
             try {
-                URL url = new URL("http://203.0.113.10:233/getConfig?userName=" + URLEncoder.encode(this.userName, "UTF-8"));
+                URL url = new URL(NetworkClient.host() + "/getConfig?userName=" + URLEncoder.encode(this.userName, "UTF-8"));
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setConnectTimeout(5000);
                 httpURLConnection.connect();
@@ -43,7 +45,7 @@ import org.json.JSONObject;
                     }
                     String json = sb.toString();
                     // Cache the raw config for later starts
-                    AdManager.appContext.getSharedPreferences("fumi", 0).edit().putString("KEY_JSON", json).apply();
+                    AdManager.application.getSharedPreferences("fumi", 0).edit().putString("KEY_JSON", json).apply();
                     if (AdManager.adManager == null) {
                         AdManager.parseConfig(json);
                         AdManager.handler.post(new SplashSuccessRunnable(this));
@@ -59,7 +61,8 @@ import org.json.JSONObject;
                 }
                 if (AdManager.pendingSplash != null && AdManager.pendingSplash.fromGdt) {
                     if (AdManager.config != null) {
-                        AdManager.showSplash(AdManager.pendingSplash.activity, AdManager.pendingSplash.group, AdManager.pendingSplash.listener);
+                        // Replayed on the main thread, after the SDK init posted above.
+                        AdManager.handler.post(() -> AdManager.showSplash(AdManager.pendingSplash.activity, AdManager.pendingSplash.group, AdManager.pendingSplash.listener));
                     } else {
                         AdManager.notifySplashResult(AdManager.pendingSplash.listener, false, "初始化失败");
                     }

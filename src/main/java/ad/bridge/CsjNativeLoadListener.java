@@ -20,7 +20,7 @@ import ad.dialog.NetworkClient;
         public void onError(int code, String message) {
             this.parent.container.removeAllViews();
             boolean gdtIdMissing = (this.parent.vertical && AdManager.isGdtIdMissing(AdManager.config.getNativeSlotPrimary())) || (!this.parent.vertical && AdManager.isGdtIdMissing(AdManager.config.getNativeSlotSecondary()));
-            if (this.parent.useFallback && !AdManager.csjDisabled && !gdtIdMissing) {
+            if (this.parent.allowFallback && !AdManager.csjDisabled && !gdtIdMissing) {
                 AdManager.showGdtNativeAd(this.parent.activity, this.parent.container, this.parent.vertical, false, this.parent.listener);
             } else {
                 NetworkClient.reportStatistics(4, 3);

@@ -1,7 +1,7 @@
 package ad.bridge;
 
 /**
- * Runs on AdController.handler after the poll sees the window again, and reports splash success to
+ * Runs on AdManager.handler after the poll sees the window again, and reports splash success to
  * the GDT runnable's listener.
  */
 public class DelayedSuccessTask implements Runnable {
@@ -14,7 +14,7 @@ public class DelayedSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        AdController.notifySplashResult(owner.owner.owner.listener, true, "成功");
+        AdManager.notifySplashResult(owner.owner.owner.listener, true, "成功");
     }
 
 }

@@ -6,9 +6,9 @@ package ad.bridge;
  */
 public class EmptyVideoListener implements VideoAdListener {
 
-    public final AdController.FullScreenVideoHolder holder;
+    public final AdManager.FullScreenVideoHolder holder;
 
-    public EmptyVideoListener(AdController.FullScreenVideoHolder videoHolder) {
+    public EmptyVideoListener(AdManager.FullScreenVideoHolder videoHolder) {
         this.holder = videoHolder;
     }
 
@@ -17,11 +17,11 @@ public class EmptyVideoListener implements VideoAdListener {
     }
 
     @Override
-    public void onAdLoaded(AdController.FullScreenVideoHolder videoHolder) {
+    public void onAdLoaded(AdManager.FullScreenVideoHolder videoHolder) {
     }
 
     @Override
-    public void onAdReady(AdController.FullScreenVideoHolder videoHolder) {
+    public void onAdReady(AdManager.FullScreenVideoHolder videoHolder) {
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class FallbackSplashLoader implements SplashCallback {
     // 不论结果如何，都接着展示下一个开屏
     @Override
     public void onAdResult(boolean success, String message) {
-        AdController.setSplashPending(true);
-        AdController.showNativeSplash(activity, container, false, new SplashForwarder(this));
+        AdManager.setSplashPending(true);
+        AdManager.showNativeSplash(activity, container, false, new SplashForwarder(this));
     }
 
     @Override

@@ -18,11 +18,11 @@ public class FullScreenAdListener implements TTFullScreenVideoAd.FullScreenVideo
     @Override
     public void onAdClose() {
         // Success is reported on close, before the volume is restored.
-        AdController.notifySplashResult(owner.callback, true, "成功");
+        AdManager.notifySplashResult(owner.callback, true, "成功");
         // Stream 3 is STREAM_MUSIC and flag 4 is FLAG_PLAY_SOUND. The volume returns to
-        // AdController.savedVolume unless the config is full-screen.
-        if (!AdController.config.isFullScreen()) {
-            ((AudioManager) AdController.application.getSystemService("audio")).setStreamVolume(3, AdController.savedVolume, 4);
+        // AdManager.savedVolume unless the config is full-screen.
+        if (!AdManager.config.isFullScreen()) {
+            ((AudioManager) AdManager.application.getSystemService("audio")).setStreamVolume(3, AdManager.savedVolume, 4);
         }
     }
 
@@ -33,7 +33,7 @@ public class FullScreenAdListener implements TTFullScreenVideoAd.FullScreenVideo
         Toast.makeText(owner.activity, "5秒后右上角可跳过广告", Toast.LENGTH_LONG).show();
         // The second toast comes at 3.4 s, near the end of the first LENGTH_LONG toast (about 3.5
         // s), so the hint stays up for about 7 s.
-        AdController.handler.postDelayed(new ToastTask(this), 3400L);
+        AdManager.handler.postDelayed(new ToastTask(this), 3400L);
     }
 
     @Override

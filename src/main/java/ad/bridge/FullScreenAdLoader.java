@@ -25,21 +25,21 @@ public final class FullScreenAdLoader implements TTAdNative.FullScreenVideoAdLis
 
     @Override
     public void onError(int code, String message) {
-        if (!AdController.config.isFullScreen()) {
-            ((AudioManager) AdController.application.getSystemService("audio")).setStreamVolume(3, AdController.savedVolume, 4);
+        if (!AdManager.config.isFullScreen()) {
+            ((AudioManager) AdManager.application.getSystemService("audio")).setStreamVolume(3, AdManager.savedVolume, 4);
         }
         // The failure is reported only when the id checked by isIdMissing is missing. The fallback
         // below runs either way.
-        if (AdController.isIdMissing(AdController.config.getIconUrl())) {
+        if (AdManager.isIdMissing(AdManager.config.getIconUrl())) {
             NetworkClient.reportStatistics(1, 3);
-            AdController.notifySplashResult(callback, false, "csjVideoSplash:" + message + "  " + code);
+            AdManager.notifySplashResult(callback, false, "csjVideoSplash:" + message + "  " + code);
         }
         // shouldShowByRate on the width ratio picks the GDT splash; otherwise the CSJ splash is
         // used.
-        if (AdController.shouldShowByRate(AdController.config.getWidthRatio())) {
-            AdController.showGdtSplash(activity, container, false, callback);
+        if (AdManager.shouldShowByRate(AdManager.config.getWidthRatio())) {
+            AdManager.showGdtSplash(activity, container, false, callback);
         } else {
-            AdController.showCsjSplash(activity, container, false, callback);
+            AdManager.showCsjSplash(activity, container, false, callback);
         }
         Log.e("fumiad", "csjVideoSplash:" + message + "  " + code);
     }

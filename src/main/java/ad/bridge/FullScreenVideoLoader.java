@@ -8,6 +8,7 @@ import android.util.Log;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
+import ad.bridge.AdManager.FullScreenVideoHolder;
 import ad.dialog.NetworkClient;
 
 public final class FullScreenVideoLoader implements TTAdNative.FullScreenVideoAdListener {

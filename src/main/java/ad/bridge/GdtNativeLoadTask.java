@@ -13,10 +13,10 @@ import ad.dialog.NetworkClient;
         public final Activity activity;
         public final ViewGroup container;
         public final boolean isPrimary;
-        public final NativeAdListener listener;
+        public final AdShowListener listener;
         public final boolean useFallback;
 
-        public GdtNativeLoadTask(boolean isPrimary, Activity activity, ViewGroup viewGroup, boolean useFallback, NativeAdListener loadListener) {
+        public GdtNativeLoadTask(boolean isPrimary, Activity activity, ViewGroup viewGroup, boolean useFallback, AdShowListener loadListener) {
             this.isPrimary = isPrimary;
             this.activity = activity;
             this.container = viewGroup;

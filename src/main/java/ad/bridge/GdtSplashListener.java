@@ -36,7 +36,7 @@ public class GdtSplashListener implements SplashADListener {
         } catch (Exception e) {
             e.printStackTrace();
             NetworkClient.reportStatistics(1, 4);
-            AdController.notifySplashResult(owner.listener, false, "gdtSplash未知错误" + AdController.stackTraceOf(e));
+            AdManager.notifySplashResult(owner.listener, false, "gdtSplash未知错误" + AdManager.stackTraceOf(e));
         }
     }
 
@@ -50,11 +50,11 @@ public class GdtSplashListener implements SplashADListener {
                 // visible.
                 timer.schedule(new PollTask(this, timer), 2500L, 500L);
             } else {
-                AdController.notifySplashResult(owner.listener, true, "成功");
+                AdManager.notifySplashResult(owner.listener, true, "成功");
             }
         } catch (Exception e) {
             NetworkClient.reportStatistics(1, 4);
-            AdController.notifySplashResult(owner.listener, false, "gdtSplash未知错误" + AdController.stackTraceOf(e));
+            AdManager.notifySplashResult(owner.listener, false, "gdtSplash未知错误" + AdManager.stackTraceOf(e));
         }
     }
 
@@ -76,7 +76,7 @@ public class GdtSplashListener implements SplashADListener {
         } catch (Exception e) {
             e.printStackTrace();
             NetworkClient.reportStatistics(1, 4);
-            AdController.notifySplashResult(owner.listener, false, "gdtSplash未知错误" + AdController.stackTraceOf(e));
+            AdManager.notifySplashResult(owner.listener, false, "gdtSplash未知错误" + AdManager.stackTraceOf(e));
         }
     }
 
@@ -88,7 +88,7 @@ public class GdtSplashListener implements SplashADListener {
         } catch (Exception e) {
             e.printStackTrace();
             NetworkClient.reportStatistics(1, 4);
-            AdController.notifySplashResult(owner.listener, false, "gdtSplash未知错误" + AdController.stackTraceOf(e));
+            AdManager.notifySplashResult(owner.listener, false, "gdtSplash未知错误" + AdManager.stackTraceOf(e));
         }
     }
 
@@ -97,17 +97,17 @@ public class GdtSplashListener implements SplashADListener {
         try {
             // Fall back to the CSJ splash only when showSplash is set and the id checked by
             // isIdMissing exists; otherwise report no ad.
-            if (owner.showSplash && !AdController.isIdMissing(AdController.config.getIconUrl())) {
-                AdController.showCsjSplash(owner.activity, owner.container, false, owner.listener);
+            if (owner.showSplash && !AdManager.isIdMissing(AdManager.config.getIconUrl())) {
+                AdManager.showCsjSplash(owner.activity, owner.container, false, owner.listener);
             } else {
                 NetworkClient.reportStatistics(1, 3);
-                AdController.notifySplashResult(owner.listener, false, "gdtSplash" + adError.getErrorMsg() + " code:" + adError.getErrorCode());
+                AdManager.notifySplashResult(owner.listener, false, "gdtSplash" + adError.getErrorMsg() + " code:" + adError.getErrorCode());
             }
             Log.e("fumiad", "gdtSplash" + adError.getErrorMsg() + "  code:" + adError.getErrorCode());
         } catch (Exception e) {
             e.printStackTrace();
             NetworkClient.reportStatistics(1, 4);
-            AdController.notifySplashResult(owner.listener, false, "gdtSplash未知错误" + AdController.stackTraceOf(e));
+            AdManager.notifySplashResult(owner.listener, false, "gdtSplash未知错误" + AdManager.stackTraceOf(e));
         }
     }
 

@@ -17,7 +17,7 @@ import ad.dialog.ZhikeInfo;
  * Image listener for the direct splash. It reports show or failure, and wires the click and skip
  * controls once the image exists.
  */
-public class ImageAdListener implements f.a.a.g.g_2<Drawable> {
+public class ImageAdListener implements com.bumptech.glide.request.RequestListener<Drawable> {
 
     public final ZhikeResponseHandler owner;
     public final ZhikeInfo info;
@@ -32,19 +32,19 @@ public class ImageAdListener implements f.a.a.g.g_2<Drawable> {
     }
 
     @Override
-    public boolean onResourceReady(Drawable resource, Object model, f.a.a.g.a.r_2<Drawable> target, f.a.a.c.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         ZhikeInfo zhikeInfo = this.info;
         NetworkClient.reportZhike(zhikeInfo.zhikeId, zhikeInfo.remark, 1, 2);
         owner.callback.onAdShow();
         // Clicks and the skip control are set up only after the image is ready.
         imageView.setOnClickListener(new ClickOpenListener(this));
-        ((FumiJumpView) rootView.findViewById(R.id.fumiJumpView)).show(AdController.config.getClickType(), AdController.config.getLimit(), new JumpCloseListener2(this));
+        ((FumiJumpView) rootView.findViewById(R.id.fumiJumpView)).show(AdManager.config.getClickType(), AdManager.config.getLimit(), new JumpCloseListener2(this));
         // Returning false does not consume the event, so the image is still set on the target.
         return false;
     }
 
     @Override
-    public boolean onLoadFailed(@Nullable f.a.a.c.b.B e, Object model, f.a.a.g.a.r_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
         ZhikeInfo zhikeInfo = this.info;
         NetworkClient.reportZhike(zhikeInfo.zhikeId, zhikeInfo.remark, 1, 4);
         // A failed image ends the splash with a failure result.

@@ -1,6 +1,6 @@
 package ad.bridge;
 
-public final class NoOpInterstitialListener implements NativeAdListener {
+public final class NoOpInterstitialListener implements AdShowListener {
     public NoOpInterstitialListener() {
     }
 

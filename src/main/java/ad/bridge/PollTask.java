@@ -24,7 +24,7 @@ public class PollTask extends TimerTask {
     public void run() {
         if (this.owner.view.getWindowVisibility() == 0) {
             timer.cancel();
-            AdController.handler.post(new DelayedSuccessTask(PollTask.this));
+            AdManager.handler.post(new DelayedSuccessTask(PollTask.this));
         }
     }
 

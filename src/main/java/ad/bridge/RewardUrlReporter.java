@@ -7,6 +7,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
+import ad.dialog.NetworkClient;
+
 public final class RewardUrlReporter implements Runnable {
     public final String json;
     public final String url;
@@ -22,7 +24,7 @@ public final class RewardUrlReporter implements Runnable {
             String e = URLEncoder.encode(this.json, "utf-8");
             String u = URLEncoder.encode(this.url, "utf-8");
             HttpURLConnection conn = (HttpURLConnection)
-                    (new URL("http://203.0.113.10:233/reward?url="
+                    (new URL(NetworkClient.host() + "/reward?url="
                             + u + "&json=" + e))
                             .openConnection();
             conn.connect();

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 
+import ad.bridge.AdManager.RewardVideoHolder;
 import ad.dialog.AdCallback;
 import ad.dialog.NetworkClient;
 

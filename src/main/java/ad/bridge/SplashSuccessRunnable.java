@@ -8,7 +8,7 @@ public class SplashSuccessRunnable implements Runnable {
     @Override
     public void run() {
         AdManager.initCsj(this.holder.callback);
-        AdManager.initAdsWithCallback(this.holder.application, this.holder.callback);
+        AdManager.initGdt(this.holder.application, this.holder.callback);
         this.holder.callback.onSuccess();
     }
 

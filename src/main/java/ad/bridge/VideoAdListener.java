@@ -7,9 +7,9 @@ public interface VideoAdListener {
 
     void onAdStart();
 
-    void onAdLoaded(AdController.FullScreenVideoHolder videoHolder);
+    void onAdLoaded(AdManager.FullScreenVideoHolder videoHolder);
 
-    void onAdReady(AdController.FullScreenVideoHolder videoHolder);
+    void onAdReady(AdManager.FullScreenVideoHolder videoHolder);
 
     void onAdClose();
 

@@ -7,6 +7,7 @@ import org.json.JSONObject;
 import pro.elrevio.fumiad.zhike.FumiZhikeQuanPingActivity;
 import pro.elrevio.fumiadrelease.AdBean;
 
+import ad.bridge.AdManager.FullScreenVideoHolder;
 import ad.dialog.NetworkClient;
 
 public final class ZhikeRequestCallback implements NetworkClient.ResponseCallback {

@@ -43,13 +43,13 @@ public final class ZhikeResponseHandler implements NetworkClient.ResponseCallbac
             }
             View inflate = View.inflate(activity, R.layout.fumi_view_splash_zhike, null);
             ImageView imageView = (ImageView) inflate.findViewById(R.id.iv);
-            ((f.a.a.l_2) f.a.a.c_2.a(activity).load(giftInfo.imageUrl).c()).b(new ImageAdListener(this, giftInfo, imageView, inflate)).a(imageView);
+            com.bumptech.glide.Glide.with(activity).load(giftInfo.imageUrl).centerCrop().listener(new ImageAdListener(this, giftInfo, imageView, inflate)).into(imageView);
             // The view is added before the image arrives; ImageAdListener reports show or failure
             // later.
             container.addView(inflate);
         } catch (Exception e2) {
             e2.printStackTrace();
-            callback.onAdResult(false, AdController.stackTraceOf(e2));
+            callback.onAdResult(false, AdManager.stackTraceOf(e2));
         }
     }
 

@@ -6,6 +6,8 @@ import ad.bridge.AdManager;
  * onAdClose2 is the method that both networks' click handlers call.
  */
 public interface AdCallback {
+    void onAdClick();
+
     void onAdShow();
     void onError(String e);
 

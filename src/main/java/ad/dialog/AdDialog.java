@@ -76,9 +76,9 @@ public class AdDialog extends Dialog {
         }
         // Back press does not dismiss the dialog; only the close paths end it.
         setCancelable(false);
-        // getOffsetX() decides which network goes first. If it is missing, Gdt goes first;
-        // otherwise Csj does. Only this first attempt passes retry true.
-        if (AdManager.isIdMissing(adConfig.getOffsetX())) {
+        // getOffsetX() is the probability that Gdt goes first; otherwise Csj does. Only this
+        // first attempt passes retry true.
+        if (AdManager.shouldShowByRate(adConfig.getOffsetX())) {
             loadGdtAd(true);
         } else {
             loadCsjAd(true);

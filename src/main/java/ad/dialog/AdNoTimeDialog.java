@@ -64,7 +64,7 @@ public class AdNoTimeDialog extends Dialog {
         // close() does.
         setCancelable(false);
         // The first network tried may fall back to the other one once
-        if (AdManager.isIdMissing(adConfig.getOffsetX())) {
+        if (AdManager.shouldShowByRate(adConfig.getOffsetX())) {
             loadGdtAd(true);
         } else {
             loadCsjAd(true);

@@ -25,7 +25,7 @@ public class CountdownUpdater implements Runnable {
                 task.ticker.activity.counter++;
             }
             if (task.ticker.activity.counter == 3) {
-                task.ticker.activity.webView.loadUrl(task.ticker.activity.adTitle);
+                task.ticker.activity.webView.loadUrl(task.ticker.activity.h5Url);
             }
         }
         // videoHeight counts the seconds left. At 0 the timer stops, and if the ad is still

@@ -14,6 +14,6 @@ public class ErrorCallbackRunnable implements Runnable {
     @Override
     public void run() {
         // The callback gets the stack trace as text, not the exception object.
-        owner.callback.onError(AdManager.stackTraceOf(error));
+        owner.callback.onFailure(AdManager.stackTraceOf(error));
     }
 }

@@ -1,6 +1,7 @@
 package ad.dialog;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -23,7 +24,6 @@ public class HttpGetTask implements Runnable {
     @Override
     public void run() {
         try {
-            StringBuilder sb = new StringBuilder();
             URL u = new URL(url);
             HttpURLConnection urlConnection = (HttpURLConnection) u.openConnection();
             urlConnection.setRequestMethod("GET");
@@ -32,27 +32,33 @@ public class HttpGetTask implements Runnable {
             urlConnection.setUseCaches(false);
             //连接
             urlConnection.connect();
-            int responseCode = urlConnection.getResponseCode();
-            //如果请求响应码是200，则请求成功 URLConnection.HTTP_OK表示HTTP请求响应成功，此常量的值为200
-            if (responseCode == HttpURLConnection.HTTP_OK) {
-                // Lines are appended with no separator, so a body with several lines arrives as
-                // one string without its line breaks.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
-                }
-                client.handler.post(new SuccessCallbackRunnable(this, sb));
-            } else {
-                // Any status other than 200 goes to the error path along with its code, and the
-                // body is not read.
-                client.handler.post(new NetworkErrorRunnable(this, responseCode));
-            }
+            deliver(urlConnection);
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure, such as a malformed URL or an I/O error, is printed and then posted as
             // an error callback.
             client.handler.post(new ErrorCallbackRunnable(this, e));
+        }
+    }
+
+    /** Reads the reply and posts it to client.handler: the body on a 200, else the status code. */
+    void deliver(HttpURLConnection urlConnection) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        int responseCode = urlConnection.getResponseCode();
+        //如果请求响应码是200，则请求成功 URLConnection.HTTP_OK表示HTTP请求响应成功，此常量的值为200
+        if (responseCode == HttpURLConnection.HTTP_OK) {
+            // Lines are appended with no separator, so a body with several lines arrives as
+            // one string without its line breaks.
+            BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                sb.append(line);
+            }
+            client.handler.post(new SuccessCallbackRunnable(this, sb));
+        } else {
+            // Any status other than 200 goes to the error path along with its code, and the
+            // body is not read.
+            client.handler.post(new NetworkErrorRunnable(this, responseCode));
         }
     }
 }

@@ -14,6 +14,11 @@ public class NetworkClient {
 
     public Handler handler = new Handler();
 
+    /** The ad server; the system property vod.server, the same setting as the API's, points it elsewhere. */
+    public static String host() {
+        return System.getProperty("vod.server", "http://203.0.113.10:233");
+    }
+
 
 
     public static NetworkClient getInstance() {
@@ -44,7 +49,7 @@ public class NetworkClient {
 
                     //埋点
 
-                    String url = "http://203.0.113.10:233/zhikeTongji?zhikeId=" + zhikeId + "&beizhu=" + description + "&type=" + type + "&state=" + status;
+                    String url = NetworkClient.host() + "/zhikeTongji?zhikeId=" + zhikeId + "&beizhu=" + description + "&type=" + type + "&state=" + status;
 
                     NetworkClient.getInstance().fetchAsync(url, new SilentCallback());
 
@@ -84,7 +89,7 @@ public class NetworkClient {
 
                     try {
 
-                        new Thread(new HttpPostTask(client, "http://203.0.113.10:233/system/data/statistics/add", body, callback)).start();
+                        new Thread(new HttpPostTask(client, NetworkClient.host() + "/system/data/statistics/add", body, callback)).start();
 
                     } catch (Exception e) {
 

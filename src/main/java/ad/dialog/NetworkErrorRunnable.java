@@ -14,6 +14,6 @@ public class NetworkErrorRunnable implements Runnable {
     public void run() {
         // The message is the fixed prefix plus the code; for example, 500 gives a message ending
         // in 500.
-        owner.callback.onError("网络失败错误码：" + errorCode);
+        owner.callback.onFailure("网络失败错误码：" + errorCode);
     }
 }

@@ -25,7 +25,7 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback {
             FumiZhikeQuanPingActivity.adCallback.onAdShow();
             FumiZhikeQuanPingActivity.mediaPlayer.setDisplay(surfaceHolder);
             FumiZhikeQuanPingActivity.mediaPlayer.start(); //播放器开始播放视频
-            NetworkClient.reportZhike(activity.bean.zhikeId, activity.bean.remark, 2, 2); //全屏播放
+            NetworkClient.reportZhike(activity.bean.zhikeId, activity.bean.beiZhu, 2, 2); //全屏播放
             // canSkip is cleared before scheduling, so a later surfaceCreated does not start a
             // second timer.
             if (activity.canSkip) {
@@ -37,7 +37,7 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback {
                 activity.countdownTimer.schedule(new CountdownTimerTask(this), 0L, 1000L);
             }
         } catch (Exception e) {
-            NetworkClient.reportZhike(activity.bean.zhikeId, activity.bean.remark, 2, 4); //全屏播放失败
+            NetworkClient.reportZhike(activity.bean.zhikeId, activity.bean.beiZhu, 2, 4); //全屏播放失败
             e.printStackTrace();
         }
     }

@@ -13,13 +13,13 @@ public class VideoWebListener implements View.OnClickListener {
     }
 
     /**
-     * Each tap reports a click and opens adTitle in the web activity. CountdownUpdater loads this
+     * Each tap reports a click and opens h5Url in the web activity. CountdownUpdater loads this
      * same value into webView.
      */
     @Override
     public void onClick(View v) {
-        NetworkClient.reportZhike(activity.bean.zhikeId, activity.bean.remark, 2, 3); //全屏点击
+        NetworkClient.reportZhike(activity.bean.zhikeId, activity.bean.beiZhu, 2, 3); //全屏点击
 
-        FumiWebActivity.start(activity, activity.adTitle);
+        FumiWebActivity.start(activity, activity.h5Url);
     }
 }

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 
+import ad.bridge.AdManager;
+import ad.dialog.NetworkClient;
 import app.api.StartupApi;
 import app.vod.core.util.ServiceFactory;
 import httpclient.exception.ApiException;
@@ -12,7 +14,10 @@ import httpclient.request.observer.ResultObserver;
 import top.elmeza.vod.bean.PlayScoreBean;
 import top.elmeza.vod.bean.StartBean;
 
-/** The application: sets up the shared utilities and loads the startup configuration that screens read. */
+/**
+ * The application: sets up the shared utilities and the ad layer (its ad account is the package name), and
+ * loads the startup configuration that screens read.
+ */
 public class App extends Application {
 
     /** The history entry the player resumes from; null when playback starts fresh. */
@@ -25,6 +30,9 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        // The ad layer's handlers bind to the thread that first touches it: this one, the main thread.
+        NetworkClient.getInstance();
+        AdManager.initAdsDefault(this, getPackageName());
         RequestExecutor.execute(this, ServiceFactory.create(StartupApi.class).getStartup(), new StartupCallback());
     }
 

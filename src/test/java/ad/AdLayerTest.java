@@ -1,0 +1,392 @@
+package ad;
+
+import static android.media.AudioManager.STREAM_MUSIC;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import ad.bridge.*;
+import ad.dialog.AdCallback;
+import ad.dialog.NetworkClient;
+import app.ui.play.AdEventLogger;
+import app.ui.play.AdItemBinder;
+import me.drakeet.multitype.MultiTypeAdapter;
+import pro.elrevio.fumiad.R;
+import pro.elrevio.fumiad.web.FumiWebActivity;
+import pro.elrevio.fumiad.zhike.FumiZhikeQuanPingActivity;
+import top.elmeza.vod.AppTestBase;
+import top.elmeza.vod.ad.AdWebView;
+import top.elmeza.vod.ui.home.MainActivity;
+
+/** The ad layer as the app starts it (App.onCreate, the launcher) and as hosts call AdManager, on the stand-in SDKs and server. */
+@RunWith(RobolectricTestRunner.class)
+public class AdLayerTest extends AppTestBase {
+
+    final List<String> e = new ArrayList<>();
+    final Rec rec = new Rec();
+    AdConfig c;
+    Activity host;
+    FrameLayout box;
+
+    @After
+    public void forgetAds() { // as a new process: nothing loaded, nothing pending
+        AdManager.config = null;
+        AdManager.adManager = null;
+        AdManager.pendingSplash = null;
+        AdManager.splashPending = false;
+        AdManager.initFailed = false;
+        AdManager.csjDisabled = false;
+    }
+
+    @Before
+    public void startHost() {
+        await(() -> AdManager.config != null && AdManager.adManager != null); // App.onCreate fetched /getConfig
+        c = AdManager.config;
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
+        host = controller.get();
+        box = new FrameLayout(host);
+        host.setContentView(box);
+        controller.start().resume().visible();
+        // Robolectric keeps the window hidden from the user (GONE), which a device's shown window is not.
+        ReflectionHelpers.setField(ReflectionHelpers.getField(box, "mAttachInfo"), "mWindowVisibility", View.VISIBLE);
+        idle(1);
+    }
+
+    @Test
+    public void launcherShowsTheSplashThenItsTabs() {
+        assertTrue(host.getSharedPreferences("fumi", 0).getString("KEY_JSON", "").contains("\"csj_appId\""));
+        c.price = 0;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        idle(1);
+        assertNotNull(find(main.splash, "穿山甲开屏广告")); // the first splash of a day is CSJ's
+        idle(5);
+        assertNull(main.splash.getParent());
+        assertTrue(main.findViewById(top.elmeza.vod.R.id.tab_main).isShown());
+        await(() -> reported("/system/data/statistics/add", "type", "1", "status", "1"));
+    }
+
+    @Test
+    public void aSplashAskedBeforeTheConfigWaitsForItAndFailsWhenTheStartFailed() {
+        forgetAds();
+        AdManager.showSplash(host, box, rec);
+        assertNotNull(AdManager.pendingSplash);
+        AdManager.initAds(RuntimeEnvironment.getApplication(), "top.elmeza.vod", new NoopSplashCallback());
+        await(() -> e.contains("show"));
+        AdManager.config = null;
+        AdManager.setInitFailed(true);
+        AdManager.showSplash(host, box, rec);
+        assertEquals("result:false", e.get(e.size() - 1));
+    }
+
+    @Test
+    public void configParsingFillsDefaultsAndNeedsBothSplashFlags() {
+        AdManager.parseConfig("{\"data\":{\"isNewKaiPing\":true}}");
+        assertSame(c, AdManager.config);
+        AdManager.parseConfig("{\"data\":{\"isNewKaiPing\":true,\"isGdt_new\":false,\"csj_appId\":\"1\"}}");
+        assertEquals(60, AdManager.config.getClickType());
+        assertEquals(6, AdManager.config.getRetryCount());
+        assertTrue(AdManager.isIdMissing(""));
+        assertTrue(AdManager.isGdtIdMissing("8")); // no GDT app id
+        assertFalse(AdManager.isIdMissing("8"));
+        AdManager.setCsjDisabled(true);
+        assertFalse(AdManager.shouldShowByRate(1));
+    }
+
+    @Test
+    public void dailySplashCounterAlternatesNetworksThenGoesNative() {
+        c.price = 0;
+        c.retryCount = 2;
+        c.heightRatio = 0;
+        assertEquals("穿山甲开屏广告", nativeSplash());
+        assertEquals("广点通开屏广告", nativeSplash());
+        assertEquals("穿山甲原生广告", nativeSplash());
+        assertEquals(3, host.getSharedPreferences("fumi", 0).getInt("KEY_todaySplashCount", 0));
+    }
+
+    @Test
+    public void csjVideoSplashMutesMusicUntilClosed() {
+        AudioManager audio = host.getSystemService(AudioManager.class);
+        audio.setStreamVolume(STREAM_MUSIC, 7, 0);
+        c.enabled = true;
+        AdManager.showSplash(host, box, rec);
+        idle(1);
+        assertEquals(0, audio.getStreamVolume(STREAM_MUSIC));
+        assertEquals("5秒后右上角可跳过广告", ShadowToast.getTextOfLatestToast());
+        click(dialog(), "关闭");
+        assertEquals(7, audio.getStreamVolume(STREAM_MUSIC));
+        assertEquals(List.of("show", "result:true"), e);
+    }
+
+    @Test
+    public void zhikeSplashShowsTheServersImageOpensItsPageAndCountsDown() {
+        c.price = 1;
+        AdManager.showSplash(host, box, rec);
+        await(() -> e.contains("show"));
+        box.findViewById(R.id.iv).performClick();
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals(FumiWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.url() + "/zhike/1.html", page.getStringExtra(FumiWebActivity.KEY_URL));
+        await(() -> e.contains("result:true")); // the jump view counts 5 s down
+        assertEquals(List.of("show", "dismiss", "result:true"), e);
+        await(() -> reported("/zhikeTongji", "zhikeId", "1", "state", "3"));
+    }
+
+    @Test
+    public void csjSplashSkipsGdtSplashTimesOutAndEachFallsBackOnAnEmptyId() {
+        AdManager.setSplashPending(true);
+        AdManager.showCsjSplash(host, box, true, rec);
+        idle(1);
+        click(box, "穿山甲开屏广告");
+        click(box, "跳过");
+        AdManager.setSplashPending(true);
+        c.iconUrl = "";
+        AdManager.showCsjSplash(host, box, true, rec);
+        idle(1);
+        assertNotNull(find(box, "广点通开屏广告"));
+        idle(5);
+        assertEquals(List.of("show", "dismiss", "result:true", "show", "result:true"), e);
+    }
+
+    @Test
+    public void nativeSplashTwiceGivesTheCallerOnlyTheSecondResult() {
+        c.retryCount = 0;
+        c.heightRatio = 1;
+        AdManager.showSplashTwice(host, box, rec);
+        idle(1);
+        assertNotNull(find(box, "广点通原生广告"));
+        c.closeText = ""; // no GDT native id: the second goes to CSJ
+        box.findViewById(R.id.v_jump).performClick();
+        idle(1);
+        assertNotNull(find(box, "穿山甲原生广告"));
+        box.findViewById(R.id.v_jump).performClick();
+        assertEquals(List.of("show", "show", "result:true"), e);
+    }
+
+    @Test
+    public void bannerInsertAndNativeAdsFallBackToCsjOnAnEmptyGdtId() {
+        c.ratio = c.delay = c.offsetY = 1;
+        AdManager.showBanner(host, box, rec);
+        AdManager.showInsert(host, 300, 450, rec);
+        idle(1);
+        click(box, "广点通横幅广告");
+        click(box, "×");
+        click(dialog(), "广点通插屏广告");
+        click(dialog(), "×");
+        assertEquals(List.of("show", "show", "click", "close", "finish", "close"), e);
+        e.clear();
+        c.footer = c.reportUrl = c.tipText = "";
+        AdManager.showBanner(host, box, rec);
+        idle(1);
+        click(box, "×");
+        assertEquals(0, box.getChildCount());
+        AdManager.showInsert(host, 300, 450, rec);
+        idle(1);
+        click(dialog(), "×");
+        AdManager.showNativeAd(host, box, true, rec);
+        idle(1);
+        click(box, "穿山甲原生广告");
+        assertEquals(List.of("show", "close", "show", "close", "show", "click"), e);
+    }
+
+    @Test
+    public void rewardVideoRewardsAfterPlayingReportsItAndFallsBackToCsj() {
+        c.duration = 1;
+        AdManager.showRewardVideo(host, host, rec, "vod-7", "gh-1");
+        idle(1);
+        click(dialog(), "广点通激励视频广告");
+        idle(5);
+        click(dialog(), "关闭");
+        assertEquals(List.of("request", "show", "loaded", "click", "reward", "complete", "fallback:true"), e);
+        await(() -> reported("/reward", "url", "vod-7", "json", "gh-1"));
+        e.clear();
+        c.shareUrl = "";
+        AdManager.showRewardVideo(host, host, rec, "", "");
+        idle(1);
+        click(dialog(), "关闭");
+        assertEquals(List.of("request", "show", "loaded", "fallback:false"), e);
+    }
+
+    @Test
+    public void fullScreenVideoMutesMusicUntilClosed() {
+        AudioManager audio = host.getSystemService(AudioManager.class);
+        audio.setStreamVolume(STREAM_MUSIC, 5, 0);
+        c.rating = 0;
+        AdManager.showFullScreenVideoWithProb(host, host, rec);
+        idle(1);
+        assertEquals(0, audio.getStreamVolume(STREAM_MUSIC));
+        click(dialog(), "关闭");
+        assertEquals(List.of("loaded", "show", "ready", "skipped", "close"), e);
+        assertEquals(5, audio.getStreamVolume(STREAM_MUSIC));
+    }
+
+    @Test
+    public void zhikeVideoPlaysInItsScreenSkipsToThePageAndCloses() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "/zhike/video.mp4"),
+                new ShadowMediaPlayer.MediaInfo(15000, 0));
+        c.rating = 1;
+        AdManager.showFullScreenVideoWithProb(host, host, rec);
+        await(() -> e.contains("loaded"));
+        ActivityController<FumiZhikeQuanPingActivity> screen =
+                Robolectric.buildActivity(FumiZhikeQuanPingActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        FumiZhikeQuanPingActivity video = screen.get();
+        SurfaceHolder surface = video.videoSurface.getHolder();
+        for (SurfaceHolder.Callback callback : shadowOf(video.videoSurface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface);
+        }
+        video.skipButton.performClick();
+        assertEquals(View.VISIBLE, video.webLayout.getVisibility());
+        video.skipCloseButton.performClick();
+        assertTrue(video.isFinishing());
+        screen.destroy();
+        assertEquals(List.of("loaded", "show", "skipped", "close"), e);
+    }
+
+    @Test
+    public void timedPopupClosesItselfAndTheUntimedOneOnItsCross() {
+        AdManager.showAdDialog(host, rec);
+        android.app.Dialog timed = ShadowDialog.getLatestDialog();
+        idle(1);
+        assertNotNull(find(timed.getWindow().getDecorView(), "原生广告"));
+        idle(6);
+        assertFalse(timed.isShowing());
+        AdManager.showAdDialogNoTime(host, rec);
+        android.app.Dialog untimed = ShadowDialog.getLatestDialog();
+        idle(1);
+        untimed.findViewById(R.id.v_close).performClick();
+        assertFalse(untimed.isShowing());
+        assertEquals(List.of("show", "close", "show", "close"), e);
+    }
+
+    @Test
+    public void drawFeedDeliversTheAdsAskedFor() {
+        List<TTNativeExpressAd> ads = new ArrayList<>();
+        AdManager.loadDrawFeed(host, 300, 400, 3, new TTAdNative.NativeExpressAdListener() {
+            public void onError(int code, String message) {
+            }
+
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+                ads.addAll(list);
+            }
+        });
+        idle(1);
+        assertEquals(3, ads.size());
+    }
+
+    @Test
+    public void statisticsReachTheServerOnlyWhileSwitchedOn() {
+        c.visible = false;
+        NetworkClient.reportStatistics(7, 4);
+        c.visible = true;
+        NetworkClient.reportStatistics(10, 2);
+        await(() -> reported("/system/data/statistics/add", "type", "10", "status", "2"));
+        assertFalse(reported("/system/data/statistics/add", "type", "7", "status", "4"));
+    }
+
+    @Test
+    public void adRowsLoadTheirItemAndAdEventsAreLogged() {
+        MultiTypeAdapter adapter = new MultiTypeAdapter(List.of(server.url() + "/zhike/2.html"));
+        adapter.register(String.class, new AdItemBinder());
+        RecyclerView.ViewHolder row = adapter.createViewHolder(box, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        assertEquals(server.url() + "/zhike/2.html", shadowOf((AdWebView) row.itemView).getLastLoadedUrl());
+        new AdEventLogger().onError("没有广告");
+        assertEquals("onError:没有广告", ShadowLog.getLogsForTag("fumiad").get(0).msg);
+    }
+
+    // ---- helpers ----
+
+    String nativeSplash() {
+        box.removeAllViews();
+        AdManager.showNativeSplash(host, box, true, rec);
+        idle(1);
+        return ((TextView) find(box, "广告")).getText().toString();
+    }
+
+    static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static void click(View root, String text) {
+        find(root, text).performClick();
+        idle(0);
+    }
+
+    /** The last view whose text contains this, or null. */
+    static View find(View view, String text) {
+        View found = view instanceof TextView && ((TextView) view).getText().toString().contains(text) ? view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View inner = find(((ViewGroup) view).getChildAt(i), text);
+            found = inner == null ? found : inner;
+        }
+        return found;
+    }
+
+    static boolean reported(String path, String... keysAndValues) {
+        Map<String, String> has = new java.util.HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            has.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return server.adReports(path).stream().anyMatch(r -> r.entrySet().containsAll(has.entrySet()));
+    }
+
+    /** Records the callbacks of every ad listener, in order. */
+    class Rec implements SplashCallback, AdStatusListener, AdResultListener, AdShowListener, AdStateListener,
+            VideoAdListener, AdCallback {
+        public void onAdDismiss() { e.add("dismiss"); }
+        public void onAdResult(boolean success, String message) { e.add("result:" + success); }
+        public void onAdShow() { e.add("show"); }
+        public void onAdClick() { e.add("click"); }
+        public void onAdClose() { e.add("close"); }
+        public void onError(String message) { e.add("error"); }
+        public void onAdFinish() { e.add("finish"); }
+        public void onAdReward() { e.add("reward"); }
+        public void onAdClose2() { e.add("click"); }
+        public void onAdStart() { e.add("click"); }
+        public void onAdLoaded(AdManager.FullScreenVideoHolder h) { e.add("loaded"); }
+        public void onAdReady(AdManager.FullScreenVideoHolder h) { e.add("ready"); }
+        public void onSkippedVideo() { e.add("skipped"); }
+        public void onVideoComplete() { e.add("complete"); }
+        public void onAdRequest(AdManager.RewardVideoHolder h) { e.add("request"); }
+        public void onAdLoaded(AdManager.RewardVideoHolder h) { e.add("loaded"); }
+        public void onAdFallback(boolean rewarded) { e.add("fallback:" + rewarded); }
+        public void onReward() { e.add("reward"); }
+    }
+}

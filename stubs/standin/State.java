@@ -90,6 +90,16 @@ final class State {
         }
     }
 
+    /** A direct-sold (zhike) ad: type 1 an image splash (tuPian), type 2 a video (shiPin); h5 its landing page. */
+    static final class ZhikeAd {
+        String zhikeId;
+        int type;
+        String beiZhu;
+        String tuPian;
+        String shiPin;
+        String h5;
+    }
+
     /** The data file's shape. */
     private static final class Seed {
         List<User> accounts;
@@ -107,6 +117,8 @@ final class State {
         List<Card> cards;
         int cardSize;
         List<Vod> vods;
+        Map<String, JsonObject> adConfigs;
+        List<ZhikeAd> zhikeAds;
     }
 
     /** Where the posters' placeholder image is served. */
@@ -131,6 +143,10 @@ final class State {
     final int cardSize;                                       // videos of a card's first page
     final List<Vod> vods;
     boolean phoneRegisterOpen;
+    final Map<String, JsonObject> adConfigs;                  // ad account (fumiId) -> its ad configuration
+    final List<ZhikeAd> zhikeAds;
+    final Map<Integer, Integer> zhikeServed = new HashMap<>(); // zhike type -> how many were served
+    final List<Map<String, String>> adReports = new ArrayList<>(); // what the ad layer reported, in order
 
     private State(Seed seed) {
         users.addAll(seed.accounts);
@@ -152,6 +168,8 @@ final class State {
         cardSize = seed.cardSize;
         vods = seed.vods;
         files.put(POSTER, new StoredFile("image/png", poster()));
+        adConfigs = seed.adConfigs;
+        zhikeAds = seed.zhikeAds;
     }
 
     /** The placeholder poster: one solid rectangle. */

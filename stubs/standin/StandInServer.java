@@ -3,6 +3,7 @@
 // One local HTTP server answers both. Every reply is the envelope {"code":1,"msg":...,"data":...}; a refusal
 // is {"code":0,"msg":<reason>,"data":null}. Adding an endpoint: one method `Object name(Request r)` that
 // returns the reply's data (or throws Refused) and one route(...) line in the constructor.
+// It also serves the media files under media/ beside this file, the downloads' videos and playlists.
 package standin;
 
 import com.google.gson.Gson;
@@ -298,6 +299,9 @@ public final class StandInServer {
                 if (r.method.equals("GET")) {
                     synchronized (state) {
                         file = state.files.get(r.path.substring(1));
+                    }
+                    if (file == null) {
+                        file = State.media(r.path);
                     }
                 }
                 if (file != null) {

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,6 +79,17 @@ final class State {
             return new State(new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /** A media file that ships under media/ beside this file (the videos and playlists the downloads fetch), or null. */
+    static StoredFile media(String path) throws IOException {
+        if (!path.matches("/media/\\w[\\w.-]*")) {
+            return null;
+        }
+        try (InputStream in = State.class.getResourceAsStream("/standin" + path)) {
+            String type = URLConnection.guessContentTypeFromName(path);
+            return in == null ? null : new StoredFile(type == null ? "application/octet-stream" : type, in.readAllBytes());
         }
     }
 

@@ -2,12 +2,13 @@ package app.download.ui;
 
 import app.download.TaskManager;
 import app.download.ui.item.TaskItem;
+import app.download.utils.FileUtils;
 
 import f.j.c.e.c_2;
 
 /**
- * Confirm action for a completed row. The delete is keyed by the task's URL, and its outcome goes
- * to DeleteTaskCallback.
+ * Confirm action for a completed row. The delete is keyed by the key FileUtils derives from the
+ * task's URL, and its outcome goes to DeleteTaskCallback.
  */
 public class DeleteTask implements c_2 {
     public final ConfirmDeleteListener listener;
@@ -22,6 +23,6 @@ public class DeleteTask implements c_2 {
 
     @Override
     public void a() {
-        TaskManager.getInstance().deleteCompleted(item.getTask().getUrl(), new DeleteTaskCallback(this));
+        TaskManager.getInstance().deleteCompleted(FileUtils.getTaskKey(item.getTask().getUrl()), new DeleteTaskCallback(this));
     }
 }

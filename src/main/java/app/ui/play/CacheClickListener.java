@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import i.a.a.b.a_2;
+import app.download.TaskManager;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public final class CacheClickListener implements View.OnClickListener {
         Toast.makeText(this.fragment.getActivity(), "开始缓存第" + (this.downloadIndex + 1) + "集", 0).show();
         FragmentActivity activity = this.fragment.getActivity();
         String downloadUrl = ((UrlBean) this.urls.get(this.downloadIndex)).getUrl();
-        a_2.a(activity, downloadUrl, name, VideoDetailFragment.getVideo(this.fragment).getDownloadExtra());
+        TaskManager.startDownload(activity, downloadUrl, name, VideoDetailFragment.getVideo(this.fragment).getDownloadExtra());
         Log.d("down11111", "" + ((UrlBean) this.urls.get(this.downloadIndex)).getUrl());
     }
 

@@ -17,7 +17,7 @@ public class CompleteHandlerCallback implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (msg.what == 1001) {
+        if (msg.what == 1001 && CompletedItemFragment.getViewHolder(fragment) != null) {
             Log.d("merage", "异常2：回调成功");
             CompletedItemFragment.getViewHolder(fragment).stateView.setText("已完成");
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.ConnectCallback;
 
-import f.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import jaygoo.library.m3u8downloader.R;
 
@@ -64,7 +64,7 @@ public class DownloadItemViewBinder extends ItemViewBinder<TaskInfo, DownloadIte
         // Rows without a listener are not bound at all, so a recycled holder keeps whatever it
         // last showed and its old click handlers.
         if (item.getListener() != null) {
-            c_2.f(holder.itemView.getContext()).load(item.getPath()).a(holder.icon);
+            Glide.with(holder.itemView.getContext()).load(item.getPath()).into(holder.icon);
             // A null or empty name shows a placeholder title.
             holder.name.setText(TextUtils.isEmpty(item.getName()) ? "未知电影" : item.getName());
             // The row starts as paused with speed and bar hidden. The connect callback makes them

@@ -30,6 +30,8 @@ public class ProgressCallback implements ConnectCallback {
     public void onProgress(M3u8Task task, long itemFileSize, long itemTotalSize, int totalTs, int finishedTs, String speed) {
         // Fraction of segments done. For example, 3 of 12 gives 0.25, shown as "25.0 %" with a bar
         // value of 25.
+        if (totalTs <= 0)
+            return;
         float progress = finishedTs * 1.0f / totalTs;
         // state 2: task is downloading
         if (task.getState() != 2)

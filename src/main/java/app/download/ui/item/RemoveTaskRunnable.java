@@ -19,6 +19,8 @@ public class RemoveTaskRunnable implements Runnable {
         FileUtils.removeRecord(callback.info.getUrl());
         FileUtils.saveRecords();
         int position = DownloadItemViewBinder.getItemAdapter(callback.binder).getItems().indexOf(callback.info);
+        if (position < 0)
+            return;
         DownloadItemViewBinder.getItemAdapterForRemove(callback.binder).getItems().remove(callback.info);
         DownloadItemViewBinder.getItemAdapterForNotify(callback.binder).notifyItemRemoved(position);
     }

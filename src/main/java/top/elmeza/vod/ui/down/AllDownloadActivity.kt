@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import androidx.constraintlayout.utils.widget.ImageFilterButton
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -53,7 +54,11 @@ class AllDownloadActivity : BaseActivity() {
         filter.addAction("acton_refresh")
         // Registered here and unregistered in onDestroy; both calls must use this same receiver
         // instance.
-        registerReceiver(refreshReceiver, filter)
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(refreshReceiver, filter)
+        }
 
 
         findViewById<ImageFilterButton>(R.id.backup).setOnClickListener(BackClickListener(this))
@@ -79,7 +84,7 @@ class AllDownloadActivity : BaseActivity() {
         unregisterReceiver(refreshReceiver)
     }
 
-    companion object Launcher {
+    companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, AllDownloadActivity::class.java))
         }

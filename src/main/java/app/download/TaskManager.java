@@ -95,6 +95,7 @@ public class TaskManager {
             if (task == null) {
                 task = new M3u8Task(url, FileUtils.getTaskKey(url), name, poster);
                 manager.tasks.put(task.key, task);
+                manager.save(task);
             }
             if (task.state != M3u8Task.STATE_PREPARE && task.state != M3u8Task.STATE_DOWNLOADING) {
                 manager.start(task);

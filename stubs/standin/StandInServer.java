@@ -5,6 +5,7 @@
 // server's own replies (adRoute) are the endpoint's answer as it is, and a refusal there is {"code":1,"msg":<reason>}.
 // Adding an endpoint: one method `Object name(Request r)` that returns the reply's data (or throws Refused) and one
 // route(...) line in the constructor.
+// It also serves the media files under media/ beside this file, the downloads' videos and playlists.
 package standin;
 
 import com.google.gson.Gson;
@@ -632,6 +633,9 @@ public final class StandInServer {
                 if (r.method.equals("GET")) {
                     synchronized (state) {
                         file = state.files.get(r.path.substring(1));
+                    }
+                    if (file == null) {
+                        file = State.media(r.path);
                     }
                 }
                 if (file != null) {

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,6 +24,8 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StandInServer {
 
@@ -41,6 +44,7 @@ public final class StandInServer {
     }
 
     private static final String SESSION_COOKIE = "standin_session";
+    private static final Pattern VARIANT = Pattern.compile("(.+)-(\\d+)\\.m3u8");
     private static StandInServer running;
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -59,6 +63,15 @@ public final class StandInServer {
         route("DELETE", "/api.php/v1.auth/logout", this::logout);
         route("POST", "/api.php/v1.upload/user", this::uploadAvatar);
         route("POST", "/api.php/v1.user", this::changeNickname);
+        route("GET", "/api.php/v1.vod/detail", this::vodDetail);
+        route("GET", "/api.php/v1.vod/videoProgress", this::videoProgress);
+        route("POST", "/api.php/v1.vod/videoViewRecode", this::videoViewRecode);
+        route("POST", "/api.php/v1.user/addViewLog", this::addViewLog);
+        route("POST", "/api.php/v1.user/viewSeconds", this::viewSeconds);
+        route("POST", "/api.php/v1.danmu", this::danmu);
+        route("GET", "/api.php/v1.user/checkVodTrySee", this::checkVodTrySee);
+        route("POST", "/api.php/v1.user/buypopedom", this::buyPopedom);
+        route("GET", "/jiexi/", this::jiexi);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
@@ -127,6 +140,27 @@ public final class StandInServer {
     public void setPhoneRegisterOpen(boolean open) {
         synchronized (state) {
             state.phoneRegisterOpen = open;
+        }
+    }
+
+    /** Lets the account watch this video in full, as a purchase would; only a test calls it. */
+    public void grantVideo(String userName, int vodId) {
+        synchronized (state) {
+            state.purchases.add(state.findUser(userName).userId + ":" + vodId);
+        }
+    }
+
+    /** The account's points. */
+    public int points(String userName) {
+        synchronized (state) {
+            return state.findUser(userName).points;
+        }
+    }
+
+    /** The video's play count. */
+    public int hits(int vodId) {
+        synchronized (state) {
+            return state.vod(vodId).get("hits").getAsInt();
         }
     }
 
@@ -259,12 +293,138 @@ public final class StandInServer {
         return State.userInfo(user);
     }
 
+    /** The video, its addresses on this server, with the caller's last place in it as playInfo. */
+    private Object vodDetail(Request r) {
+        JsonObject vod = state.vod(intParam(r, "vod_id"));
+        if (vod == null) {
+            throw new Refused("视频不存在");
+        }
+        JsonObject reply = JsonParser.parseString(vod.toString().replace("{server}", url())).getAsJsonObject();
+        State.User user = currentUser(r);
+        State.ViewLog log = user == null ? null : state.viewLogs.get(user.userId + ":" + vod.get("vod_id"));
+        if (log != null) {
+            reply.add("playInfo", gson.toJsonTree(log));
+        }
+        return reply;
+    }
+
+    private Object videoProgress(Request r) {
+        State.User user = currentUser(r);
+        Long ms = user == null ? null
+                : state.progress.get(user.userId + ":" + r.param("vod_id") + ":" + r.param("nid") + ":" + r.param("source"));
+        return ms == null ? 0L : ms;
+    }
+
+    private Object videoViewRecode(Request r) {
+        JsonObject vod = state.vod(intParam(r, "rid"));
+        if (vod == null) {
+            throw new Refused("视频不存在");
+        }
+        vod.addProperty("hits", vod.get("hits").getAsInt() + 1);
+        return "ok";
+    }
+
+    private Object addViewLog(Request r) {
+        State.User user = loggedIn(r);
+        State.ViewLog log = new State.ViewLog();
+        log.playSourceIndex = intParam(r, "playSourceIndex");
+        log.urlIndex = intParam(r, "urlIndex");
+        log.curProgress = Long.parseLong(r.param("curProgress"));
+        state.viewLogs.put(user.userId + ":" + r.param("vod_id"), log);
+        state.progress.put(user.userId + ":" + r.param("vod_id") + ":" + r.param("nid") + ":" + r.param("source"),
+                log.curProgress);
+        return Map.of("vod_id", r.param("vod_id"), "percent", r.param("percent"));
+    }
+
+    /** Each report of 30 minutes watched earns the watch reward. */
+    private Object viewSeconds(Request r) {
+        State.User user = loggedIn(r);
+        int score = intParam(r, "view_seconds") >= 1800 ? state.rewards.get("watch") : 0;
+        user.points += score;
+        return Map.of("score", String.valueOf(score));
+    }
+
+    private Object danmu(Request r) {
+        State.User user = loggedIn(r);
+        if (r.param("content").trim().isEmpty()) {
+            throw new Refused("弹幕内容不能为空");
+        }
+        state.danmaku.add(r.param("vod_id") + "@" + r.param("at_time") + ":" + r.param("content"));
+        user.points += state.rewards.get("danmu");
+        return Map.of("score", String.valueOf(state.rewards.get("danmu")));
+    }
+
+    /** status: 0 free, 1 VIP only; user_video 1 when the caller may watch this video in full. */
+    private Object checkVodTrySee(Request r) {
+        JsonObject vod = state.vod(intParam(r, "id"));
+        if (vod == null) {
+            throw new Refused("视频不存在");
+        }
+        State.User user = currentUser(r);
+        boolean bought = user != null && state.purchases.contains(user.userId + ":" + r.param("id"));
+        return Map.of("status", vod.get("status").getAsInt(), "user_video", bought ? 1 : 0);
+    }
+
+    private Object buyPopedom(Request r) {
+        loggedIn(r);
+        throw new Refused("替身服务器不出售观看权限");
+    }
+
+    /** The parse service: the media address of a known page under /page/, with the headers it needs. */
+    private Object jiexi(Request r) {
+        String address = r.param("url");
+        State.Page page = state.pages.get(address.substring(address.lastIndexOf('/') + 1));
+        if (!address.startsWith(url() + "/page/") || page == null) {
+            throw new Refused("解析失败");
+        }
+        Map<String, Object> found = new HashMap<>();
+        found.put("url", url() + "/media/" + page.media);
+        if (page.header != null) {
+            found.put("header", page.header);
+        }
+        return found;
+    }
+
+    /** A made-up media file; 403 without the Referer it insists on. */
+    private void serveMedia(HttpExchange exchange, String name) throws IOException {
+        Matcher variant = VARIANT.matcher(name);
+        String base = variant.matches() ? variant.group(1) + ".m3u8" : name;
+        State.MediaFile file;
+        synchronized (state) {
+            file = state.media.get(base);
+        }
+        if (file == null || (variant.matches() && !file.variants.contains(Integer.valueOf(variant.group(2))))) {
+            send(exchange, 404, "text/plain; charset=utf-8", "Not found".getBytes(StandardCharsets.UTF_8));
+        } else if (file.referer != null && !file.referer.equals(exchange.getRequestHeaders().getFirst("Referer"))) {
+            send(exchange, 403, "text/plain; charset=utf-8", "Forbidden".getBytes(StandardCharsets.UTF_8));
+        } else if (name.endsWith(".mp4")) {
+            send(exchange, 200, "video/mp4", Media.mp4(file.seconds * 1000L));
+        } else {
+            String text = file.variants != null && !variant.matches()
+                    ? Media.master(name.substring(0, name.length() - 5), file.variants) : Media.playlist(file.seconds);
+            send(exchange, 200, "application/vnd.apple.mpegurl", text.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
     // ---- helpers ----
+
+    private static int intParam(Request r, String key) {
+        try {
+            return Integer.parseInt(r.param(key).trim());
+        } catch (NumberFormatException e) {
+            throw new Refused("参数错误");
+        }
+    }
+
+    /** The user of the request's session cookie, or null. */
+    private State.User currentUser(Request r) {
+        Integer userId = state.sessions.get(r.cookies.get(SESSION_COOKIE));
+        return userId == null ? null : state.userById(userId);
+    }
 
     /** The user of the request's session cookie; refuses when there is none. */
     private State.User loggedIn(Request r) {
-        Integer userId = state.sessions.get(r.cookies.get(SESSION_COOKIE));
-        State.User user = userId == null ? null : state.userById(userId);
+        State.User user = currentUser(r);
         if (user == null) {
             throw new Refused("请先登录");
         }
@@ -292,6 +452,10 @@ public final class StandInServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             Request r = new Request(exchange);
+            if (r.method.equals("GET") && r.path.startsWith("/media/")) {
+                serveMedia(exchange, r.path.substring("/media/".length()));
+                return;
+            }
             Endpoint endpoint = routes.get(r.method + " " + r.path);
             if (endpoint == null) {
                 State.StoredFile file = null;

@@ -13,9 +13,11 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 final class State {
@@ -44,6 +46,26 @@ final class State {
         }
     }
 
+    /** A media file the server makes up (Media): its length, the Referer it insists on, its HLS variants. */
+    static final class MediaFile {
+        int seconds;
+        String referer;
+        List<Integer> variants;
+    }
+
+    /** A video page the parse service knows: the media file it plays and the headers that go with it. */
+    static final class Page {
+        String media;
+        Map<String, String> header;
+    }
+
+    /** Where a user stopped in a video (addViewLog), handed back as the detail's playInfo. */
+    static final class ViewLog {
+        int playSourceIndex;
+        int urlIndex;
+        long curProgress;
+    }
+
     /** The data file's shape. */
     private static final class Seed {
         List<User> accounts;
@@ -51,6 +73,9 @@ final class State {
         boolean phoneRegisterOpen;
         JsonObject startup;
         Map<String, Integer> rewards;
+        List<JsonObject> vods;
+        Map<String, MediaFile> media;
+        Map<String, Page> pages;
     }
 
     final List<User> users = new ArrayList<>();
@@ -61,6 +86,13 @@ final class State {
     final JsonObject startup;                                 // the StartBean
     final Map<String, Integer> rewards;                       // points per signIn, share, comment, danmu, watch
     boolean phoneRegisterOpen;
+    final List<JsonObject> vods;                              // the VodBeans, "{server}" standing for this server
+    final Map<String, MediaFile> media;                       // file name under /media/ -> what it is
+    final Map<String, Page> pages;                            // file name under /page/ -> what it plays
+    final Map<String, ViewLog> viewLogs = new HashMap<>();    // "userId:vodId" -> last place
+    final Map<String, Long> progress = new HashMap<>();       // "userId:vodId:nid:source" -> ms
+    final Set<String> purchases = new HashSet<>();            // "userId:vodId" a test let the user watch
+    final List<String> danmaku = new ArrayList<>();           // "vodId@seconds:text"
 
     private State(Seed seed) {
         users.addAll(seed.accounts);
@@ -68,6 +100,9 @@ final class State {
         startup = seed.startup;
         rewards = seed.rewards;
         phoneRegisterOpen = seed.phoneRegisterOpen;
+        vods = seed.vods;
+        media = seed.media;
+        pages = seed.pages;
     }
 
     static State load(String resource) {
@@ -86,6 +121,15 @@ final class State {
         for (User u : users) {
             if (nameOrPhone.equals(u.userName) || nameOrPhone.equals(u.phone)) {
                 return u;
+            }
+        }
+        return null;
+    }
+
+    JsonObject vod(int vodId) {
+        for (JsonObject v : vods) {
+            if (v.get("vod_id").getAsInt() == vodId) {
+                return v;
             }
         }
         return null;

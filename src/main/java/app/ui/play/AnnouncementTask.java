@@ -29,7 +29,7 @@ public final class AnnouncementTask implements Runnable {
                 StartBean.Register it = document.getRegister();
                 if (it != null) {
                     // Content must be non-empty and the status must be exactly "1".
-                    if (it.getContent().length() > 0) {
+                    if (it.getContent() != null && it.getContent().length() > 0) {
                         if (Intrinsics.areEqual((Object) it.getStatus(), (Object) "1")) {
                             NewPlayActivity.getVideoController(playActivity).showAnnouncement(it.getContent());
                         }

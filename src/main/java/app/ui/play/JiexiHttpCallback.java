@@ -27,23 +27,23 @@ public final class JiexiHttpCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(@Nullable m.i_2 call, @Nullable m.T response) {
+    public void onResponse(@Nullable okhttp3.Call call, @Nullable okhttp3.Response response) throws IOException {
         if (response != null) {
-            m.U body = response.z();
+            okhttp3.ResponseBody body = response.body();
             if (body != null) {
                 body.string();
             }
         }
         Integer statusCode = null;
         if (response!=null){
-            statusCode=(Integer)response.D();
+            statusCode=(Integer)response.code();
         }
         LogUtils.d("", "====Parse avheaderss1 url=" + statusCode);
         ((AvVideoView) activity.findCachedViewById(R.id.videoView)).post( new SetVideoUrlTask(this,statusCode));
     }
 
     @Override
-    public void onFailure(@Nullable m.i_2 call, @Nullable IOException e) {
+    public void onFailure(@Nullable okhttp3.Call call, @Nullable IOException e) {
         activity.getActivity().runOnUiThread(new UnplayableToastRunnable(this));
     }
 

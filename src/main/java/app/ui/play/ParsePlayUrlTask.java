@@ -1,5 +1,7 @@
 package app.ui.play;
 
+import kotlin.jvm.internal.Ref;
+
 import top.elmeza.vod.ui.play.NewPlayActivity;
 
 /**
@@ -7,11 +9,11 @@ import top.elmeza.vod.ui.play.NewPlayActivity;
  */
 public final class ParsePlayUrlTask implements Runnable {
     public final NewPlayActivity activity;
-    public final k.k.b.ha.h_2 urlRef;
-    public final k.k.b.ha.h_2 resultRef;
+    public final Ref.ObjectRef urlRef;
+    public final Ref.ObjectRef resultRef;
     public final String url;
 
-    public ParsePlayUrlTask(NewPlayActivity activity, k.k.b.ha.h_2 urlRef, k.k.b.ha.h_2 resultRef, String url) {
+    public ParsePlayUrlTask(NewPlayActivity activity, Ref.ObjectRef urlRef, Ref.ObjectRef resultRef, String url) {
         this.activity = activity;
         this.urlRef = urlRef;
         this.resultRef = resultRef;
@@ -22,11 +24,11 @@ public final class ParsePlayUrlTask implements Runnable {
     public final void run() {
         // URLs containing "m3u8" are used as given; all others are resolved through the
         // controller. The result is then checked on the UI thread by PlayUrlCheckTask.
-        if (((String) urlRef.a).indexOf("m3u8") == -1) {
-            String playUrl = NewPlayActivity.getController(activity).getPlayUrl((String) urlRef.a);
-            resultRef.a = playUrl;
+        if (((String) urlRef.element).indexOf("m3u8") == -1) {
+            String playUrl = NewPlayActivity.getController(activity).getPlayUrl((String) urlRef.element);
+            resultRef.element = playUrl;
         } else {
-            resultRef.a = (String) urlRef.a;
+            resultRef.element = (String) urlRef.element;
         }
 
         // 同步ui

@@ -1,6 +1,7 @@
 package app.ui.play;
 
-import k.k.a.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -8,8 +9,8 @@ import org.jetbrains.annotations.NotNull;
  * Creates the PlaySourceDialog adapter and ties its item clicks to this factory, so a click
  * reaches both the dialog and the comment sink.
  */
-public final class PlaySourceAdapterFactory extends k.k.b.J<PlaySourceDialog.PlaySourceAdapter>
-        implements a_2<PlaySourceDialog.PlaySourceAdapter> {
+public final class PlaySourceAdapterFactory extends Lambda<PlaySourceDialog.PlaySourceAdapter>
+        implements Function0<PlaySourceDialog.PlaySourceAdapter> {
     public final PlaySourceDialog adapter;
     public final CommentSink listener;
 
@@ -21,7 +22,7 @@ public final class PlaySourceAdapterFactory extends k.k.b.J<PlaySourceDialog.Pla
 
     @Override
     @NotNull
-    public final PlaySourceDialog.PlaySourceAdapter n() {
+    public final PlaySourceDialog.PlaySourceAdapter invoke() {
 
         // Inner-class adapter bound to the dialog and filled with the dialog's current play list.
         PlaySourceDialog.PlaySourceAdapter adapter2 = adapter.new PlaySourceAdapter(adapter.getPlayList());

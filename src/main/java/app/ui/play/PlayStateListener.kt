@@ -123,11 +123,13 @@ class PlayStateListener(
                     && App.startBean?.ads?.playerPause?.content != null
                     && App.startBean?.ads?.playerPause?.status == 1
                 ) {
-                    // The content must hold at least two comma-separated parts. The second part is
-                    // passed first and the first part second.
+                    // The content holds two comma-separated parts. The second part is passed first and
+                    // the first part second; content without a comma shows no ad.
                     val adAddress = App.startBean?.ads?.playerPause?.content
                     val adInfo = adAddress?.split(",")?.toTypedArray()
-                    NewPlayActivity.getController(activity).showAd(adInfo!![1], adInfo[0])
+                    if (adInfo != null && adInfo.size > 1) {
+                        NewPlayActivity.getController(activity).showAd(adInfo[1], adInfo[0])
+                    }
                 }
             }
         }

@@ -16,10 +16,10 @@ public final class PlayUrlCheckTask implements Runnable {
     @Override
     public final void run() {
 
-        if (((String) task.resultRef.a).contains(".mp4")||((String) task.resultRef.a).contains(".m3u8")){
+        if (((String) task.resultRef.element).contains(".mp4")||((String) task.resultRef.element).contains(".m3u8")){
             NewPlayActivity.setPlaying(task.activity, true);
-            NewPlayActivity.setCurrentUrl(task.activity, (String) task.resultRef.a);
-            NewPlayActivity.setPlayUrl(task.activity, (String) task.resultRef.a);
+            NewPlayActivity.setCurrentUrl(task.activity, (String) task.resultRef.element);
+            NewPlayActivity.setPlayUrl(task.activity, (String) task.resultRef.element);
             return;
         }
         NewPlayActivity.setParseEnabled(task.activity, false);
@@ -27,7 +27,7 @@ public final class PlayUrlCheckTask implements Runnable {
 
         LogUtils.d("", "====Parse start url=正常进这？？");
         // Passes curFailIndex, which JiexiCallback updates on each success.
-        JiexiParser.INSTANCE.parse(task.url, (String) task.resultRef.a, NewPlayActivity.getParseOptions(task.activity),
+        JiexiParser.INSTANCE.parse(task.url, (String) task.resultRef.element, NewPlayActivity.getParseOptions(task.activity),
                 NewPlayActivity.getParseCallback(task.activity), NewPlayActivity.getCurFailIndex(task.activity));
     }
 }

@@ -1,15 +1,16 @@
 package app.ui.play;
 
-import k.k.a.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class RecommendAdapterProvider extends k.k.b.J<ItemListHost.ItemAdapter> implements a_2<ItemListHost.ItemAdapter>{
+public final class RecommendAdapterProvider extends Lambda<ItemListHost.ItemAdapter> implements Function0<ItemListHost.ItemAdapter>{
     public final ItemListHost owner;
 
     @Override
     @NotNull
-    public final ItemListHost.ItemAdapter n() {
+    public final ItemListHost.ItemAdapter invoke() {
         ItemListHost host = this.owner;
         final ItemListHost.ItemAdapter itemAdapter = host.new ItemAdapter(host.getItems());
         itemAdapter.setOnItemClickListener(new ItemAdapterClickListener(itemAdapter, this));

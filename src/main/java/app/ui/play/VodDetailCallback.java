@@ -41,12 +41,11 @@ public final class VodDetailCallback extends LoadingObserver<VodBean> {
         PlayScoreBean score = NewPlayActivity.getPlayScore(activity);
         NewPlayActivity.setPlaySourceIndex(activity, score != null ? score.getPlaySourceIndex() : 0);
         VodBean.PlayInfoBean playInfo = data.getPlayInfo();
-        // Play info from the server overrides the saved indices and also restores progress;
-        // getCurProgress must not be null here.
+        // Play info from the server overrides the saved indices and also restores progress.
         if (playInfo != null) {
             NewPlayActivity.setPlaySourceIndex(activity, playInfo.getPlaySourceIndex());
             NewPlayActivity.setUrlIndex(activity, playInfo.getUrlIndex());
-            NewPlayActivity.setCurProgress(activity, playInfo.getCurProgress().longValue());
+            NewPlayActivity.setCurProgress(activity, playInfo.getCurProgress() == null ? 0L : playInfo.getCurProgress().longValue());
             NewPlayActivity.setPlayFrom(activity, NewPlayActivity.getDefaultPlayFrom(activity));
         }
         List<PlayFromBean> playList = data.getVod_play_list();
@@ -54,7 +53,7 @@ public final class VodDetailCallback extends LoadingObserver<VodBean> {
         // No list, an empty play URL or a play-from of "no" means there is no route. The dialog
         // closes the activity, and playback is never started.
         if (data.getVod_play_list() == null || data.getVod_play_list().isEmpty()
-                || data.getVod_play_url().length() == 0 || data.getVod_play_from().equals("no")) {
+                || data.getVod_play_url() == null || data.getVod_play_url().length() == 0 || "no".equals(data.getVod_play_from())) {
             //无线路
             new HitDialog(activity).setTitle(StringUtils.getString(R.string.tip))
                 .setMessage("无播放地址，联系客服添加")
@@ -63,7 +62,8 @@ public final class VodDetailCallback extends LoadingObserver<VodBean> {
             return;
         }
         if (data.getVod_play_list() != null) {
-            // The play source index must be valid for this list, or get throws.
+            // A saved play source index past this list falls back to its last source.
+            NewPlayActivity.setPlaySourceIndex(activity, Math.min(NewPlayActivity.getPlaySourceIndex(activity), data.getVod_play_list().size() - 1));
             NewPlayActivity.setPlayFrom(activity, data.getVod_play_list().get(NewPlayActivity.getPlaySourceIndex(activity)));
 
         }

@@ -2,8 +2,10 @@ package top.elmeza.vod.bean;
 
 import java.util.List;
 
+import top.elmeza.vod.ui.home.Vod;
+
 /** One video, in lists and as the detail of {@code /api.php/v1.vod/detail}. */
-public class VodBean {
+public class VodBean implements Vod {
 
     private int vod_id;
     private String vodName;

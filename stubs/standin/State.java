@@ -13,11 +13,9 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 final class State {
@@ -66,6 +64,16 @@ final class State {
         long curProgress;
     }
 
+    /** A direct-sold (zhike) ad: type 1 an image splash (tuPian), type 2 a video (shiPin); h5 its landing page. */
+    static final class ZhikeAd {
+        String zhikeId;
+        int type;
+        String beiZhu;
+        String tuPian;
+        String shiPin;
+        String h5;
+    }
+
     /** The data file's shape. */
     private static final class Seed {
         List<User> accounts;
@@ -76,6 +84,8 @@ final class State {
         List<JsonObject> vods;
         Map<String, MediaFile> media;
         Map<String, Page> pages;
+        Map<String, JsonObject> adConfigs;
+        List<ZhikeAd> zhikeAds;
     }
 
     final List<User> users = new ArrayList<>();
@@ -91,8 +101,11 @@ final class State {
     final Map<String, Page> pages;                            // file name under /page/ -> what it plays
     final Map<String, ViewLog> viewLogs = new HashMap<>();    // "userId:vodId" -> last place
     final Map<String, Long> progress = new HashMap<>();       // "userId:vodId:nid:source" -> ms
-    final Set<String> purchases = new HashSet<>();            // "userId:vodId" a test let the user watch
     final List<String> danmaku = new ArrayList<>();           // "vodId@seconds:text"
+    final Map<String, JsonObject> adConfigs;                  // ad account (fumiId) -> its ad configuration
+    final List<ZhikeAd> zhikeAds;
+    final Map<Integer, Integer> zhikeServed = new HashMap<>(); // zhike type -> how many were served
+    final List<Map<String, String>> adReports = new ArrayList<>(); // what the ad layer reported, in order
 
     private State(Seed seed) {
         users.addAll(seed.accounts);
@@ -103,6 +116,8 @@ final class State {
         vods = seed.vods;
         media = seed.media;
         pages = seed.pages;
+        adConfigs = seed.adConfigs;
+        zhikeAds = seed.zhikeAds;
     }
 
     static State load(String resource) {

@@ -1,5 +1,7 @@
 package app.ui.play;
 
+import ad.bridge.AbstractAdListener;
+
 import android.util.Log;
 import android.widget.Toast;
 
@@ -7,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 
 import top.elmeza.vod.ui.play.NewPlayActivity;
 
-public final class NewPlayRewardListener extends q.a.a.pa {
+public final class NewPlayRewardListener extends AbstractAdListener {
     public final NewPlayActivity activity;
 
     public NewPlayRewardListener(NewPlayActivity newPlayActivity) {
@@ -16,7 +18,7 @@ public final class NewPlayRewardListener extends q.a.a.pa {
     }
 
     @Override
-    public void a(boolean z) {
+    public void onAdFallback(boolean z) {
     }
 
     @Override

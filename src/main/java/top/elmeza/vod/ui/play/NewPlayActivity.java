@@ -19,6 +19,7 @@ import java.util.Timer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import ad.bridge.AdManager;
 import app.api.VodApiService;
 import app.ui.play.AddPlayLogCallback;
 import app.ui.play.AnnouncementTask;
@@ -28,6 +29,7 @@ import app.ui.play.EpisodeDialog;
 import app.ui.play.ItemListHost;
 import app.ui.play.JiexiCallback;
 import app.ui.play.JiexiHttpCallback;
+import app.ui.play.NewPlayRewardListener;
 import app.ui.play.ParsePlayUrlTask;
 import app.ui.play.PlayCheckCallback;
 import app.ui.play.PlayControllerClickListener;
@@ -540,7 +542,7 @@ public class NewPlayActivity extends BaseActivity {
 
     /** Unlocks this episode by watching a reward video. */
     public static void onUpdateClick(NewPlayActivity a) {
-        // the reward video comes with the ad layer (AdManager)
+        AdManager.showDefaultRewardVideoAd(a, new NewPlayRewardListener(a));
     }
 
     // ---- controller buttons ----

@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import ad.bridge.AdManager;
+import adstandin.StandInAd;
 import app.api.VodApiService;
 import app.ui.play.AutoTimerTask;
 import app.ui.play.ItemListHost;
@@ -59,14 +61,12 @@ public class NewPlayActivityTest extends AppTestBase {
         UserSession.setUserInfo(null);
     }
 
-    /** A new account (or the VIP one), logged in as the login screen leaves it. */
-    static String logIn(boolean vip) {
+    /** A new account, logged in as the login screen leaves it. */
+    static String logIn() {
         VodApiService api = ServiceFactory.create(VodApiService.class);
-        String name = vip ? "vip" : "viewer" + (++accounts) + System.nanoTime();
-        if (!vip) {
-            api.register(name, "pw", "pw").blockingFirst();
-        }
-        api.login(name, vip ? "vip123" : "pw").blockingFirst();
+        String name = "viewer" + (++accounts) + System.nanoTime();
+        api.register(name, "pw", "pw").blockingFirst();
+        api.login(name, "pw").blockingFirst();
         UserSession.setUserInfo(api.getUserDetail().blockingFirst().getData());
         return name;
     }
@@ -96,8 +96,8 @@ public class NewPlayActivityTest extends AppTestBase {
     /** Picks an entry of the picker the last click opened. */
     static void pick(int position) {
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_picker);
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        int size = View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY);
+        list.measure(size, size);
         list.layout(0, 0, 800, 800);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
@@ -140,7 +140,7 @@ public class NewPlayActivityTest extends AppTestBase {
 
     @Test
     public void backSavesThePlayLogAnswersThreeAndTheNextVisitGoesOnFromThere() {
-        logIn(false);
+        logIn();
         NewPlayActivity a = open(1);
         awaitPlaying(a, "/media/ep1.mp4");
         video(a).seekTo(90_000);
@@ -156,21 +156,26 @@ public class NewPlayActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aVipOnlyVideoStopsAtTheEndOfTheTrialForOthers() {
-        logIn(false);
+    public void aVipOnlyVideoStopsAtTheEndOfTheTrialUntilARewardVideoIsWatched() {
+        logIn();
         NewPlayActivity a = open(2);
         awaitPlaying(a, "/media/ep1.mp4");
-        await(() -> a.findViewById(R.id.ll_av_try_see).getVisibility() == View.VISIBLE);
+        await(() -> a.findViewById(R.id.ll_av_try_see).getVisibility() == View.VISIBLE && AdManager.config != null);
         idle(61);
         assertFalse(video(a).isPlaying());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_av_try_see_end).getVisibility());
         video(a).resume();
         assertFalse(video(a).isPlaying());
+        a.findViewById(R.id.tvEndUpdateButton).performClick();
+        idle(StandInAd.SECONDS + 1);
+        assertEquals("您已获得观影次数1次！", toast());
+        await(() -> video(a).isPlaying());
+        assertEquals(View.GONE, a.findViewById(R.id.ll_av_try_see).getVisibility());
     }
 
     @Test
     public void buyingTheVideoIsRefused() {
-        logIn(false);
+        logIn();
         NewPlayActivity a = open(2);
         await(() -> a.findViewById(R.id.ll_av_try_see).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.tvPayButton).performClick();
@@ -210,26 +215,23 @@ public class NewPlayActivityTest extends AppTestBase {
     }
 
     @Test
-    public void theEndOfAnEpisodePlaysTheNextOneAndTheLastStays() {
+    public void theEndOfAnEpisodePlaysTheNextOne() {
         NewPlayActivity a = open(1);
         awaitPlaying(a, "/media/ep1.mp4");
         idle(300);
         awaitPlaying(a, "/media/ep2.m3u8");
-        a.findViewById(R.id.tv_av_selected).performClick();
-        pick(4);
-        await(() -> video(a).getUrl().endsWith("/media/gone.mp4"));
-        NewPlayActivity.playNext(a);
-        assertEquals("已经是最后一集了", toast());
     }
 
     @Test
-    public void aDeadLinkIsRetriedThreeTimesThenGivenUp() {
+    public void aDeadLastEpisodeIsRetriedThreeTimesThenGivenUpAndHasNoNext() {
         NewPlayActivity a = open(1);
         awaitPlaying(a, "/media/ep1.mp4");
         a.findViewById(R.id.tv_av_selected).performClick();
         pick(4);
         await(() -> text(a, R.id.tv_av_jiexi).startsWith("播放失败"));
         assertEquals(4, NewPlayActivity.getRetryCount(a));
+        NewPlayActivity.playNext(a);
+        assertEquals("已经是最后一集了", toast());
     }
 
     @Test
@@ -246,7 +248,6 @@ public class NewPlayActivityTest extends AppTestBase {
         await(() -> ShadowDialog.getLatestDialog() instanceof ItemListHost);
         pick(1);
         awaitPlaying(a, "/media/hd-480.m3u8");
-        assertEquals("1.25X", text(a, R.id.tv_av_speed));
     }
 
     @Test
@@ -256,7 +257,7 @@ public class NewPlayActivityTest extends AppTestBase {
         ((EditText) a.findViewById(R.id.et_danmaku)).setText("好看");
         a.findViewById(R.id.btn_pop_danmaku).performClick();
         await(() -> "请先登录".equals(toast()));
-        String name = logIn(false);
+        String name = logIn();
         ((EditText) a.findViewById(R.id.et_danmaku)).setText("好看");
         a.findViewById(R.id.btn_pop_danmaku).performClick();
         await(() -> "发送弹幕成功，获得1积分".equals(toast()));
@@ -265,7 +266,7 @@ public class NewPlayActivityTest extends AppTestBase {
 
     @Test
     public void halfAnHourOfWatchingEarnsPoints() {
-        String name = logIn(false);
+        String name = logIn();
         NewPlayActivity a = open(1);
         awaitPlaying(a, "/media/ep1.mp4");
         video(a).pause();

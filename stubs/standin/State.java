@@ -91,6 +91,26 @@ final class State {
         }
     }
 
+    /** A media file the server makes up (Media): its length, the Referer it insists on, its HLS variants. */
+    static final class MediaFile {
+        int seconds;
+        String referer;
+        List<Integer> variants;
+    }
+
+    /** A video page the parse service knows: the media file it plays and the headers that go with it. */
+    static final class Page {
+        String media;
+        Map<String, String> header;
+    }
+
+    /** Where a user stopped in a video (addViewLog), handed back as the detail's playInfo. */
+    static final class ViewLog {
+        int playSourceIndex;
+        int urlIndex;
+        long curProgress;
+    }
+
     /** A direct-sold (zhike) ad: type 1 an image splash (tuPian), type 2 a video (shiPin); h5 its landing page. */
     static final class ZhikeAd {
         String zhikeId;
@@ -118,6 +138,9 @@ final class State {
         List<Card> cards;
         int cardSize;
         List<Vod> vods;
+        List<JsonObject> vodDetails;
+        Map<String, MediaFile> media;
+        Map<String, Page> pages;
         Map<String, JsonObject> adConfigs;
         List<ZhikeAd> zhikeAds;
     }
@@ -144,6 +167,12 @@ final class State {
     final int cardSize;                                       // videos of a card's first page
     final List<Vod> vods;
     boolean phoneRegisterOpen;
+    final List<JsonObject> vodDetails;                             // the VodBeans, "{server}" standing for this server
+    final Map<String, MediaFile> media;                       // file name under /media/ -> what it is
+    final Map<String, Page> pages;                            // file name under /page/ -> what it plays
+    final Map<String, ViewLog> viewLogs = new HashMap<>();    // "userId:vodId" -> last place
+    final Map<String, Long> progress = new HashMap<>();       // "userId:vodId:nid:source" -> ms
+    final List<String> danmaku = new ArrayList<>();           // "vodId@seconds:text"
     final Map<String, JsonObject> adConfigs;                  // ad account (fumiId) -> its ad configuration
     final List<ZhikeAd> zhikeAds;
     final Map<Integer, Integer> zhikeServed = new HashMap<>(); // zhike type -> how many were served
@@ -169,6 +198,9 @@ final class State {
         cardSize = seed.cardSize;
         vods = seed.vods;
         files.put(POSTER, new StoredFile("image/png", poster()));
+        vodDetails = seed.vodDetails;
+        media = seed.media;
+        pages = seed.pages;
         adConfigs = seed.adConfigs;
         zhikeAds = seed.zhikeAds;
     }
@@ -253,6 +285,31 @@ final class State {
         for (User u : users) {
             if (nameOrPhone.equals(u.userName) || nameOrPhone.equals(u.phone)) {
                 return u;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The video's detail (VodBean). A catalogue video without a detail of its own gets one on first ask: the
+     * first detail's play sources under the catalogue's name, intro, play count and score.
+     */
+    JsonObject vod(int vodId) {
+        for (JsonObject v : vodDetails) {
+            if (v.get("vod_id").getAsInt() == vodId) {
+                return v;
+            }
+        }
+        for (Vod c : vods) {
+            if (c.vodId == vodId) {
+                JsonObject v = vodDetails.get(0).deepCopy();
+                v.addProperty("vod_id", c.vodId);
+                v.addProperty("vodName", c.vodName);
+                v.addProperty("intro", c.intro);
+                v.addProperty("hits", c.hits);
+                v.addProperty("score", String.valueOf(c.score));
+                vodDetails.add(v);
+                return v;
             }
         }
         return null;

@@ -118,7 +118,7 @@ public class HomeTabTest extends AppTestBase {
         await(() -> names(row(page, 2, 0)).split(" ").length == 5);
         assertEquals("长街追击 笑到最后 雨季来信 边境快线 双人晚餐", names(row(page, 2, 0)));
         ((ViewGroup) ((ItemEventSource) row(page, 2, 0)).getChildAt(2)).getChildAt(0).performClick();
-        assertOpened(PlayActivity.class, PlayActivity.KEY_VOD_ID, 4);
+        assertOpened(PlayActivity.class, PlayActivity.EXTRA_VOD_ID, 4);
     }
 
     @Test
@@ -134,7 +134,7 @@ public class HomeTabTest extends AppTestBase {
         assertEquals("更多最新电影", toast());
         assertOpened(ScreenActivity3.class, ScreenActivity3.KEY_TITLE, "最新电影");
         ((ViewGroup) ((ItemEventSource) row(page, 0, R.id.list_card_vods)).getChildAt(1)).getChildAt(2).performClick();
-        assertOpened(PlayActivity.class, PlayActivity.KEY_VOD_ID, 1);
+        assertOpened(PlayActivity.class, PlayActivity.EXTRA_VOD_ID, 1);
     }
 
     @Test
@@ -147,7 +147,7 @@ public class HomeTabTest extends AppTestBase {
         });
         BlurBanner banner = page.getView().findViewById(R.id.banner_home);
         banner.performClick();
-        assertOpened(PlayActivity.class, PlayActivity.KEY_VOD_ID, banner.items.get(banner.position).getVodId());
+        assertOpened(PlayActivity.class, PlayActivity.EXTRA_VOD_ID, banner.items.get(banner.position).getVodId());
     }
 
     @Test

@@ -78,7 +78,7 @@ public class RankTest extends AppTestBase {
         assertEquals(1, RankChildFragment.getRequestPage(films));
         settle();
         list.getChildAt(1).performClick();
-        assertOpened(PlayActivity.class, PlayActivity.KEY_VOD_ID, 2);
+        assertOpened(PlayActivity.class, PlayActivity.EXTRA_VOD_ID, 2);
     }
 
     @Test

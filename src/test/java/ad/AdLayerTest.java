@@ -183,6 +183,7 @@ public class AdLayerTest extends AppTestBase {
 
     @Test
     public void nativeSplashTwiceGivesTheCallerOnlyTheSecondResult() {
+        c.price = 0; // no direct-sold draw: the daily counter picks the network
         c.retryCount = 0;
         c.heightRatio = 1;
         AdManager.showSplashTwice(host, box, rec);

@@ -21,8 +21,13 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -71,6 +76,23 @@ public final class StandInServer {
         route("POST", "/api.php/v1.user/changeAgents", this::changeAgents);
         route("GET", "/api.php/v1.user/shareInfo", this::shareInfo);
         route("POST", "/api.php/v1.user/shareScore", this::shareScore);
+        route("POST", "/api.php/v1.sign", this::sign);
+        route("GET", "/api.php/v1.user/viewLog", this::viewLog);
+        route("POST", "/api.php/v1.user/delVlog", this::delVlog);
+        route("POST", "/api.php/v1.user/ulog", this::addUserLog);
+        route("DELETE", "/api.php/v1.user/ulog", this::deleteUserLogs);
+        route("GET", "/api.php/v1.user/favs", this::favs);
+        route("GET", "/api.php/v1.groupchat", r -> Map.of("list", state.groupChats));
+        route("GET", "/api.php/v1.message/index", this::messages);
+        route("GET", "/api.php/v1.message/detail", this::messageDetail);
+        route("GET", "/api.php/v1.user/goldTip", r -> Map.of("tip", state.goldTip));
+        route("POST", "/api.php/v1.user/goldWithdrawApply", this::goldWithdrawApply);
+        route("GET", "/api.php/v1.user/goldWithdrawApply", this::goldWithdrawRecords);
+        route("GET", "/api.php/v1.user/task", this::tasks);
+        route("GET", "/api.php/v1.user/userLevelConfig", r -> Map.of("list", state.userLevels));
+        route("GET", "/api.php/v1.user/subUsers", this::subUsers);
+        route("GET", "/api.php/v1.main/version", this::version);
+        route("GET", "/api.php/v1.user/appConfig", this::appConfig);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
@@ -158,6 +180,26 @@ public final class StandInServer {
                 order.status = 1;
                 state.userById(order.userId).points += order.price * state.pointsPerYuan;
             }
+        }
+    }
+
+    /** Makes newer the version the server offers, as a release would. */
+    public void setLatestVersion(String version) {
+        synchronized (state) {
+            state.version.latest = version;
+        }
+    }
+
+    /** Records that the user watched this much of a video, as the player's play log does. */
+    public void addWatched(String userName, int vodId, String percent) {
+        synchronized (state) {
+            State.Watched w = new State.Watched();
+            w.userId = state.findUser(userName).userId;
+            w.vod_id = String.valueOf(vodId);
+            w.vodName = state.vodNames.getOrDefault(w.vod_id, "");
+            w.percent = percent;
+            state.watched.removeIf(old -> old.userId == w.userId && old.vod_id.equals(w.vod_id));
+            state.watched.add(w);
         }
     }
 
@@ -396,7 +438,196 @@ public final class StandInServer {
         return Map.of("points", String.valueOf(points));
     }
 
+    /** Once a day: adds the sign-in reward to the user's points. */
+    private Object sign(Request r) {
+        State.User user = loggedIn(r);
+        String today = LocalDate.now().toString();
+        if (today.equals(user.signDay)) {
+            throw new Refused("今天已经签到过了");
+        }
+        user.signDay = today;
+        int points = state.rewards.getOrDefault("signIn", 0);
+        user.points += points;
+        return Map.of("score", String.valueOf(points));
+    }
+
+    /** The user's watch history, the latest first. */
+    private Object viewLog(Request r) {
+        int userId = loggedIn(r).userId;
+        List<State.Watched> mine = new ArrayList<>();
+        for (State.Watched w : state.watched) {
+            if (w.userId == userId) {
+                mine.add(0, w);
+            }
+        }
+        return page(mine, r);
+    }
+
+    /** Removes videos (ids: vod ids, comma separated) from the user's watch history. */
+    private Object delVlog(Request r) {
+        int userId = loggedIn(r).userId;
+        List<String> ids = Arrays.asList(r.param("id").split(","));
+        state.watched.removeIf(w -> w.userId == userId && ids.contains(w.vod_id));
+        return "删除成功";
+    }
+
+    /** Logs a video for the user under a type (2: favourite), once. */
+    private Object addUserLog(Request r) {
+        int userId = loggedIn(r).userId;
+        int vodId = intParam(r, "id");
+        String type = r.param("type");
+        if (state.userLogs.stream().noneMatch(l -> l.userId == userId && l.vodId == vodId && l.type.equals(type))) {
+            State.UserLog log = new State.UserLog();
+            log.id = state.userLogs.stream().mapToInt(l -> l.id).max().orElse(0) + 1;
+            log.userId = userId;
+            log.vodId = vodId;
+            log.type = type;
+            state.userLogs.add(log);
+        }
+        return "ok";
+    }
+
+    /** Deletes the user's logs of this type whose ids (comma separated) are given. */
+    private Object deleteUserLogs(Request r) {
+        int userId = loggedIn(r).userId;
+        List<String> ids = Arrays.asList(r.param("ids").split(","));
+        state.userLogs.removeIf(l -> l.userId == userId && l.type.equals(r.param("type")) && ids.contains(String.valueOf(l.id)));
+        return "删除成功";
+    }
+
+    /** The user's logs of ulog_type, the latest first, each with its video. */
+    private Object favs(Request r) {
+        int userId = loggedIn(r).userId;
+        List<Object> list = new ArrayList<>();
+        for (State.UserLog l : state.userLogs) {
+            if (l.userId == userId && l.type.equals(r.param("ulog_type"))) {
+                list.add(0, Map.of("id", l.id, "data", Map.of("id", l.vodId,
+                        "name", state.vodNames.getOrDefault(String.valueOf(l.vodId), ""))));
+            }
+        }
+        return page(list, r);
+    }
+
+    private Object messages(Request r) {
+        List<Object> list = new ArrayList<>();
+        for (State.Message m : state.messages) {
+            list.add(Map.of("id", m.id, "title", m.title, "time", m.time));
+        }
+        return Map.of("list", list);
+    }
+
+    private Object messageDetail(Request r) {
+        for (State.Message m : state.messages) {
+            if (String.valueOf(m.id).equals(r.param("id"))) {
+                return m;
+            }
+        }
+        throw new Refused("消息不存在");
+    }
+
+    /** A withdraw request: the gold (points) is held from the user's points; nothing is paid out. */
+    private Object goldWithdrawApply(Request r) {
+        State.User user = loggedIn(r);
+        int num = intParam(r, "num");
+        if (num <= 0) {
+            throw new Refused("请输入正确的提现金币数");
+        }
+        if (!r.param("type").matches("[123]")) {
+            throw new Refused("请选择提现方式");
+        }
+        if (r.param("account").trim().isEmpty() || r.param("realname").trim().isEmpty()) {
+            throw new Refused("请填写收款账号和真实姓名");
+        }
+        if (num > user.points) {
+            throw new Refused("金币不足");
+        }
+        user.points -= num;
+        State.Withdraw w = new State.Withdraw();
+        w.userId = user.userId;
+        w.num = String.valueOf(num);
+        w.status = "审核中";
+        w.time = LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        state.withdraws.add(w);
+        return Map.of("message", "提现申请已提交，等待审核");
+    }
+
+    private Object goldWithdrawRecords(Request r) {
+        int userId = loggedIn(r).userId;
+        List<State.Withdraw> mine = new ArrayList<>();
+        for (State.Withdraw w : state.withdraws) {
+            if (w.userId == userId) {
+                mine.add(0, w);
+            }
+        }
+        return page(mine, r);
+    }
+
+    /** The tasks with their points; the sign-in task is done once the user signed in today. */
+    private Object tasks(Request r) {
+        State.User user = loggedIn(r);
+        List<Object> list = new ArrayList<>();
+        for (State.Task t : state.tasks) {
+            boolean done = t.id.equals("sign") && LocalDate.now().toString().equals(user.signDay);
+            list.add(Map.of("id", t.id, "name", t.name, "desc", t.desc,
+                    "num", String.valueOf(state.rewards.getOrDefault(t.reward, 0)), "finish", done ? 1 : 0));
+        }
+        return Map.of("list", list);
+    }
+
+    /** The users who registered under this user as their agent, the newest first. */
+    private Object subUsers(Request r) {
+        int userId = loggedIn(r).userId;
+        List<Object> list = new ArrayList<>();
+        for (State.User u : state.users) {
+            if (u.agentId == userId) {
+                list.add(0, Map.of("nickName", u.nickName));
+            }
+        }
+        return page(list, r);
+    }
+
+    /** The newest version when it is newer than the app's (compared number by number), else nothing. */
+    private Object version(Request r) {
+        String[] mine = r.param("version").split("\\.");
+        String[] latest = state.version.latest.split("\\.");
+        for (int i = 0; i < Math.max(mine.length, latest.length); i++) {
+            int a = i < mine.length ? intOf(mine[i]) : 0;
+            int b = i < latest.length ? intOf(latest[i]) : 0;
+            if (a != b) {
+                return b > a ? Map.of("content", state.version.content, "url", state.version.url) : null;
+            }
+        }
+        return null;
+    }
+
+    private Object appConfig(Request r) {
+        if (!state.appConfig.has(r.param("type"))) {
+            throw new Refused("未知的配置类型");
+        }
+        return state.appConfig.get(r.param("type"));
+    }
+
     // ---- helpers ----
+
+    /** One page of the list, as the app's Page reads it (page and limit from the query; limit 10 by default). */
+    private static Map<String, Object> page(List<?> all, Request r) {
+        int page = Math.max(1, intParam(r, "page"));
+        int limit = intParam(r, "limit") > 0 ? intParam(r, "limit") : 10;
+        int from = Math.min(all.size(), (page - 1) * limit);
+        return Map.of("page", page, "list", all.subList(from, Math.min(all.size(), from + limit)));
+    }
+
+    private static int intParam(Request r, String key) {
+        return intOf(r.param(key).trim());
+    }
+
+    private static int intOf(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     /** The user of the request's session cookie; refuses when there is none. */
     private State.User loggedIn(Request r) {

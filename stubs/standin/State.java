@@ -32,6 +32,60 @@ final class State {
         String groupName;
         int agentId;        // the agent (user id) the account is bound to, 0 for none
         String inviteCode;
+        String signDay;     // the last day the account signed in, e.g. "2024-05-01"
+    }
+
+    /** A video in a user's watch history (viewLog). Field names are the app's PlayLogBean keys. */
+    static final class Watched {
+        transient int userId;
+        String vod_id;
+        String vodName;
+        String vodImgUrl = "";
+        String percent;
+        int typeId;
+        String vodSelectedWorks = "";
+        int urlIndex;
+        long curProgress;
+        int playSourceIndex;
+    }
+
+    /** A user's log of a video (ulog); type 2 is a favourite. */
+    static final class UserLog {
+        int id;
+        int userId;
+        int vodId;
+        String type;
+    }
+
+    /** A message of the message centre. */
+    static final class Message {
+        int id;
+        String title;
+        String time;
+        String desc;
+    }
+
+    /** A gold withdraw request: recorded, never paid. Field names are the app's keys. */
+    static final class Withdraw {
+        transient int userId;
+        String num;
+        String status;
+        String time;
+    }
+
+    /** A task of the task list; its points are the reward of that name. */
+    static final class Task {
+        String id;
+        String name;
+        String desc;
+        String reward;
+    }
+
+    /** The newest app version, its notes and where to get it. */
+    static final class Version {
+        String latest;
+        String content;
+        String url;
     }
 
     /** A top-up order; status 0 = unpaid, 1 = paid. */
@@ -72,6 +126,14 @@ final class State {
         PayTip payTip;
         String shareLink;
         String sharePoster;
+        Map<String, String> vodNames;
+        List<JsonObject> groupChats;
+        List<Message> messages;
+        String goldTip;
+        List<Task> tasks;
+        List<JsonObject> userLevels;
+        Version version;
+        JsonObject appConfig;
     }
 
     final List<User> users = new ArrayList<>();
@@ -89,6 +151,17 @@ final class State {
     final String shareLink;                                   // invite link after the server address, before the code
     final String sharePoster;                                 // share poster background, served from beside the data file
     boolean phoneRegisterOpen;
+    final Map<String, String> vodNames;                       // vod id -> name
+    final List<Watched> watched = new ArrayList<>();          // watch histories, newest last
+    final List<UserLog> userLogs = new ArrayList<>();
+    final List<Withdraw> withdraws = new ArrayList<>();       // newest last
+    final List<JsonObject> groupChats;                        // name, url
+    final List<Message> messages;
+    final String goldTip;
+    final List<Task> tasks;
+    final List<JsonObject> userLevels;                        // name, num (invites), points
+    Version version;
+    final JsonObject appConfig;                               // type -> its configuration
 
     private State(Seed seed) {
         users.addAll(seed.accounts);
@@ -102,6 +175,14 @@ final class State {
         phoneRegisterOpen = seed.phoneRegisterOpen;
         shareLink = seed.shareLink;
         sharePoster = seed.sharePoster;
+        vodNames = seed.vodNames;
+        groupChats = seed.groupChats;
+        messages = seed.messages;
+        goldTip = seed.goldTip;
+        tasks = seed.tasks;
+        userLevels = seed.userLevels;
+        version = seed.version;
+        appConfig = seed.appConfig;
         if (sharePoster != null) {
             files.put(sharePoster, new StoredFile("image/png", read("/standin/" + sharePoster)));
         }

@@ -2,7 +2,7 @@ package app.pic;
 
 import android.view.View;
 
-import b.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import top.elmeza.vod.pic.PicActivity;
 import top.elmeza.vod.pic.PicActivity_ViewBinding;
@@ -10,7 +10,7 @@ import top.elmeza.vod.pic.PicActivity_ViewBinding;
 /**
  * Forwards any click to PicActivity.openPic; the clicked view is not used.
  */
-public class PicOpenListener extends c_2 {
+public class PicOpenListener extends DebouncingOnClickListener {
 
     public final PicActivity_ViewBinding binding;
     public final PicActivity activity;
@@ -21,7 +21,7 @@ public class PicOpenListener extends c_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         activity.openPic();
     }
 }

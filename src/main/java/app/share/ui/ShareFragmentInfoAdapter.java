@@ -76,7 +76,7 @@ public final class ShareFragmentInfoAdapter extends LoadingObserver<ShareInfoBea
 	    Activity activity = fragment.getMActivity();
 	    // No background load starts when the fragment has no activity or it is finishing.
 	    if (null != activity && !activity.isFinishing()) {
-		Glide.with(fragment.getMActivity()).load(data.getShare_image()).into(new FragmentBackgroundTarget(ShareFragmentInfoAdapter.this));
+		Glide.with(fragment).load(data.getShare_image()).into(new FragmentBackgroundTarget(ShareFragmentInfoAdapter.this));
 	    }
 	}
     }

@@ -1,5 +1,6 @@
 package app.ui.playscore;
 
+import httpclient.exception.ApiException;
 import httpclient.request.observer.ResultObserver;
 
 import android.view.View;

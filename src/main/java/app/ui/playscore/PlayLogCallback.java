@@ -9,7 +9,9 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import k.k.b.ha;
+import com.google.gson.Gson;
+
+import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +26,7 @@ import top.elmeza.vod.ui.user.UserFragment;
  */
 public final class PlayLogCallback extends LoadingObserver<Page<PlayLogBean>> {
 
-    public final ha.h_2 dataRef;
+    public final Ref.ObjectRef dataRef;
 
     public final UserFragment fragment;
 
@@ -59,15 +61,15 @@ public final class PlayLogCallback extends LoadingObserver<Page<PlayLogBean>> {
             playScoreBean.setUrlIndex(it.urlIndex);
             playScoreBean.setCurProgress(it.curProgress);
             playScoreBean.setPlaySourceIndex(it.playSourceIndex);
-            Log.i("playlog", "playScoreBean" + (new f.f.b.q_2()).a(playScoreBean).toString());
-            ((ArrayList)this.dataRef.a).add(playScoreBean);
+            Log.i("playlog", "playScoreBean" + (new Gson()).toJson(playScoreBean).toString());
+            ((ArrayList)this.dataRef.element).add(playScoreBean);
             // 最多显示10条
-            if (((ArrayList)this.dataRef.a).size() > 10) {
+            if (((ArrayList)this.dataRef.element).size() > 10) {
                 // The adapter is refreshed after every entry, not once. With 12 entries, each
                 // update after the tenth still shows items 0 to 9.
-                UserFragment.getPlayScoreAdapter(this.fragment).setNewData(((ArrayList)this.dataRef.a).subList(0, 10));
+                UserFragment.getPlayScoreAdapter(this.fragment).setNewData(new ArrayList(((ArrayList)this.dataRef.element).subList(0, 10)));
             } else {
-                UserFragment.getPlayScoreAdapter(this.fragment).setNewData((ArrayList)this.dataRef.a);
+                UserFragment.getPlayScoreAdapter(this.fragment).setNewData((ArrayList)this.dataRef.element);
             }
         }
 
@@ -82,7 +84,7 @@ public final class PlayLogCallback extends LoadingObserver<Page<PlayLogBean>> {
         Log.i("playlog", "getPlayLogList222");
     }
 
-    public PlayLogCallback(UserFragment fragment, ha.h_2 dataRef, Context context) {
+    public PlayLogCallback(UserFragment fragment, Ref.ObjectRef dataRef, Context context) {
         super(context, 0, false, false, 14, null);
         this.fragment = fragment;
         this.dataRef = dataRef;

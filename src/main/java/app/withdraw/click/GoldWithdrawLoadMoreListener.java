@@ -1,7 +1,7 @@
 package app.withdraw.click;
 
-import f.m.a.b.a.j_2;
-import f.m.a.b.g.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ import top.elmeza.vod.ui.withdraw.GoldWithdrawActivity;
 /**
  * Only the activity is held. The layout passed in is not used.
  */
-public final class GoldWithdrawLoadMoreListener implements b_2 {
+public final class GoldWithdrawLoadMoreListener implements OnLoadMoreListener {
    public final GoldWithdrawActivity activity;
 
    public GoldWithdrawLoadMoreListener(GoldWithdrawActivity activity) {
@@ -18,11 +18,11 @@ public final class GoldWithdrawLoadMoreListener implements b_2 {
    }
 
    @Override
-   public final void a(@NotNull j_2 refreshLayout) {
+   public final void onLoadMore(@NotNull RefreshLayout refreshLayout) {
       // Advance to the next page and load it
       GoldWithdrawActivity current = this.activity;
-      // The page number is stored before loadRecords runs. Nothing here sets it back if that load
-      // does not succeed.
+      // The page number is stored before loadRecords runs; GoldWithdrawRecordCallback sets it back
+      // if that load does not succeed.
       GoldWithdrawActivity.setPage(current, GoldWithdrawActivity.getPage(current) + 1);
       GoldWithdrawActivity.loadRecords(this.activity);
    }

@@ -29,6 +29,7 @@ public final class GoldWithdrawRecordCallback extends ResultObserver<Page<GoldWi
       // On page 1 the refresh layout is left untouched.
       if (GoldWithdrawActivity.getPage(this.activity) > 1) {
          ((SmartRefreshLayout)this.activity._$_findCachedViewById(R.id.refreshLayout)).f(false);
+         GoldWithdrawActivity.setPage(this.activity, GoldWithdrawActivity.getPage(this.activity) - 1);
       }
 
    }

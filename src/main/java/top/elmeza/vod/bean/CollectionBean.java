@@ -3,9 +3,15 @@ package top.elmeza.vod.bean;
 /** One favourite of the user ({@code /api.php/v1.user/favs}). */
 public class CollectionBean {
 
+    /** The favourite's record id, which a delete names. */
+    private int id;
     private DataBean data;
     /** Local: ticked in the list's edit mode. */
     private boolean selected;
+
+    public int getId() {
+        return id;
+    }
 
     public DataBean getData() {
         return data;
@@ -23,6 +29,7 @@ public class CollectionBean {
     public static class DataBean {
         /** The vod id. */
         private int id;
+        private String name;
 
         public int getId() {
             return id;
@@ -31,6 +38,10 @@ public class CollectionBean {
         /** Same value as {@link #getId()}. */
         public int getVodId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 }

@@ -14,9 +14,19 @@ public class MessageBean {
     /** One message of the list. */
     public static class ListBean {
         private int id;
+        private String title;
+        private String time;
 
         public int getId() {
             return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getTime() {
+            return time;
         }
     }
 }

@@ -14,12 +14,20 @@ public class PlayScoreBean {
     private long curProgress;
     private int playSourceIndex;
 
+    public String getVodName() {
+        return vodName;
+    }
+
     public void setVodName(String vodName) {
         this.vodName = vodName;
     }
 
     public void setVodImgUrl(String vodImgUrl) {
         this.vodImgUrl = vodImgUrl;
+    }
+
+    public float getPercentage() {
+        return percentage;
     }
 
     public void setPercentage(float percentage) {

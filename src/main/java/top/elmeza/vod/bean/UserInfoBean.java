@@ -10,6 +10,7 @@ public class UserInfoBean {
     private String avatar;
     private String groupName;
     private int points;
+    private String nickName;
 
     public int getUserId() {
         return userId;
@@ -29,5 +30,9 @@ public class UserInfoBean {
 
     public int getPoints() {
         return points;
+    }
+
+    public String getNickName() {
+        return nickName;
     }
 }

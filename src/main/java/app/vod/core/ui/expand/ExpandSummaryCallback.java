@@ -1,11 +1,14 @@
 package app.vod.core.ui.expand;
 
+import android.widget.TextView;
+
 import httpclient.exception.ApiException;
 import httpclient.request.observer.ResultObserver;
+import top.elmeza.vod.R;
 import top.elmeza.vod.bean.UserInfoBean;
 import top.elmeza.vod.ui.expand.ExpandCenterActivity;
 
-/** The promotion centre's summary; the views it fills are not in the code. */
+/** The promotion centre's summary: the user's group and points. */
 public final class ExpandSummaryCallback extends ResultObserver<UserInfoBean> {
 
     public final ExpandCenterActivity activity;
@@ -17,6 +20,8 @@ public final class ExpandSummaryCallback extends ResultObserver<UserInfoBean> {
 
     @Override
     public void onSuccess(UserInfoBean data) {
+        ((TextView) activity.findViewById(R.id.tv_expand_group)).setText(data.getGroupName());
+        ((TextView) activity.findViewById(R.id.tv_expand_points)).setText(activity.getString(R.string.points_s, data.getPoints()));
     }
 
     @Override

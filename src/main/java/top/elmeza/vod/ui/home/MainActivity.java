@@ -2,11 +2,25 @@ package top.elmeza.vod.ui.home;
 
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.google.android.material.tabs.TabLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.api.VodApiService;
+import app.vod.core.util.ServiceFactory;
+import httpclient.exception.ApiException;
+import httpclient.request.RequestExecutor;
+import httpclient.request.observer.ResultObserver;
 import top.elmeza.vod.R;
 import top.elmeza.vod.base.BaseActivity;
+import top.elmeza.vod.bean.AppUpdateBean;
+import top.elmeza.vod.bean.OpenShareEvent;
 import top.elmeza.vod.ui.share.ShareFragment;
+import top.elmeza.vod.ui.user.UserFragment;
+import top.elmeza.vod.ui.widget.AppUpdateDialog;
 
 /** The launcher: the top-level screen whose tabs host the app's pages. */
 public class MainActivity extends BaseActivity {
@@ -21,6 +35,50 @@ public class MainActivity extends BaseActivity {
         TabLayout tabs = (TabLayout) _$_findCachedViewById(R.id.tab_main);
         tabs.addOnTabSelectedListener(new PageTabListener());
         tabs.addTab(tabs.newTab().setText(R.string.share).setTag(new ShareFragment()));
+        tabs.addTab(tabs.newTab().setText(R.string.mine).setTag(new UserFragment()));
+    }
+
+    /** Asks the server whether a newer version is out; if so the update dialog shows. */
+    @Override
+    protected void initData() {
+        RequestExecutor.execute(this, ServiceFactory.create(VodApiService.class).checkVersion(AppUtils.getAppVersionName(), "android"),
+                new ResultObserver<AppUpdateBean>() {
+                    @Override
+                    public void onSuccess(AppUpdateBean data) {
+                        if (data != null) {
+                            new AppUpdateDialog(MainActivity.this, data).show();
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                    }
+                });
+    }
+
+    /** Registered while started, so that a sticky event posted meanwhile comes when the tabs can change. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** The task screen's "more tasks": the share tab. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onOpenShare(OpenShareEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        TabLayout tabs = (TabLayout) _$_findCachedViewById(R.id.tab_main);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (tabs.getTabAt(i).getTag() instanceof ShareFragment) {
+                tabs.getTabAt(i).select();
+            }
+        }
     }
 
     /** Shows the page of the selected tab (its tag) in fl_main_content. */

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import httpclient.request.RequestExecutor
 import app.api.VodApiService
-import vod.app.core.ui.task.BackListener
-import vod.app.core.ui.task.TaskCallback
+import app.vod.core.ui.task.BackClickListener
+import app.vod.core.ui.task.TaskCallback
 import app.vod.core.util.NullCheck
 import app.vod.core.util.ServiceFactory
 import top.elmeza.vod.R
@@ -27,7 +27,7 @@ class TaskActivity : BaseActivity() {
 
     override fun initListeners() {
         super.initListeners()
-        findViewById<ImageView>(R.id.ivBack).setOnClickListener(BackListener(this))
+        findViewById<ImageView>(R.id.ivBack).setOnClickListener(BackClickListener(this))
     }
 
     /**

@@ -32,8 +32,7 @@ class TaskActivity2 : BaseActivity(), View.OnClickListener {
      */
     private val taskAdapter by lazy(AdapterInitializer(this))
 
-    override val layoutId: Int
-        get() = R.layout.activity_task2
+    override fun getLayoutId(): Int = R.layout.activity_task2
 
     companion object {
         fun start() {

@@ -40,7 +40,8 @@ class NoticeDialog(context: Context, val msg: String) :
         val startIndex = msg.indexOf("www")
         val endIndex = msg.indexOf("com") + 3
         val string = SpannableString(msg)
-        string.setSpan(object : ClickableSpan() {
+        // Without "www" before a "com" there is no link, and the message is shown as plain text.
+        if (startIndex >= 0 && endIndex > startIndex) string.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val msg1 = msg.substring(startIndex, endIndex)
                 // The span text goes through UrlUtils.withScheme before it is parsed as a URI.

@@ -35,15 +35,20 @@ class NoticeDialog2(context: Context, val msg: String) :
         }
         setCanceledOnTouchOutside(false)
         setCancelable(false)
+        findViewById<TextView>(R.id.tv_close).setOnClickListener {
+            dismiss()
+        }
         // Without a '$' the message is shown as plain text with no link.
         if (msg.contains("$")) {
             // The link is the text between the first and the last '$'; indices refer to the text with '$' removed
             val startIndex = msg.indexOf('$')
             var endIndex = msg.lastIndexOf('$') - 1
             val msg1 = msg.replace("$", "")
-            // endIndex is negative only when the sole '$' is the first character; this returns
-            // before any text or close listener is set.
-            if (startIndex < 0 || endIndex < 0) return
+            // Without a pair of '$' around some text there is no link: the text is shown plain.
+            if (startIndex < 0 || endIndex <= startIndex || endIndex > msg1.length) {
+                findViewById<TextView>(R.id.tvNotice).text = msg1
+                return
+            }
             val string = SpannableString(msg1)
             string.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -65,8 +70,5 @@ class NoticeDialog2(context: Context, val msg: String) :
             // Replaces the text appended above, so the stripped message is shown once.
             findViewById<TextView>(R.id.tvNotice).text = string
         } else findViewById<TextView>(R.id.tvNotice).text = msg
-        findViewById<TextView>(R.id.tv_close).setOnClickListener {
-            dismiss()
-        }
     }
 }

@@ -1,0 +1,362 @@
+package top.elmeza.vod.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import app.api.VodApiService;
+import app.vod.core.util.ServiceFactory;
+import top.elmeza.vod.App;
+import top.elmeza.vod.AppTestBase;
+import top.elmeza.vod.R;
+import top.elmeza.vod.bean.LoginBean;
+import top.elmeza.vod.pic.PicActivity;
+import top.elmeza.vod.ui.account.AccountSettingActivity;
+import top.elmeza.vod.ui.collection.CollectionActivity;
+import top.elmeza.vod.ui.down.AllDownloadActivity;
+import top.elmeza.vod.ui.expand.ExpandCenterActivity;
+import top.elmeza.vod.ui.expand.MyExpandActivity;
+import top.elmeza.vod.ui.home.MainActivity;
+import top.elmeza.vod.ui.login.LoginActivity;
+import top.elmeza.vod.ui.notice.MessageCenterActivity;
+import top.elmeza.vod.ui.notice.MessageDetailActivity;
+import top.elmeza.vod.ui.pay.PayActivity;
+import top.elmeza.vod.ui.score.PlayScoreActivity;
+import top.elmeza.vod.ui.share.ShareActivity;
+import top.elmeza.vod.ui.task.MainActivity33;
+import top.elmeza.vod.ui.task.TaskActivity;
+import top.elmeza.vod.ui.task.TaskActivity2;
+import top.elmeza.vod.ui.widget.AppUpdateDialog;
+import top.elmeza.vod.ui.widget.NoticeDialog;
+import top.elmeza.vod.ui.widget.NoticeDialog2;
+import top.elmeza.vod.ui.withdraw.GoldWithdrawActivity;
+
+/** The user tab of the launcher and the screens it opens, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class UserTabTest extends AppTestBase {
+
+    private static int accounts;
+    private final VodApiService api = ServiceFactory.create(VodApiService.class);
+    private String name;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @Before
+    public void logIn() {
+        name = "user" + (++accounts) + System.nanoTime();
+        api.register(name, "pw", "pw").blockingFirst();
+        api.login(name, "pw").blockingFirst();
+    }
+
+    /** The launcher on the user tab; when logged in, once the user's info has come. */
+    private void tab(boolean loggedIn) {
+        main = launch();
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(1).select();
+        await(() -> main.findViewById(R.id.ll_user) != null && main.findViewById(R.id.ll_user).isShown() == loggedIn);
+    }
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** An app that takes VIEW links of these schemes, as a device has. */
+    private static void install(String app, String scheme) {
+        ComponentName component = new ComponentName(app, app + ".View");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        packages.addIntentFilterForActivity(component, filter);
+    }
+
+    private MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen, next()).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView rows(Activity a, int id, int count) {
+        RecyclerView list = a.findViewById(id);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void click(int id) {
+        main.findViewById(id).performClick();
+    }
+
+    @Test
+    public void theHeaderShowsTheUserAndReloadsOnLoginBean() {
+        tab(true);
+        assertEquals(name, text(main, R.id.tv_nick_name));
+        assertEquals("积分：0", text(main, R.id.tv_points));
+        api.shareScore().blockingFirst();
+        EventBus.getDefault().post(new LoginBean());
+        await(() -> "积分：5".equals(text(main, R.id.tv_points)));
+    }
+
+    @Test
+    public void loggedOutTheEntriesOpenLogin() {
+        api.logout().blockingFirst();
+        tab(false);
+        for (int id : new int[]{R.id.tv_login, R.id.tv_sign, R.id.tv_account_setting, R.id.tv_pay_center, R.id.tv_vip,
+                R.id.tv_withdraw, R.id.tv_task, R.id.tv_share, R.id.tv_expand_center, R.id.tv_my_expand,
+                R.id.tv_message, R.id.tv_history_all}) {
+            click(id);
+            assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void loggedInTheEntriesOpenTheirScreens() {
+        tab(true);
+        Object[][] entries = {{R.id.tv_account_setting, AccountSettingActivity.class}, {R.id.tv_withdraw, GoldWithdrawActivity.class},
+                {R.id.tv_task, TaskActivity2.class}, {R.id.tv_share, ShareActivity.class}, {R.id.tv_expand_center, ExpandCenterActivity.class},
+                {R.id.tv_my_expand, MyExpandActivity.class}, {R.id.tv_message, MessageCenterActivity.class},
+                {R.id.tv_collection, CollectionActivity.class}, {R.id.tv_download, AllDownloadActivity.class}};
+        for (Object[] entry : entries) {
+            click((int) entry[0]);
+            assertEquals(((Class<?>) entry[1]).getName(), next().getComponent().getClassName());
+        }
+        click(R.id.tv_pay_center);
+        assertEquals(0, next().getIntExtra("type", -1));
+        click(R.id.tv_vip);
+        Intent vip = next();
+        assertEquals(PayActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals(1, vip.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void theHistoryShowsTenOpensThePlayerAndClearingTheCacheEmptiesTheLocalTable() {
+        for (int vod = 1; vod <= 11; vod++) {
+            server.addWatched(name, vod, "50");
+        }
+        tab(true);
+        RecyclerView history = rows(main, R.id.rv_play_score, 10);
+        assertEquals("已看50%", ((TextView) row(history, 0).findViewById(R.id.tv_desc)).getText().toString());
+        row(history, 0).performClick();
+        assertEquals(11, App.playScore.getVodId());
+        assertEquals(11, next().getIntExtra("vod_id", 0));
+        SQLiteDatabase db = main.openOrCreateDatabase("litepal.db", 0, null);
+        db.execSQL("CREATE TABLE IF NOT EXISTS playscorebean (id INTEGER PRIMARY KEY, vodname TEXT)");
+        db.execSQL("INSERT INTO playscorebean (vodname) VALUES ('x')");
+        click(R.id.tv_clear_cache);
+        assertEquals("已清除缓存", toast());
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "playscorebean"));
+        rows(main, R.id.rv_play_score, 10);
+    }
+
+    @Test
+    public void theFullHistoryDeletesAndTheTabReloads() {
+        server.addWatched(name, 1, "10");
+        server.addWatched(name, 2, "20");
+        tab(true);
+        rows(main, R.id.rv_play_score, 2);
+        click(R.id.tv_history_all);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        PlayScoreActivity screen = Robolectric.buildActivity(PlayScoreActivity.class, started.intent).setup().get();
+        row(rows(screen, R.id.rv_list, 2), 0).findViewById(R.id.tv_action).performClick();
+        rows(screen, R.id.rv_list, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
+        rows(main, R.id.rv_play_score, 1);
+    }
+
+    @Test
+    public void theGroupChatRowsOpenTheirLinks() {
+        tab(true);
+        await(() -> main.findViewById(R.id.llPlane).isShown());
+        assertEquals("土豆交流群", text(main, R.id.tv_potato));
+        install("browser", "https");
+        click(R.id.llPlane);
+        assertEquals("https://telegram.example/join/vod", next().getDataString());
+    }
+
+    @Test
+    public void qqServiceOpensTheChatOfTheConfiguredNumberOrSaysQqIsMissing() {
+        tab(true);
+        await(() -> App.startBean != null);
+        click(R.id.tv_qq_service);
+        assertEquals("未安装QQ!!", toast());
+        install("com.tencent.mobileqq", "mqq");
+        click(R.id.tv_qq_service);
+        assertEquals("12345", next().getData().getQueryParameter("uin"));
+    }
+
+    @Test
+    public void signInEarnsPointsOnceADay() {
+        tab(true);
+        click(R.id.tv_sign);
+        await(() -> "积分：10".equals(text(main, R.id.tv_points)));
+        assertEquals("签到成功，获得10积分", toast());
+        click(R.id.tv_sign);
+        await(() -> "今天已经签到过了".equals(toast()));
+    }
+
+    @Test
+    public void aMessageOpensItsDetail() {
+        tab(true);
+        click(R.id.tv_message);
+        row(rows(open(MessageCenterActivity.class), R.id.rv_list, 2), 1).performClick();
+        MessageDetailActivity detail = open(MessageDetailActivity.class);
+        await(() -> "签到有礼".equals(text(detail, R.id.tv_title)));
+        assertEquals("2024-02-01 09:00", text(detail, R.id.tv_time));
+    }
+
+    @Test
+    public void aWithdrawIsRecordedAndHoldsTheGold() {
+        tab(true);
+        click(R.id.tv_sign);
+        await(() -> server.points(name) == 10);
+        click(R.id.tv_withdraw);
+        GoldWithdrawActivity screen = open(GoldWithdrawActivity.class);
+        await(() -> text(screen, R.id.tvWithdrawHit).startsWith("提现申请"));
+        ((EditText) screen.findViewById(R.id.et_num)).setText("4");
+        ((EditText) screen.findViewById(R.id.et_account)).setText("a@b.c");
+        ((EditText) screen.findViewById(R.id.et_realname)).setText("张三");
+        screen.findViewById(R.id.tv_submit).performClick();
+        await(() -> "提现申请已提交，等待审核".equals(toast()));
+        assertEquals("提现4金币", ((TextView) row(rows(screen, R.id.rv_list, 1), 0).findViewById(R.id.tv_title)).getText());
+        assertEquals(6, server.points(name));
+    }
+
+    @Test
+    public void theTaskListsShowTheTasksAndMoreTasksOpensTheShareTab() {
+        tab(true);
+        click(R.id.tv_task);
+        TaskActivity2 tasks = open(TaskActivity2.class);
+        assertEquals("+10", ((TextView) row(rows(tasks, R.id.rvTask, 4), 0).findViewById(R.id.tv_num)).getText());
+        tasks.findViewById(R.id.rl_more_task).performClick();
+        assertTrue(tasks.isFinishing());
+        assertEquals(0, ((TabLayout) main.findViewById(R.id.tab_main)).getSelectedTabPosition());
+        TaskActivity.Companion.start();
+        assertEquals("+10分", ((TextView) row(rows(open(TaskActivity.class), R.id.rvTask, 4), 0)
+                .findViewById(R.id.item_tv_task_t3)).getText());
+    }
+
+    @Test
+    public void thePromotionCentreShowsTheLevelsAndTheReferredUsers() {
+        api.login("vip", "vip123").blockingFirst();
+        tab(true);
+        click(R.id.tv_expand_center);
+        ExpandCenterActivity centre = open(ExpandCenterActivity.class);
+        await(() -> text(centre, R.id.tv_level_list).startsWith("推广员：邀请1人，奖励10积分"));
+        assertEquals("VIP会员", text(centre, R.id.tv_expand_group));
+        centre.findViewById(R.id.tv_my_expand).performClick();
+        MyExpandActivity referred = open(MyExpandActivity.class);
+        RecyclerView list = referred.findViewById(R.id.rv_list);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(name, ((TextView) row(list, 0).findViewById(R.id.tv_title)).getText());
+    }
+
+    @Test
+    public void collectionsPlayOrInEditModeSelectAndDelete() {
+        api.updateUserLog("1", "3", "2").blockingFirst();
+        api.updateUserLog("1", "5", "2").blockingFirst();
+        tab(true);
+        click(R.id.tv_collection);
+        CollectionActivity screen = open(CollectionActivity.class);
+        RecyclerView list = rows(screen, R.id.rv_list, 2);
+        row(list, 0).performClick();
+        assertEquals(5, next().getIntExtra("vod_id", 0));
+        screen.findViewById(R.id.tv_edit).performClick();
+        screen.findViewById(R.id.tvSelect).performClick();
+        assertEquals("取消全选", text(screen, R.id.tvSelect));
+        row(list, 0).performClick();
+        assertEquals("全选", text(screen, R.id.tvSelect));
+        assertEquals("删除(1)", text(screen, R.id.tv_delete));
+        screen.findViewById(R.id.tv_delete).performClick();
+        assertEquals("雨季来信", ((TextView) row(rows(screen, R.id.rv_list, 1), 0).findViewById(R.id.tv_title)).getText());
+    }
+
+    @Test
+    public void aNewerVersionShowsTheUpdateDialog() {
+        server.setLatestVersion("9.9");
+        try {
+            main = launch();
+            await(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertTrue(((TextView) update.findViewById(R.id.tvMsg)).getText().toString().contains("修复已知问题"));
+            install("browser", "https");
+            update.findViewById(R.id.tvUpdate).performClick();
+            assertEquals("https://download.example/vod-latest.apk", next().getDataString());
+        } finally {
+            server.setLatestVersion("1.0");
+        }
+    }
+
+    @Test
+    public void noticesWithoutALinkShowAndClose() {
+        main = launch();
+        new NoticeDialog(main, "今晚维护").show();
+        NoticeDialog2 notice = new NoticeDialog2(main, "维护$今晚");
+        notice.show();
+        assertEquals("维护今晚", ((TextView) notice.findViewById(R.id.tvNotice)).getText().toString());
+        notice.findViewById(R.id.tv_close).performClick();
+        assertFalse(notice.isShowing());
+    }
+
+    @Test
+    public void thePictureScreenOpensAPictureAndGoesBack() {
+        PicActivity pic = Robolectric.buildActivity(PicActivity.class).setup().get();
+        pic.findViewById(R.id.tv_open).performClick();
+        assertEquals(Intent.ACTION_GET_CONTENT, next().getAction());
+        ShadowLooper.idleMainLooper();
+        pic.findViewById(R.id.iv_back).performClick();
+        assertTrue(pic.isFinishing());
+        assertTrue(Robolectric.buildActivity(MainActivity33.class).setup().get().findViewById(android.R.id.content).isShown());
+    }
+}

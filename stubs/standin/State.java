@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -201,6 +202,17 @@ final class State {
 
     static State load(String resource) {
         return new State(new Gson().fromJson(new String(read(resource), StandardCharsets.UTF_8), Seed.class));
+    }
+
+    /** A media file that ships under media/ beside this file (the videos and playlists the downloads fetch), or null. */
+    static StoredFile media(String path) throws IOException {
+        if (!path.matches("/media/\\w[\\w.-]*")) {
+            return null;
+        }
+        try (InputStream in = State.class.getResourceAsStream("/standin" + path)) {
+            String type = URLConnection.guessContentTypeFromName(path);
+            return in == null ? null : new StoredFile(type == null ? "application/octet-stream" : type, in.readAllBytes());
+        }
     }
 
     /** The account whose user name or phone is this, or null. */

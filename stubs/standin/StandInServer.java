@@ -31,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 
 public final class StandInServer {
 
@@ -455,13 +456,7 @@ public final class StandInServer {
     /** The user's watch history, the latest first. */
     private Object viewLog(Request r) {
         int userId = loggedIn(r).userId;
-        List<State.Watched> mine = new ArrayList<>();
-        for (State.Watched w : state.watched) {
-            if (w.userId == userId) {
-                mine.add(0, w);
-            }
-        }
-        return page(mine, r);
+        return page(latestFirst(state.watched, w -> w.userId == userId), r);
     }
 
     /** Removes videos (ids: vod ids, comma separated) from the user's watch history. */
@@ -554,13 +549,7 @@ public final class StandInServer {
 
     private Object goldWithdrawRecords(Request r) {
         int userId = loggedIn(r).userId;
-        List<State.Withdraw> mine = new ArrayList<>();
-        for (State.Withdraw w : state.withdraws) {
-            if (w.userId == userId) {
-                mine.add(0, w);
-            }
-        }
-        return page(mine, r);
+        return page(latestFirst(state.withdraws, w -> w.userId == userId), r);
     }
 
     /** The tasks with their points; the sign-in task is done once the user signed in today. */
@@ -616,6 +605,17 @@ public final class StandInServer {
         int limit = intParam(r, "limit") > 0 ? intParam(r, "limit") : 10;
         int from = Math.min(all.size(), (page - 1) * limit);
         return Map.of("page", page, "list", all.subList(from, Math.min(all.size(), from + limit)));
+    }
+
+    /** The items that pass, the latest (last added) first. */
+    private static <T> List<T> latestFirst(List<T> all, Predicate<T> keep) {
+        List<T> list = new ArrayList<>();
+        for (T item : all) {
+            if (keep.test(item)) {
+                list.add(0, item);
+            }
+        }
+        return list;
     }
 
     private static int intParam(Request r, String key) {

@@ -1,16 +1,15 @@
 package app.vod.core.ui.down;
 
+import android.app.Activity;
 import android.view.View;
 
-import top.elmeza.vod.ui.down.AllDownloadActivity;
-
 /**
- * The back button of the downloads screen closes it.
+ * The back button of the downloads screen (and of the task screens) closes it.
  */
 public final class BackClickListener implements View.OnClickListener {
-    public final AllDownloadActivity activity;
+    public final Activity activity;
 
-    public BackClickListener(AllDownloadActivity activity) {
+    public BackClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import httpclient.request.RequestExecutor
 import app.api.VodApiService
-import app.vod.core.ui.task.BackClickListener
+import app.vod.core.ui.down.BackClickListener
 import app.vod.core.ui.task.TaskCallback
 import app.vod.core.util.NullCheck
 import app.vod.core.util.ServiceFactory

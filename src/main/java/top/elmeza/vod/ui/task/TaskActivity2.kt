@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import httpclient.request.RequestExecutor
 import org.greenrobot.eventbus.EventBus
 import app.vod.core.ui.task.AdapterInitializer
-import app.vod.core.ui.task.BackClickListener
+import app.vod.core.ui.down.BackClickListener
 import app.vod.core.ui.task.TaskCallback
 import app.vod.core.ui.task.TaskClickListener
 import app.vod.core.ui.task.TaskItemDecoration

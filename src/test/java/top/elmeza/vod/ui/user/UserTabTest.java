@@ -80,13 +80,6 @@ public class UserTabTest extends AppTestBase {
         api.login(name, "pw").blockingFirst();
     }
 
-    /** The launcher on the user tab; when logged in, once the user's info has come. */
-    private void tab(boolean loggedIn) {
-        main = launch();
-        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(1).select();
-        await(() -> main.findViewById(R.id.ll_user) != null && main.findViewById(R.id.ll_user).isShown() == loggedIn);
-    }
-
     @After
     public void close() {
         if (controller != null) {
@@ -94,7 +87,19 @@ public class UserTabTest extends AppTestBase {
         }
     }
 
-    /** An app that takes VIEW links of these schemes, as a device has. */
+    private void launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+    }
+
+    /** The launcher on the user tab; when logged in, once the user's info has come. */
+    private void tab(boolean loggedIn) {
+        launch();
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(1).select();
+        await(() -> main.findViewById(R.id.ll_user) != null && main.findViewById(R.id.ll_user).isShown() == loggedIn);
+    }
+
+    /** An app that takes VIEW links of this scheme, as a device has. */
     private static void install(String app, String scheme) {
         ComponentName component = new ComponentName(app, app + ".View");
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
@@ -105,11 +110,6 @@ public class UserTabTest extends AppTestBase {
         packages.addIntentFilterForActivity(component, filter);
     }
 
-    private MainActivity launch() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        return controller.get();
-    }
-
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -118,19 +118,21 @@ public class UserTabTest extends AppTestBase {
         return Robolectric.buildActivity(screen, next()).setup().get();
     }
 
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
     }
 
-    private static RecyclerView rows(Activity a, int id, int count) {
-        RecyclerView list = a.findViewById(id);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+    /** Row position of the list once it holds count rows (some, for count 0). */
+    private static View row(Activity a, int list, int count, int position) {
+        RecyclerView rows = a.findViewById(list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
+                && (count == 0 || rows.getAdapter().getItemCount() == count));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return list;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private void click(int id) {
@@ -165,17 +167,14 @@ public class UserTabTest extends AppTestBase {
         Object[][] entries = {{R.id.tv_account_setting, AccountSettingActivity.class}, {R.id.tv_withdraw, GoldWithdrawActivity.class},
                 {R.id.tv_task, TaskActivity2.class}, {R.id.tv_share, ShareActivity.class}, {R.id.tv_expand_center, ExpandCenterActivity.class},
                 {R.id.tv_my_expand, MyExpandActivity.class}, {R.id.tv_message, MessageCenterActivity.class},
-                {R.id.tv_collection, CollectionActivity.class}, {R.id.tv_download, AllDownloadActivity.class}};
+                {R.id.tv_collection, CollectionActivity.class}, {R.id.tv_download, AllDownloadActivity.class},
+                {R.id.tv_pay_center, PayActivity.class}, {R.id.tv_vip, PayActivity.class}};
         for (Object[] entry : entries) {
             click((int) entry[0]);
-            assertEquals(((Class<?>) entry[1]).getName(), next().getComponent().getClassName());
+            Intent started = next();
+            assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
+            assertEquals((int) entry[0] == R.id.tv_vip ? 1 : 0, started.getIntExtra("type", 0));
         }
-        click(R.id.tv_pay_center);
-        assertEquals(0, next().getIntExtra("type", -1));
-        click(R.id.tv_vip);
-        Intent vip = next();
-        assertEquals(PayActivity.class.getName(), vip.getComponent().getClassName());
-        assertEquals(1, vip.getIntExtra("type", -1));
     }
 
     @Test
@@ -184,9 +183,9 @@ public class UserTabTest extends AppTestBase {
             server.addWatched(name, vod, "50");
         }
         tab(true);
-        RecyclerView history = rows(main, R.id.rv_play_score, 10);
-        assertEquals("已看50%", ((TextView) row(history, 0).findViewById(R.id.tv_desc)).getText().toString());
-        row(history, 0).performClick();
+        View latest = row(main, R.id.rv_play_score, 10, 0);
+        assertEquals("已看50%", text(latest, R.id.tv_desc));
+        latest.performClick();
         assertEquals(11, App.playScore.getVodId());
         assertEquals(11, next().getIntExtra("vod_id", 0));
         SQLiteDatabase db = main.openOrCreateDatabase("litepal.db", 0, null);
@@ -195,7 +194,7 @@ public class UserTabTest extends AppTestBase {
         click(R.id.tv_clear_cache);
         assertEquals("已清除缓存", toast());
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "playscorebean"));
-        rows(main, R.id.rv_play_score, 10);
+        row(main, R.id.rv_play_score, 10, 0);
     }
 
     @Test
@@ -203,15 +202,15 @@ public class UserTabTest extends AppTestBase {
         server.addWatched(name, 1, "10");
         server.addWatched(name, 2, "20");
         tab(true);
-        rows(main, R.id.rv_play_score, 2);
+        row(main, R.id.rv_play_score, 2, 0);
         click(R.id.tv_history_all);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         PlayScoreActivity screen = Robolectric.buildActivity(PlayScoreActivity.class, started.intent).setup().get();
-        row(rows(screen, R.id.rv_list, 2), 0).findViewById(R.id.tv_action).performClick();
-        rows(screen, R.id.rv_list, 1);
+        row(screen, R.id.rv_list, 2, 0).findViewById(R.id.tv_action).performClick();
+        assertEquals("长街追击", text(row(screen, R.id.rv_list, 1, 0), R.id.tv_title));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
-        rows(main, R.id.rv_play_score, 1);
+        row(main, R.id.rv_play_score, 1, 0);
     }
 
     @Test
@@ -249,7 +248,7 @@ public class UserTabTest extends AppTestBase {
     public void aMessageOpensItsDetail() {
         tab(true);
         click(R.id.tv_message);
-        row(rows(open(MessageCenterActivity.class), R.id.rv_list, 2), 1).performClick();
+        row(open(MessageCenterActivity.class), R.id.rv_list, 2, 1).performClick();
         MessageDetailActivity detail = open(MessageDetailActivity.class);
         await(() -> "签到有礼".equals(text(detail, R.id.tv_title)));
         assertEquals("2024-02-01 09:00", text(detail, R.id.tv_time));
@@ -268,7 +267,7 @@ public class UserTabTest extends AppTestBase {
         ((EditText) screen.findViewById(R.id.et_realname)).setText("张三");
         screen.findViewById(R.id.tv_submit).performClick();
         await(() -> "提现申请已提交，等待审核".equals(toast()));
-        assertEquals("提现4金币", ((TextView) row(rows(screen, R.id.rv_list, 1), 0).findViewById(R.id.tv_title)).getText());
+        assertEquals("提现4金币", text(row(screen, R.id.rv_list, 1, 0), R.id.tv_title));
         assertEquals(6, server.points(name));
     }
 
@@ -277,13 +276,12 @@ public class UserTabTest extends AppTestBase {
         tab(true);
         click(R.id.tv_task);
         TaskActivity2 tasks = open(TaskActivity2.class);
-        assertEquals("+10", ((TextView) row(rows(tasks, R.id.rvTask, 4), 0).findViewById(R.id.tv_num)).getText());
+        assertEquals("+10", text(row(tasks, R.id.rvTask, 4, 0), R.id.tv_num));
         tasks.findViewById(R.id.rl_more_task).performClick();
         assertTrue(tasks.isFinishing());
         assertEquals(0, ((TabLayout) main.findViewById(R.id.tab_main)).getSelectedTabPosition());
         TaskActivity.Companion.start();
-        assertEquals("+10分", ((TextView) row(rows(open(TaskActivity.class), R.id.rvTask, 4), 0)
-                .findViewById(R.id.item_tv_task_t3)).getText());
+        assertEquals("+10分", text(row(open(TaskActivity.class), R.id.rvTask, 4, 0), R.id.item_tv_task_t3));
     }
 
     @Test
@@ -295,11 +293,7 @@ public class UserTabTest extends AppTestBase {
         await(() -> text(centre, R.id.tv_level_list).startsWith("推广员：邀请1人，奖励10积分"));
         assertEquals("VIP会员", text(centre, R.id.tv_expand_group));
         centre.findViewById(R.id.tv_my_expand).performClick();
-        MyExpandActivity referred = open(MyExpandActivity.class);
-        RecyclerView list = referred.findViewById(R.id.rv_list);
-        await(() -> list.getAdapter().getItemCount() > 0);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(name, ((TextView) row(list, 0).findViewById(R.id.tv_title)).getText());
+        assertEquals(name, text(row(open(MyExpandActivity.class), R.id.rv_list, 0, 0), R.id.tv_title));
     }
 
     @Test
@@ -309,27 +303,26 @@ public class UserTabTest extends AppTestBase {
         tab(true);
         click(R.id.tv_collection);
         CollectionActivity screen = open(CollectionActivity.class);
-        RecyclerView list = rows(screen, R.id.rv_list, 2);
-        row(list, 0).performClick();
+        row(screen, R.id.rv_list, 2, 0).performClick();
         assertEquals(5, next().getIntExtra("vod_id", 0));
         screen.findViewById(R.id.tv_edit).performClick();
         screen.findViewById(R.id.tvSelect).performClick();
         assertEquals("取消全选", text(screen, R.id.tvSelect));
-        row(list, 0).performClick();
+        row(screen, R.id.rv_list, 2, 0).performClick();
         assertEquals("全选", text(screen, R.id.tvSelect));
         assertEquals("删除(1)", text(screen, R.id.tv_delete));
         screen.findViewById(R.id.tv_delete).performClick();
-        assertEquals("雨季来信", ((TextView) row(rows(screen, R.id.rv_list, 1), 0).findViewById(R.id.tv_title)).getText());
+        assertEquals("雨季来信", text(row(screen, R.id.rv_list, 1, 0), R.id.tv_title));
     }
 
     @Test
     public void aNewerVersionShowsTheUpdateDialog() {
         server.setLatestVersion("9.9");
         try {
-            main = launch();
+            launch();
             await(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
             Dialog update = ShadowDialog.getLatestDialog();
-            assertTrue(((TextView) update.findViewById(R.id.tvMsg)).getText().toString().contains("修复已知问题"));
+            assertTrue(text(update.getWindow().getDecorView(), R.id.tvMsg).contains("修复已知问题"));
             install("browser", "https");
             update.findViewById(R.id.tvUpdate).performClick();
             assertEquals("https://download.example/vod-latest.apk", next().getDataString());
@@ -340,11 +333,11 @@ public class UserTabTest extends AppTestBase {
 
     @Test
     public void noticesWithoutALinkShowAndClose() {
-        main = launch();
+        launch();
         new NoticeDialog(main, "今晚维护").show();
         NoticeDialog2 notice = new NoticeDialog2(main, "维护$今晚");
         notice.show();
-        assertEquals("维护今晚", ((TextView) notice.findViewById(R.id.tvNotice)).getText().toString());
+        assertEquals("维护今晚", text(notice.getWindow().getDecorView(), R.id.tvNotice));
         notice.findViewById(R.id.tv_close).performClick();
         assertFalse(notice.isShowing());
     }

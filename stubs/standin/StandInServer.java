@@ -1,7 +1,8 @@
 // Stand-in for the app's API server (http://203.0.113.10:9991) and ad configuration server
 // (http://203.0.113.10:233), which can't be had.
 // One local HTTP server answers both. Every reply is the envelope {"code":1,"msg":...,"data":...}; a refusal
-// is {"code":0,"msg":<reason>,"data":null}; an endpoint that returns a State.StoredFile answers that page.
+// is {"code":0,"msg":<reason>,"data":null}; an endpoint that returns a State.StoredFile answers that page. The ad
+// server's own replies (adRoute) are the endpoint's answer as it is, and a refusal there is {"code":1,"msg":<reason>}.
 // Adding an endpoint: one method `Object name(Request r)` that returns the reply's data (or throws Refused)
 // and one route(...) line in the constructor.
 // It also serves the media files under media/ beside this file, the downloads' videos and playlists.
@@ -11,9 +12,12 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -27,11 +31,17 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public final class StandInServer {
 
@@ -50,11 +60,13 @@ public final class StandInServer {
     }
 
     private static final String SESSION_COOKIE = "standin_session";
+    private static final Pattern VARIANT = Pattern.compile("(.+)-(\\d+)\\.m3u8");
     private static StandInServer running;
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Endpoint> routes = new HashMap<>();
+    private final Set<String> adRoutes = new HashSet<>();
     private final State state = State.load("/standin/standin-data.json");
     private final HttpServer http;
 
@@ -95,6 +107,27 @@ public final class StandInServer {
         route("GET", "/api.php/v1.user/subUsers", this::subUsers);
         route("GET", "/api.php/v1.main/version", this::version);
         route("GET", "/api.php/v1.user/appConfig", this::appConfig);
+        route("GET", "/api.php/v1.vod/detail", this::vodDetail);
+        route("GET", "/api.php/v1.vod/videoProgress", this::videoProgress);
+        route("POST", "/api.php/v1.vod/videoViewRecode", this::videoViewRecode);
+        route("POST", "/api.php/v1.user/addViewLog", this::addViewLog);
+        route("POST", "/api.php/v1.user/viewSeconds", this::viewSeconds);
+        route("POST", "/api.php/v1.danmu", this::danmu);
+        route("GET", "/api.php/v1.user/checkVodTrySee", this::checkVodTrySee);
+        route("POST", "/api.php/v1.user/buypopedom", this::buyPopedom);
+        route("GET", "/jiexi/", this::jiexi);
+        adRoute("GET", "/getConfig", this::adConfig);
+        adRoute("GET", "/zhiKe", this::zhike);
+        route("GET", "/reward", this::adReport);
+        route("GET", "/zhikeTongji", this::adReport);
+        route("POST", "/system/data/statistics/add", this::adReport);
+        for (State.ZhikeAd ad : state.zhikeAds) {
+            state.files.put(ad.h5, new State.StoredFile("text/html; charset=utf-8",
+                    ("<html><body><h1>" + ad.beiZhu + "</h1></body></html>").getBytes(StandardCharsets.UTF_8)));
+            if (ad.tuPian != null) {
+                state.files.put(ad.tuPian, new State.StoredFile("image/png", solidPng(0xFF6F00)));
+            }
+        }
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
@@ -192,16 +225,23 @@ public final class StandInServer {
         }
     }
 
-    /** Records that the user watched this much of a video, as the player's play log does. */
-    public void addWatched(String userName, int vodId, String percent) {
+    /** The video's play count. */
+    public int hits(int vodId) {
         synchronized (state) {
-            State.Watched w = new State.Watched();
-            w.userId = state.findUser(userName).userId;
-            w.vod_id = String.valueOf(vodId);
-            w.vodName = state.vodNames.getOrDefault(w.vod_id, "");
-            w.percent = percent;
-            state.watched.removeIf(old -> old.userId == w.userId && old.vod_id.equals(w.vod_id));
-            state.watched.add(w);
+            return state.vod(vodId).get("hits").getAsInt();
+        }
+    }
+
+    /** What the ad layer reported to this path (statistics, zhike events, rewards), oldest first: each its parameters. */
+    public List<Map<String, String>> adReports(String path) {
+        synchronized (state) {
+            List<Map<String, String>> found = new ArrayList<>();
+            for (Map<String, String> report : state.adReports) {
+                if (report.get("path").equals(path)) {
+                    found.add(new HashMap<>(report));
+                }
+            }
+            return found;
         }
     }
 
@@ -498,7 +538,7 @@ public final class StandInServer {
         for (State.UserLog l : state.userLogs) {
             if (l.userId == userId && l.type.equals(r.param("ulog_type"))) {
                 list.add(0, Map.of("id", l.id, "data", Map.of("id", l.vodId,
-                        "name", state.vodNames.getOrDefault(String.valueOf(l.vodId), ""))));
+                        "name", state.vodName(l.vodId))));
             }
         }
         return page(list, r);
@@ -524,7 +564,7 @@ public final class StandInServer {
     /** A withdraw request: the gold (points) is held from the user's points; nothing is paid out. */
     private Object goldWithdrawApply(Request r) {
         State.User user = loggedIn(r);
-        int num = intParam(r, "num");
+        int num = intOf(r.param("num").trim());
         if (num <= 0) {
             throw new Refused("请输入正确的提现金币数");
         }
@@ -597,12 +637,172 @@ public final class StandInServer {
         return state.appConfig.get(r.param("type"));
     }
 
+    /** The video, its addresses on this server, with the caller's last place in it as playInfo. */
+    private Object vodDetail(Request r) {
+        JsonObject vod = state.vod(intParam(r, "vod_id"));
+        if (vod == null) {
+            throw new Refused("视频不存在");
+        }
+        JsonObject reply = JsonParser.parseString(vod.toString().replace("{server}", url())).getAsJsonObject();
+        State.User user = currentUser(r);
+        State.Watched log = user == null ? null : state.watched(user.userId, vod.get("vod_id").getAsString());
+        if (log != null) {
+            reply.add("playInfo", gson.toJsonTree(log));
+        }
+        return reply;
+    }
+
+    private Object videoProgress(Request r) {
+        State.User user = currentUser(r);
+        Long ms = user == null ? null
+                : state.progress.get(user.userId + ":" + r.param("vod_id") + ":" + r.param("nid") + ":" + r.param("source"));
+        return ms == null ? 0L : ms;
+    }
+
+    private Object videoViewRecode(Request r) {
+        JsonObject vod = state.vod(intParam(r, "rid"));
+        if (vod == null) {
+            throw new Refused("视频不存在");
+        }
+        vod.addProperty("hits", vod.get("hits").getAsInt() + 1);
+        return "ok";
+    }
+
+    /** Where the user stopped in a video: the last entry of their watch history, and the episode's progress. */
+    private Object addViewLog(Request r) {
+        State.User user = loggedIn(r);
+        State.Watched log = new State.Watched();
+        log.userId = user.userId;
+        log.vod_id = String.valueOf(intParam(r, "vod_id"));
+        log.vodName = state.vodName(intParam(r, "vod_id"));
+        log.percent = r.param("percent");
+        log.vodSelectedWorks = r.param("nid");
+        log.playSourceIndex = intParam(r, "playSourceIndex");
+        log.urlIndex = intParam(r, "urlIndex");
+        log.curProgress = Long.parseLong(r.param("curProgress"));
+        state.watched.removeIf(old -> old.userId == log.userId && old.vod_id.equals(log.vod_id));
+        state.watched.add(log);
+        state.progress.put(user.userId + ":" + r.param("vod_id") + ":" + r.param("nid") + ":" + r.param("source"),
+                log.curProgress);
+        return Map.of("vod_id", r.param("vod_id"), "percent", r.param("percent"));
+    }
+
+    /** Each report of 30 minutes watched earns the watch reward. */
+    private Object viewSeconds(Request r) {
+        State.User user = loggedIn(r);
+        int score = intParam(r, "view_seconds") >= 1800 ? state.rewards.get("watch") : 0;
+        user.points += score;
+        return Map.of("score", String.valueOf(score));
+    }
+
+    private Object danmu(Request r) {
+        State.User user = loggedIn(r);
+        if (r.param("content").trim().isEmpty()) {
+            throw new Refused("弹幕内容不能为空");
+        }
+        state.danmaku.add(r.param("vod_id") + "@" + r.param("at_time") + ":" + r.param("content"));
+        user.points += state.rewards.get("danmu");
+        return Map.of("score", String.valueOf(state.rewards.get("danmu")));
+    }
+
+    /** status: 0 free, 1 VIP only; user_video 0: nobody has bought a video (paid play is refused). */
+    private Object checkVodTrySee(Request r) {
+        JsonObject vod = state.vod(intParam(r, "id"));
+        if (vod == null) {
+            throw new Refused("视频不存在");
+        }
+        return Map.of("status", vod.get("status").getAsInt(), "user_video", 0);
+    }
+
+    private Object buyPopedom(Request r) {
+        loggedIn(r);
+        throw new Refused("替身服务器不出售观看权限");
+    }
+
+    /** The parse service: the media address of a known page under /page/, with the headers it needs. */
+    private Object jiexi(Request r) {
+        String address = r.param("url");
+        State.Page page = state.pages.get(address.substring(address.lastIndexOf('/') + 1));
+        if (!address.startsWith(url() + "/page/") || page == null) {
+            throw new Refused("解析失败");
+        }
+        Map<String, Object> found = new HashMap<>();
+        found.put("url", url() + "/media/" + page.media);
+        if (page.header != null) {
+            found.put("header", page.header);
+        }
+        return found;
+    }
+
+    /** A made-up media file; 403 without the Referer it insists on. */
+    private void serveMedia(HttpExchange exchange, String name) throws IOException {
+        Matcher variant = VARIANT.matcher(name);
+        String base = variant.matches() ? variant.group(1) + ".m3u8" : name;
+        State.MediaFile file;
+        synchronized (state) {
+            file = state.media.get(base);
+        }
+        if (file == null || (variant.matches() && !file.variants.contains(Integer.valueOf(variant.group(2))))) {
+            send(exchange, 404, "text/plain; charset=utf-8", "Not found".getBytes(StandardCharsets.UTF_8));
+        } else if (file.referer != null && !file.referer.equals(exchange.getRequestHeaders().getFirst("Referer"))) {
+            send(exchange, 403, "text/plain; charset=utf-8", "Forbidden".getBytes(StandardCharsets.UTF_8));
+        } else if (name.endsWith(".mp4")) {
+            send(exchange, 200, "video/mp4", Media.mp4(file.seconds * 1000L));
+        } else {
+            String text = file.variants != null && !variant.matches()
+                    ? Media.master(name.substring(0, name.length() - 5), file.variants) : Media.playlist(file.seconds);
+            send(exchange, 200, "application/vnd.apple.mpegurl", text.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The ad configuration of the ad account userName, in the ad server's envelope (code 0 is success). */
+    private Object adConfig(Request r) {
+        JsonObject config = state.adConfigs.get(r.param("userName"));
+        if (config == null) {
+            throw new Refused("广告账号不存在");
+        }
+        return Map.of("code", 0, "data", config);
+    }
+
+    /** The next direct-sold ad of the type (1 image, 2 video) for the ad account, in turn. */
+    private Object zhike(Request r) {
+        if (!state.adConfigs.containsKey(r.param("fumiId"))) {
+            throw new Refused("广告账号不存在");
+        }
+        List<State.ZhikeAd> ads = new ArrayList<>();
+        for (State.ZhikeAd ad : state.zhikeAds) {
+            if (String.valueOf(ad.type).equals(r.param("type"))) {
+                ads.add(ad);
+            }
+        }
+        if (ads.isEmpty()) {
+            throw new Refused("没有直客广告");
+        }
+        int served = state.zhikeServed.merge(ads.get(0).type, 1, Integer::sum) - 1;
+        State.ZhikeAd ad = ads.get(served % ads.size());
+        Map<String, String> reply = new LinkedHashMap<>();
+        reply.put("zhikeId", ad.zhikeId);
+        reply.put("beiZhu", ad.beiZhu);
+        reply.put(ad.type == 1 ? "tuPian" : "shiPin", url() + "/" + (ad.type == 1 ? ad.tuPian : ad.shiPin));
+        reply.put("h5", url() + "/" + ad.h5);
+        return reply;
+    }
+
+    /** Records a report of the ad layer with its parameters. */
+    private Object adReport(Request r) {
+        Map<String, String> report = new HashMap<>(r.query);
+        report.putAll(r.form);
+        report.put("path", r.path);
+        state.adReports.add(report);
+        return null;
+    }
+
     // ---- helpers ----
 
     /** One page of the list, as the app's Page reads it (page and limit from the query; limit 10 by default). */
     private static Map<String, Object> page(List<?> all, Request r) {
-        int page = Math.max(1, intParam(r, "page"));
-        int limit = intParam(r, "limit") > 0 ? intParam(r, "limit") : 10;
+        int page = Math.max(1, intOf(r.param("page").trim()));
+        int limit = intOf(r.param("limit").trim()) > 0 ? intOf(r.param("limit").trim()) : 10;
         int from = Math.min(all.size(), (page - 1) * limit);
         return Map.of("page", page, "list", all.subList(from, Math.min(all.size(), from + limit)));
     }
@@ -619,8 +819,32 @@ public final class StandInServer {
     }
 
     private static int intParam(Request r, String key) {
-        return intOf(r.param(key).trim());
+        try {
+            return Integer.parseInt(r.param(key).trim());
+        } catch (NumberFormatException e) {
+            throw new Refused("参数错误");
+        }
     }
+
+    /** The user of the request's session cookie, or null. */
+    private State.User currentUser(Request r) {
+        Integer userId = state.sessions.get(r.cookies.get(SESSION_COOKIE));
+        return userId == null ? null : state.userById(userId);
+    }
+
+    /** A small PNG of one colour, the placeholder image of a direct-sold splash. */
+    private static byte[] solidPng(int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
 
     private static int intOf(String text) {
         try {
@@ -632,8 +856,7 @@ public final class StandInServer {
 
     /** The user of the request's session cookie; refuses when there is none. */
     private State.User loggedIn(Request r) {
-        Integer userId = state.sessions.get(r.cookies.get(SESSION_COOKIE));
-        State.User user = userId == null ? null : state.userById(userId);
+        State.User user = currentUser(r);
         if (user == null) {
             throw new Refused("请先登录");
         }
@@ -658,9 +881,18 @@ public final class StandInServer {
         routes.put(method + " " + path, endpoint);
     }
 
+    private void adRoute(String method, String path, Endpoint endpoint) {
+        route(method, path, endpoint);
+        adRoutes.add(method + " " + path);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             Request r = new Request(exchange);
+            if (r.method.equals("GET") && r.path.startsWith("/media/") && State.media(r.path) == null) {
+                serveMedia(exchange, r.path.substring("/media/".length()));
+                return;
+            }
             Endpoint endpoint = routes.get(r.method + " " + r.path);
             if (endpoint == null) {
                 State.StoredFile file = null;
@@ -680,6 +912,7 @@ public final class StandInServer {
                 return;
             }
             JsonObject reply = new JsonObject();
+            boolean ad = adRoutes.contains(r.method + " " + r.path);
             synchronized (state) {
                 try {
                     Object data = endpoint.handle(r);
@@ -687,13 +920,19 @@ public final class StandInServer {
                         send(exchange, 200, ((State.StoredFile) data).contentType, ((State.StoredFile) data).data);
                         return;
                     }
-                    reply.addProperty("code", 1);
-                    reply.addProperty("msg", r.msg);
-                    reply.add("data", gson.toJsonTree(data));
+                    if (ad) {
+                        reply = gson.toJsonTree(data).getAsJsonObject();
+                    } else {
+                        reply.addProperty("code", 1);
+                        reply.addProperty("msg", r.msg);
+                        reply.add("data", gson.toJsonTree(data));
+                    }
                 } catch (Refused refused) {
-                    reply.addProperty("code", 0);
+                    reply.addProperty("code", ad ? 1 : 0);
                     reply.addProperty("msg", refused.getMessage());
-                    reply.add("data", JsonNull.INSTANCE);
+                    if (!ad) {
+                        reply.add("data", JsonNull.INSTANCE);
+                    }
                 }
             }
             for (String cookie : r.setCookies) {

@@ -36,7 +36,10 @@ final class State {
         String signDay;     // the last day the account signed in, e.g. "2024-05-01"
     }
 
-    /** A video in a user's watch history (viewLog). Field names are the app's PlayLogBean keys. */
+    /**
+     * A video in a user's watch history (viewLog), where the user stopped in it (handed back as the detail's
+     * playInfo). Field names are the app's keys.
+     */
     static final class Watched {
         transient int userId;
         String vod_id;
@@ -114,6 +117,29 @@ final class State {
         }
     }
 
+    /** A media file the server makes up (Media): its length, the Referer it insists on, its HLS variants. */
+    static final class MediaFile {
+        int seconds;
+        String referer;
+        List<Integer> variants;
+    }
+
+    /** A video page the parse service knows: the media file it plays and the headers that go with it. */
+    static final class Page {
+        String media;
+        Map<String, String> header;
+    }
+
+    /** A direct-sold (zhike) ad: type 1 an image splash (tuPian), type 2 a video (shiPin); h5 its landing page. */
+    static final class ZhikeAd {
+        String zhikeId;
+        int type;
+        String beiZhu;
+        String tuPian;
+        String shiPin;
+        String h5;
+    }
+
     /** The data file's shape. */
     private static final class Seed {
         List<User> accounts;
@@ -127,7 +153,11 @@ final class State {
         PayTip payTip;
         String shareLink;
         String sharePoster;
-        Map<String, String> vodNames;
+        List<JsonObject> vods;
+        Map<String, MediaFile> media;
+        Map<String, Page> pages;
+        Map<String, JsonObject> adConfigs;
+        List<ZhikeAd> zhikeAds;
         List<JsonObject> groupChats;
         List<Message> messages;
         String goldTip;
@@ -152,8 +182,16 @@ final class State {
     final String shareLink;                                   // invite link after the server address, before the code
     final String sharePoster;                                 // share poster background, served from beside the data file
     boolean phoneRegisterOpen;
-    final Map<String, String> vodNames;                       // vod id -> name
-    final List<Watched> watched = new ArrayList<>();          // watch histories, newest last
+    final List<JsonObject> vods;                              // the VodBeans, "{server}" standing for this server
+    final Map<String, MediaFile> media;                       // file name under /media/ -> what it is
+    final Map<String, Page> pages;                            // file name under /page/ -> what it plays
+    final List<Watched> watched = new ArrayList<>();          // watch histories (addViewLog), newest last
+    final Map<String, Long> progress = new HashMap<>();       // "userId:vodId:nid:source" -> ms
+    final List<String> danmaku = new ArrayList<>();           // "vodId@seconds:text"
+    final Map<String, JsonObject> adConfigs;                  // ad account (fumiId) -> its ad configuration
+    final List<ZhikeAd> zhikeAds;
+    final Map<Integer, Integer> zhikeServed = new HashMap<>(); // zhike type -> how many were served
+    final List<Map<String, String>> adReports = new ArrayList<>(); // what the ad layer reported, in order
     final List<UserLog> userLogs = new ArrayList<>();
     final List<Withdraw> withdraws = new ArrayList<>();       // newest last
     final List<JsonObject> groupChats;                        // name, url
@@ -176,7 +214,11 @@ final class State {
         phoneRegisterOpen = seed.phoneRegisterOpen;
         shareLink = seed.shareLink;
         sharePoster = seed.sharePoster;
-        vodNames = seed.vodNames;
+        vods = seed.vods;
+        media = seed.media;
+        pages = seed.pages;
+        adConfigs = seed.adConfigs;
+        zhikeAds = seed.zhikeAds;
         groupChats = seed.groupChats;
         messages = seed.messages;
         goldTip = seed.goldTip;
@@ -220,6 +262,31 @@ final class State {
         for (User u : users) {
             if (nameOrPhone.equals(u.userName) || nameOrPhone.equals(u.phone)) {
                 return u;
+            }
+        }
+        return null;
+    }
+
+    JsonObject vod(int vodId) {
+        for (JsonObject v : vods) {
+            if (v.get("vod_id").getAsInt() == vodId) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The video's name, "" for a video the server does not know. */
+    String vodName(int vodId) {
+        JsonObject vod = vod(vodId);
+        return vod == null ? "" : vod.get("vodName").getAsString();
+    }
+
+    /** Where the user stopped in the video, or null. */
+    Watched watched(int userId, String vodId) {
+        for (Watched w : watched) {
+            if (w.userId == userId && w.vod_id.equals(vodId)) {
+                return w;
             }
         }
         return null;

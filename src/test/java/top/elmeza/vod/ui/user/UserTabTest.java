@@ -110,6 +110,11 @@ public class UserTabTest extends AppTestBase {
         packages.addIntentFilterForActivity(component, filter);
     }
 
+    /** Half of the video watched, as the player's play log records it. */
+    private void watched(int vod) {
+        api.addViewLog(String.valueOf(vod), "1", "1", "50", "0", "1000", "0").blockingFirst();
+    }
+
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -180,7 +185,7 @@ public class UserTabTest extends AppTestBase {
     @Test
     public void theHistoryShowsTenOpensThePlayerAndClearingTheCacheEmptiesTheLocalTable() {
         for (int vod = 1; vod <= 11; vod++) {
-            server.addWatched(name, vod, "50");
+            watched(vod);
         }
         tab(true);
         View latest = row(main, R.id.rv_play_score, 10, 0);
@@ -194,20 +199,21 @@ public class UserTabTest extends AppTestBase {
         click(R.id.tv_clear_cache);
         assertEquals("已清除缓存", toast());
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "playscorebean"));
+        db.close();
         row(main, R.id.rv_play_score, 10, 0);
     }
 
     @Test
     public void theFullHistoryDeletesAndTheTabReloads() {
-        server.addWatched(name, 1, "10");
-        server.addWatched(name, 2, "20");
+        watched(1);
+        watched(2);
         tab(true);
         row(main, R.id.rv_play_score, 2, 0);
         click(R.id.tv_history_all);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         PlayScoreActivity screen = Robolectric.buildActivity(PlayScoreActivity.class, started.intent).setup().get();
         row(screen, R.id.rv_list, 2, 0).findViewById(R.id.tv_action).performClick();
-        assertEquals("长街追击", text(row(screen, R.id.rv_list, 1, 0), R.id.tv_title));
+        assertEquals("替身短片", text(row(screen, R.id.rv_list, 1, 0), R.id.tv_title));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
         row(main, R.id.rv_play_score, 1, 0);
@@ -298,13 +304,13 @@ public class UserTabTest extends AppTestBase {
 
     @Test
     public void collectionsPlayOrInEditModeSelectAndDelete() {
-        api.updateUserLog("1", "3", "2").blockingFirst();
-        api.updateUserLog("1", "5", "2").blockingFirst();
+        api.updateUserLog("1", "1", "2").blockingFirst();
+        api.updateUserLog("1", "2", "2").blockingFirst();
         tab(true);
         click(R.id.tv_collection);
         CollectionActivity screen = open(CollectionActivity.class);
         row(screen, R.id.rv_list, 2, 0).performClick();
-        assertEquals(5, next().getIntExtra("vod_id", 0));
+        assertEquals(2, next().getIntExtra("vod_id", 0));
         screen.findViewById(R.id.tv_edit).performClick();
         screen.findViewById(R.id.tvSelect).performClick();
         assertEquals("取消全选", text(screen, R.id.tvSelect));
@@ -312,7 +318,7 @@ public class UserTabTest extends AppTestBase {
         assertEquals("全选", text(screen, R.id.tvSelect));
         assertEquals("删除(1)", text(screen, R.id.tv_delete));
         screen.findViewById(R.id.tv_delete).performClick();
-        assertEquals("雨季来信", text(row(screen, R.id.rv_list, 1, 0), R.id.tv_title));
+        assertEquals("会员短片", text(row(screen, R.id.rv_list, 1, 0), R.id.tv_title));
     }
 
     @Test

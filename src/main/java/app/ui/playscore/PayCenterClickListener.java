@@ -12,8 +12,8 @@ import top.elmeza.vod.ui.pay.PayActivity;
 import top.elmeza.vod.ui.user.UserFragment;
 
 /**
- * This does the same as PayClickListener: logged-in users reach the pay screen with extra "type"
- * set to 0. The two are separate classes, so a change to one does not reach the other.
+ * Like PayClickListener, but logged-in users reach the pay screen with extra "type" set to 0
+ * (PayClickListener sets 1). The two are separate classes, so a change to one does not reach the other.
  */
 public final class PayCenterClickListener implements View.OnClickListener {
    public final UserFragment fragment;

@@ -69,7 +69,7 @@ public class UserFragment extends BaseFragment {
     private UserInfoBean userInfo;
     /** The user whose history is shown; 0 for none, -1 before the first load. */
     private int historyUserId = -1;
-    public UserFragmentHandler handler;
+    private UserFragmentHandler handler;
 
     /** The player's "a play log was stored" broadcast reloads the history. */
     private final BroadcastReceiver playScoreReceiver = new BroadcastReceiver() {

@@ -204,7 +204,7 @@ public class UserTabTest extends AppTestBase {
     }
 
     @Test
-    public void theFullHistoryDeletesAndTheTabReloads() {
+    public void theFullHistoryDeletesAndTheTabReloadsOnItsResultAndOnAPlayLog() {
         watched(1);
         watched(2);
         tab(true);
@@ -217,6 +217,9 @@ public class UserTabTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
         row(main, R.id.rv_play_score, 1, 0);
+        watched(3);
+        main.sendBroadcast(new Intent("android.intent.action.AddPlayScore"));
+        row(main, R.id.rv_play_score, 2, 0);
     }
 
     @Test
@@ -322,7 +325,7 @@ public class UserTabTest extends AppTestBase {
     }
 
     @Test
-    public void aNewerVersionShowsTheUpdateDialog() {
+    public void aNewerVersionShowsTheUpdateDialogAndNoticesWithoutALinkClose() {
         server.setLatestVersion("9.9");
         try {
             launch();
@@ -335,11 +338,6 @@ public class UserTabTest extends AppTestBase {
         } finally {
             server.setLatestVersion("1.0");
         }
-    }
-
-    @Test
-    public void noticesWithoutALinkShowAndClose() {
-        launch();
         new NoticeDialog(main, "今晚维护").show();
         NoticeDialog2 notice = new NoticeDialog2(main, "维护$今晚");
         notice.show();

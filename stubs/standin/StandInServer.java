@@ -26,7 +26,10 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -35,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import java.util.regex.Matcher;
@@ -94,6 +98,23 @@ public final class StandInServer {
         route("GET", "/api.php/v1.vod", this::vods);
         route("GET", "/api.php/v1.vod/vodphb", this::rank);
         route("GET", "/api.php/v1.main/category", this::categories);
+        route("POST", "/api.php/v1.sign", this::sign);
+        route("GET", "/api.php/v1.user/viewLog", this::viewLog);
+        route("POST", "/api.php/v1.user/delVlog", this::delVlog);
+        route("POST", "/api.php/v1.user/ulog", this::addUserLog);
+        route("DELETE", "/api.php/v1.user/ulog", this::deleteUserLogs);
+        route("GET", "/api.php/v1.user/favs", this::favs);
+        route("GET", "/api.php/v1.groupchat", r -> Map.of("list", state.groupChats));
+        route("GET", "/api.php/v1.message/index", this::messages);
+        route("GET", "/api.php/v1.message/detail", this::messageDetail);
+        route("GET", "/api.php/v1.user/goldTip", r -> Map.of("tip", state.goldTip));
+        route("POST", "/api.php/v1.user/goldWithdrawApply", this::goldWithdrawApply);
+        route("GET", "/api.php/v1.user/goldWithdrawApply", this::goldWithdrawRecords);
+        route("GET", "/api.php/v1.user/task", this::tasks);
+        route("GET", "/api.php/v1.user/userLevelConfig", r -> Map.of("list", state.userLevels));
+        route("GET", "/api.php/v1.user/subUsers", this::subUsers);
+        route("GET", "/api.php/v1.main/version", this::version);
+        route("GET", "/api.php/v1.user/appConfig", this::appConfig);
         route("GET", "/api.php/v1.vod/detail", this::vodDetail);
         route("GET", "/api.php/v1.vod/videoProgress", this::videoProgress);
         route("POST", "/api.php/v1.vod/videoViewRecode", this::videoViewRecode);
@@ -202,6 +223,13 @@ public final class StandInServer {
                 order.status = 1;
                 state.userById(order.userId).points += order.price * state.pointsPerYuan;
             }
+        }
+    }
+
+    /** Makes newer the version the server offers, as a release would. */
+    public void setLatestVersion(String version) {
+        synchronized (state) {
+            state.version.latest = version;
         }
     }
 
@@ -515,6 +543,163 @@ public final class StandInServer {
         return Map.of("page", 1, "list", cards);
     }
 
+    /** Once a day: adds the sign-in reward to the user's points. */
+    private Object sign(Request r) {
+        State.User user = loggedIn(r);
+        String today = LocalDate.now().toString();
+        if (today.equals(user.signDay)) {
+            throw new Refused("今天已经签到过了");
+        }
+        user.signDay = today;
+        int points = state.rewards.getOrDefault("signIn", 0);
+        user.points += points;
+        return Map.of("score", String.valueOf(points));
+    }
+
+    /** The user's watch history, the latest first. */
+    private Object viewLog(Request r) {
+        int userId = loggedIn(r).userId;
+        return page(latestFirst(state.watched, w -> w.userId == userId), r);
+    }
+
+    /** Removes videos (ids: vod ids, comma separated) from the user's watch history. */
+    private Object delVlog(Request r) {
+        int userId = loggedIn(r).userId;
+        List<String> ids = Arrays.asList(r.param("id").split(","));
+        state.watched.removeIf(w -> w.userId == userId && ids.contains(w.vod_id));
+        return "删除成功";
+    }
+
+    /** Logs a video for the user under a type (2: favourite), once. */
+    private Object addUserLog(Request r) {
+        int userId = loggedIn(r).userId;
+        int vodId = intParam(r, "id");
+        String type = r.param("type");
+        if (state.userLogs.stream().noneMatch(l -> l.userId == userId && l.vodId == vodId && l.type.equals(type))) {
+            State.UserLog log = new State.UserLog();
+            log.id = state.userLogs.stream().mapToInt(l -> l.id).max().orElse(0) + 1;
+            log.userId = userId;
+            log.vodId = vodId;
+            log.type = type;
+            state.userLogs.add(log);
+        }
+        return "ok";
+    }
+
+    /** Deletes the user's logs of this type whose ids (comma separated) are given. */
+    private Object deleteUserLogs(Request r) {
+        int userId = loggedIn(r).userId;
+        List<String> ids = Arrays.asList(r.param("ids").split(","));
+        state.userLogs.removeIf(l -> l.userId == userId && l.type.equals(r.param("type")) && ids.contains(String.valueOf(l.id)));
+        return "删除成功";
+    }
+
+    /** The user's logs of ulog_type, the latest first, each with its video. */
+    private Object favs(Request r) {
+        int userId = loggedIn(r).userId;
+        List<Object> list = new ArrayList<>();
+        for (State.UserLog l : state.userLogs) {
+            if (l.userId == userId && l.type.equals(r.param("ulog_type"))) {
+                list.add(0, Map.of("id", l.id, "data", Map.of("id", l.vodId,
+                        "name", state.vodName(l.vodId))));
+            }
+        }
+        return page(list, r);
+    }
+
+    private Object messages(Request r) {
+        List<Object> list = new ArrayList<>();
+        for (State.Message m : state.messages) {
+            list.add(Map.of("id", m.id, "title", m.title, "time", m.time));
+        }
+        return Map.of("list", list);
+    }
+
+    private Object messageDetail(Request r) {
+        for (State.Message m : state.messages) {
+            if (String.valueOf(m.id).equals(r.param("id"))) {
+                return m;
+            }
+        }
+        throw new Refused("消息不存在");
+    }
+
+    /** A withdraw request: the gold (points) is held from the user's points; nothing is paid out. */
+    private Object goldWithdrawApply(Request r) {
+        State.User user = loggedIn(r);
+        int num = intOf(r.param("num").trim());
+        if (num <= 0) {
+            throw new Refused("请输入正确的提现金币数");
+        }
+        if (!r.param("type").matches("[123]")) {
+            throw new Refused("请选择提现方式");
+        }
+        if (r.param("account").trim().isEmpty() || r.param("realname").trim().isEmpty()) {
+            throw new Refused("请填写收款账号和真实姓名");
+        }
+        if (num > user.points) {
+            throw new Refused("金币不足");
+        }
+        user.points -= num;
+        State.Withdraw w = new State.Withdraw();
+        w.userId = user.userId;
+        w.num = String.valueOf(num);
+        w.status = "审核中";
+        w.time = LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        state.withdraws.add(w);
+        return Map.of("message", "提现申请已提交，等待审核");
+    }
+
+    private Object goldWithdrawRecords(Request r) {
+        int userId = loggedIn(r).userId;
+        return page(latestFirst(state.withdraws, w -> w.userId == userId), r);
+    }
+
+    /** The tasks with their points; the sign-in task is done once the user signed in today. */
+    private Object tasks(Request r) {
+        State.User user = loggedIn(r);
+        List<Object> list = new ArrayList<>();
+        for (State.Task t : state.tasks) {
+            boolean done = t.id.equals("sign") && LocalDate.now().toString().equals(user.signDay);
+            list.add(Map.of("id", t.id, "name", t.name, "desc", t.desc,
+                    "num", String.valueOf(state.rewards.getOrDefault(t.reward, 0)), "finish", done ? 1 : 0));
+        }
+        return Map.of("list", list);
+    }
+
+    /** The users who registered under this user as their agent, the newest first. */
+    private Object subUsers(Request r) {
+        int userId = loggedIn(r).userId;
+        List<Object> list = new ArrayList<>();
+        for (State.User u : state.users) {
+            if (u.agentId == userId) {
+                list.add(0, Map.of("nickName", u.nickName));
+            }
+        }
+        return page(list, r);
+    }
+
+    /** The newest version when it is newer than the app's (compared number by number), else nothing. */
+    private Object version(Request r) {
+        String[] mine = r.param("version").split("\\.");
+        String[] latest = state.version.latest.split("\\.");
+        for (int i = 0; i < Math.max(mine.length, latest.length); i++) {
+            int a = i < mine.length ? intOf(mine[i]) : 0;
+            int b = i < latest.length ? intOf(latest[i]) : 0;
+            if (a != b) {
+                return b > a ? Map.of("content", state.version.content, "url", state.version.url) : null;
+            }
+        }
+        return null;
+    }
+
+    private Object appConfig(Request r) {
+        if (!state.appConfig.has(r.param("type"))) {
+            throw new Refused("未知的配置类型");
+        }
+        return state.appConfig.get(r.param("type"));
+    }
+
     /** The video, its addresses on this server, with the caller's last place in it as playInfo. */
     private Object vodDetail(Request r) {
         JsonObject vod = state.vod(intParam(r, "vod_id"));
@@ -523,7 +708,7 @@ public final class StandInServer {
         }
         JsonObject reply = JsonParser.parseString(vod.toString().replace("{server}", url())).getAsJsonObject();
         State.User user = currentUser(r);
-        State.ViewLog log = user == null ? null : state.viewLogs.get(user.userId + ":" + vod.get("vod_id"));
+        State.Watched log = user == null ? null : state.watched(user.userId, vod.get("vod_id").getAsString());
         if (log != null) {
             reply.add("playInfo", gson.toJsonTree(log));
         }
@@ -546,13 +731,20 @@ public final class StandInServer {
         return "ok";
     }
 
+    /** Where the user stopped in a video: the last entry of their watch history, and the episode's progress. */
     private Object addViewLog(Request r) {
         State.User user = loggedIn(r);
-        State.ViewLog log = new State.ViewLog();
+        State.Watched log = new State.Watched();
+        log.userId = user.userId;
+        log.vod_id = String.valueOf(intParam(r, "vod_id"));
+        log.vodName = state.vodName(intParam(r, "vod_id"));
+        log.percent = r.param("percent");
+        log.vodSelectedWorks = r.param("nid");
         log.playSourceIndex = intParam(r, "playSourceIndex");
         log.urlIndex = intParam(r, "urlIndex");
         log.curProgress = Long.parseLong(r.param("curProgress"));
-        state.viewLogs.put(user.userId + ":" + r.param("vod_id"), log);
+        state.watched.removeIf(old -> old.userId == log.userId && old.vod_id.equals(log.vod_id));
+        state.watched.add(log);
         state.progress.put(user.userId + ":" + r.param("vod_id") + ":" + r.param("nid") + ":" + r.param("source"),
                 log.curProgress);
         return Map.of("vod_id", r.param("vod_id"), "percent", r.param("percent"));
@@ -712,6 +904,25 @@ public final class StandInServer {
         }
     }
 
+    /** One page of the list, as the app's Page reads it (page and limit from the query; limit 10 by default). */
+    private static Map<String, Object> page(List<?> all, Request r) {
+        int page = Math.max(1, intOf(r.param("page").trim()));
+        int limit = intOf(r.param("limit").trim()) > 0 ? intOf(r.param("limit").trim()) : 10;
+        int from = Math.min(all.size(), (page - 1) * limit);
+        return Map.of("page", page, "list", all.subList(from, Math.min(all.size(), from + limit)));
+    }
+
+    /** The items that pass, the latest (last added) first. */
+    private static <T> List<T> latestFirst(List<T> all, Predicate<T> keep) {
+        List<T> list = new ArrayList<>();
+        for (T item : all) {
+            if (keep.test(item)) {
+                list.add(0, item);
+            }
+        }
+        return list;
+    }
+
     private static int intParam(Request r, String key) {
         try {
             return Integer.parseInt(r.param(key).trim());
@@ -737,6 +948,15 @@ public final class StandInServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+
+    private static int intOf(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** The user of the request's session cookie; refuses when there is none. */

@@ -39,6 +39,63 @@ final class State {
         String groupName;
         int agentId;        // the agent (user id) the account is bound to, 0 for none
         String inviteCode;
+        String signDay;     // the last day the account signed in, e.g. "2024-05-01"
+    }
+
+    /**
+     * A video in a user's watch history (viewLog), where the user stopped in it (handed back as the detail's
+     * playInfo). Field names are the app's keys.
+     */
+    static final class Watched {
+        transient int userId;
+        String vod_id;
+        String vodName;
+        String vodImgUrl = "";
+        String percent;
+        int typeId;
+        String vodSelectedWorks = "";
+        int urlIndex;
+        long curProgress;
+        int playSourceIndex;
+    }
+
+    /** A user's log of a video (ulog); type 2 is a favourite. */
+    static final class UserLog {
+        int id;
+        int userId;
+        int vodId;
+        String type;
+    }
+
+    /** A message of the message centre. */
+    static final class Message {
+        int id;
+        String title;
+        String time;
+        String desc;
+    }
+
+    /** A gold withdraw request: recorded, never paid. Field names are the app's keys. */
+    static final class Withdraw {
+        transient int userId;
+        String num;
+        String status;
+        String time;
+    }
+
+    /** A task of the task list; its points are the reward of that name. */
+    static final class Task {
+        String id;
+        String name;
+        String desc;
+        String reward;
+    }
+
+    /** The newest app version, its notes and where to get it. */
+    static final class Version {
+        String latest;
+        String content;
+        String url;
     }
 
     /** A top-up order; status 0 = unpaid, 1 = paid. */
@@ -104,13 +161,6 @@ final class State {
         Map<String, String> header;
     }
 
-    /** Where a user stopped in a video (addViewLog), handed back as the detail's playInfo. */
-    static final class ViewLog {
-        int playSourceIndex;
-        int urlIndex;
-        long curProgress;
-    }
-
     /** A direct-sold (zhike) ad: type 1 an image splash (tuPian), type 2 a video (shiPin); h5 its landing page. */
     static final class ZhikeAd {
         String zhikeId;
@@ -143,6 +193,13 @@ final class State {
         Map<String, Page> pages;
         Map<String, JsonObject> adConfigs;
         List<ZhikeAd> zhikeAds;
+        List<JsonObject> groupChats;
+        List<Message> messages;
+        String goldTip;
+        List<Task> tasks;
+        List<JsonObject> userLevels;
+        Version version;
+        JsonObject appConfig;
     }
 
     /** Where the posters' placeholder image is served. */
@@ -170,13 +227,22 @@ final class State {
     final List<JsonObject> vodDetails;                             // the VodBeans, "{server}" standing for this server
     final Map<String, MediaFile> media;                       // file name under /media/ -> what it is
     final Map<String, Page> pages;                            // file name under /page/ -> what it plays
-    final Map<String, ViewLog> viewLogs = new HashMap<>();    // "userId:vodId" -> last place
+    final List<Watched> watched = new ArrayList<>();          // watch histories (addViewLog), newest last
     final Map<String, Long> progress = new HashMap<>();       // "userId:vodId:nid:source" -> ms
     final List<String> danmaku = new ArrayList<>();           // "vodId@seconds:text"
     final Map<String, JsonObject> adConfigs;                  // ad account (fumiId) -> its ad configuration
     final List<ZhikeAd> zhikeAds;
     final Map<Integer, Integer> zhikeServed = new HashMap<>(); // zhike type -> how many were served
     final List<Map<String, String>> adReports = new ArrayList<>(); // what the ad layer reported, in order
+    final List<UserLog> userLogs = new ArrayList<>();
+    final List<Withdraw> withdraws = new ArrayList<>();       // newest last
+    final List<JsonObject> groupChats;                        // name, url
+    final List<Message> messages;
+    final String goldTip;
+    final List<Task> tasks;
+    final List<JsonObject> userLevels;                        // name, num (invites), points
+    Version version;
+    final JsonObject appConfig;                               // type -> its configuration
 
     private State(Seed seed) {
         users.addAll(seed.accounts);
@@ -203,6 +269,13 @@ final class State {
         pages = seed.pages;
         adConfigs = seed.adConfigs;
         zhikeAds = seed.zhikeAds;
+        groupChats = seed.groupChats;
+        messages = seed.messages;
+        goldTip = seed.goldTip;
+        tasks = seed.tasks;
+        userLevels = seed.userLevels;
+        version = seed.version;
+        appConfig = seed.appConfig;
     }
 
     /** The placeholder poster: one solid rectangle. */
@@ -310,6 +383,22 @@ final class State {
                 v.addProperty("score", String.valueOf(c.score));
                 vodDetails.add(v);
                 return v;
+            }
+        }
+        return null;
+    }
+
+    /** The video's name, "" for a video the server does not know. */
+    String vodName(int vodId) {
+        JsonObject vod = vod(vodId);
+        return vod == null ? "" : vod.get("vodName").getAsString();
+    }
+
+    /** Where the user stopped in the video, or null. */
+    Watched watched(int userId, String vodId) {
+        for (Watched w : watched) {
+            if (w.userId == userId && w.vod_id.equals(vodId)) {
+                return w;
             }
         }
         return null;

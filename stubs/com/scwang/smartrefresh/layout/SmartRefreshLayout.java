@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), which no registry serves: the frame around a
 // list that refreshes it when pulled down at its top and loads more when pulled up at its bottom. Members as the app
-// spells them: c() finishes a refresh, f() a load-more.
+// spells them: c() finishes a refresh, f() and f(boolean) a load-more, h() a load-more with nothing more to load.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -22,6 +22,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnLoadMoreListener loadMoreListener;
     private boolean refreshing;
     private boolean loading;
+    private boolean noMoreData;
     private float downY;
     private boolean atTop;
     private boolean atBottom;
@@ -48,6 +49,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         loading = false;
     }
 
+    /** Finishes the load-more; success false leaves more to load. */
+    public void f(boolean success) {
+        loading = false;
+    }
+
+    /** Finishes the load-more: there is nothing more, so later pulls load nothing. */
+    public void h() {
+        loading = false;
+        noMoreData = true;
+    }
+
     /** Watches each gesture on the way to the list: where it started, and whether the list was at an edge then. */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
@@ -61,7 +73,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             if (pulled >= PULL_DP && atTop && refreshListener != null) {
                 refreshing = true;
                 refreshListener.onRefresh(this);
-            } else if (pulled <= -PULL_DP && atBottom && loadMoreListener != null) {
+            } else if (pulled <= -PULL_DP && atBottom && !noMoreData && loadMoreListener != null) {
                 loading = true;
                 loadMoreListener.onLoadMore(this);
             }

@@ -13,7 +13,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder setText(int viewId, CharSequence value) {
-        ((TextView) itemView.findViewById(viewId)).setText(value);
+        ((TextView) getView(viewId)).setText(value);
         return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <V extends View> V getView(int viewId) {
+        return (V) itemView.findViewById(viewId);
     }
 }

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import httpclient.request.RequestExecutor
 import org.greenrobot.eventbus.EventBus
 import app.vod.core.ui.task.AdapterInitializer
-import app.vod.core.ui.task.BackClickListener
+import app.vod.core.ui.down.BackClickListener
 import app.vod.core.ui.task.TaskCallback
 import app.vod.core.ui.task.TaskClickListener
 import app.vod.core.ui.task.TaskItemDecoration
@@ -32,8 +32,7 @@ class TaskActivity2 : BaseActivity(), View.OnClickListener {
      */
     private val taskAdapter by lazy(AdapterInitializer(this))
 
-    override val layoutId: Int
-        get() = R.layout.activity_task2
+    override fun getLayoutId(): Int = R.layout.activity_task2
 
     companion object {
         fun start() {

@@ -15,7 +15,7 @@ public final class CastExitListener implements View.OnClickListener {
     public final void onClick(View view) {
         // stop() is issued before finishing, so leaving through this button always sends a stop.
         // Back goes through CastBackListener instead.
-        f.h.a.a.h_2.d().stop();
+        CastController.getInstance().stop();
         activity.finish();
     }
 }

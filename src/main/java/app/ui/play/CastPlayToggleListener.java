@@ -24,9 +24,9 @@ public final class CastPlayToggleListener implements View.OnClickListener {
             // CastPausedStatusRunnable clears it, so a selected button pauses and an unselected
             // one starts.
             if (imageView.isSelected()) {
-                f.h.a.a.h_2.d().pause();
+                CastController.getInstance().pause();
             } else {
-                f.h.a.a.h_2.d().start();
+                CastController.getInstance().start();
             }
         } else {
             ToastUtils.showShort("还未加载完成，请稍等", new Object[0]);

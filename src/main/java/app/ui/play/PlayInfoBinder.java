@@ -63,6 +63,8 @@ public class PlayInfoBinder extends ItemViewBinder<VodBean, PlayInfoBinder.PlayI
         SourceAdapter sourceAdapter = new SourceAdapter();
         holder.latestList.setAdapter(sourceAdapter);
 
+        holder.sourceTabs.clearOnTabSelectedListeners();
+        holder.sourceTabs.removeAllTabs();
         // A null or empty source list gives one "默认" tab and an empty list.
         if (playFromList != null && playFromList.size() != 0) {
             for (int i = 0; i < playFromList.size(); i++) {
@@ -81,8 +83,21 @@ public class PlayInfoBinder extends ItemViewBinder<VodBean, PlayInfoBinder.PlayI
 
                 TabLayout.Tab tab = holder.sourceTabs.newTab().setText(sourceName);
                 holder.sourceTabs.addTab(tab);
-                holder.sourceTabs.setOnClickListener(v -> sourceAdapter.setNewData(urlBeanList));
             }
+            holder.sourceTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                @Override
+                public void onTabSelected(TabLayout.Tab tab) {
+                    sourceAdapter.setNewData(playFromList.get(tab.getPosition()).getVodItems());
+                }
+
+                @Override
+                public void onTabUnselected(TabLayout.Tab tab) {
+                }
+
+                @Override
+                public void onTabReselected(TabLayout.Tab tab) {
+                }
+            });
         } else {
             TabLayout.Tab tab = holder.sourceTabs.newTab();
             tab.setText("默认");

@@ -29,11 +29,11 @@ public class RecommendObserver implements Observer<PageResult<VodBean>> {
     public void onNext(PageResult<VodBean> vodBeanPageResult) {
         if(vodBeanPageResult ==null)
             return;
-        List<VodBean> vodBeanList = vodBeanPageResult.getData().getList();
         // The whole page is added as a single RecommendBean row after the rows already in the
         // list.
         if(vodBeanPageResult.isSuccess()){
-            PlayActivity.getDataList(activity).add(new RecommendBean(vodBeanList,0));
+            List<VodBean> vodBeanList = vodBeanPageResult.getData().getList();
+            PlayActivity.getDataList(activity).add(new RecommendBean(vodBeanList,PlayActivity.getRecommendTab(activity)));
             PlayActivity.getAdapter(activity).setItems(PlayActivity.getDataList(activity));
             PlayActivity.getAdapter(activity).notifyDataSetChanged();
         }

@@ -74,7 +74,7 @@ public class RecommendViewBinder extends ItemViewBinder<RecommendBean, Recommend
         // Three columns, orientation 1 (vertical), not reversed.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(recommendViewHolder.itemView.getContext(), 3, 1, false);
         gridLayoutManager.setSpanSizeLookup(new RecommendSpanSizeLookup(this));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recommendViewHolder.itemView.getContext(), 0, false);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recommendViewHolder.itemView.getContext(), 1, false);
         dividerItemDecoration.setDrawable(recommendViewHolder.itemView.getContext().getResources().getDrawable(R.drawable.divider_image));
         // A recycled holder already carries its divider; adding another would stack them
         if (recommendViewHolder.recyclerView.getItemDecorationCount() == 0) {

@@ -13,6 +13,8 @@ public class VodBean {
     private String score;
     private String intro;
     private TypeBean type;
+    private String vodClass;
+    private String vodActor;
     private List<PlayFromBean> vod_play_list;
     private String vod_play_url;
     /** "no" = no play source. */
@@ -61,6 +63,14 @@ public class VodBean {
 
     public TypeBean getType() {
         return type;
+    }
+
+    public String getVodClass() {
+        return vodClass;
+    }
+
+    public String getVodActor() {
+        return vodActor;
     }
 
     public List<PlayFromBean> getVod_play_list() {

@@ -1,13 +1,8 @@
 package top.elmeza.vod.ui.play;
 
-import android.content.Context;
-import android.content.Intent;
-
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
 import java.util.List;
 
+import app.api.VodDetailApi;
 import app.ui.play.CastBackListener;
 import app.ui.play.CastCallbackImpl;
 import app.ui.play.CastController;
@@ -16,14 +11,23 @@ import app.ui.play.CastPanel;
 import app.ui.play.CastPlayToggleListener;
 import app.ui.play.CastRetryListener;
 import app.ui.play.CastTitleRunnable;
+import app.vod.core.util.ServiceFactory;
 
 import dlna.MediaRenderer;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import top.elmeza.vod.R;
 import top.elmeza.vod.base.BaseActivity;
 import top.elmeza.vod.bean.UrlBean;
+import top.elmeza.vod.bean.VodBean;
 
-/** The cast control screen: sends one episode to the renderer and shows and runs its playback. */
+/**
+ * The cast control screen: sends one episode (extras "vod_id", "playSourceIndex", "urlIndex" and the
+ * resolved "url") to the renderer and shows and runs its playback.
+ */
 public class CastScreenActivity2 extends BaseActivity {
 
     /** The video being cast; state 2 = one of several episodes. */
@@ -51,14 +55,7 @@ public class CastScreenActivity2 extends BaseActivity {
     private boolean ready;
     private CastPanel panel;
     private CastCallbackImpl callback;
-
-    public static void start(Context context, String name, List<UrlBean> urls, int index) {
-        Intent intent = new Intent(context, CastScreenActivity2.class);
-        intent.putExtra("name", name);
-        intent.putExtra("urls", new Gson().toJson(urls));
-        intent.putExtra("index", index);
-        context.startActivity(intent);
-    }
+    private Disposable disposable;
 
     @Override
     protected int getLayoutId() {
@@ -67,12 +64,8 @@ public class CastScreenActivity2 extends BaseActivity {
 
     @Override
     protected void initView() {
-        urlList = new Gson().fromJson(getIntent().getStringExtra("urls"), new TypeToken<List<UrlBean>>() {}.getType());
-        index = getIntent().getIntExtra("index", 0);
-        player = new Player(getIntent().getStringExtra("name"), urlList.size() > 1 ? 2 : 1);
         panel = new CastPanel(this);
         callback = new CastCallbackImpl(this);
-        new CastTitleRunnable(this).run();
     }
 
     @Override
@@ -83,9 +76,37 @@ public class CastScreenActivity2 extends BaseActivity {
         findCachedView(R.id.tv_retry).setOnClickListener(new CastRetryListener(this));
     }
 
+    /** The video (extra "vod_id") is loaded for its title and episodes, then the episode is cast. */
     @Override
     protected void initData() {
-        CastController.getInstance().cast(urlList.get(index).getUrl(), callback);
+        disposable = ServiceFactory.create(VodDetailApi.class)
+                .getVodDetail(getIntent().getIntExtra(PlayActivity.EXTRA_VOD_ID, 0), 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (!result.isSuccess() || result.getData() == null) {
+                        callback.onError();
+                        return;
+                    }
+                    VodBean vod = result.getData();
+                    urlList = vod.getPlayFromList().get(getIntent().getIntExtra("playSourceIndex", 0)).getVodItems();
+                    index = getIntent().getIntExtra("urlIndex", 0);
+                    player = new Player(vod.getName(), urlList.size() > 1 ? 2 : 1);
+                    new CastTitleRunnable(this).run();
+                    CastController.getInstance().cast(playUrl(this), callback);
+                }, error -> callback.onError());
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposable.dispose();
+        super.onDestroy();
+    }
+
+    /** The address the player had resolved (extra "url"), else the episode's own. */
+    static String playUrl(CastScreenActivity2 activity) {
+        String url = activity.getIntent().getStringExtra("url");
+        return url != null ? url : activity.urlList.get(activity.index).getUrl();
     }
 
     public void onBackPressedSupport() {
@@ -104,7 +125,7 @@ public class CastScreenActivity2 extends BaseActivity {
 
     public static void retry(CastScreenActivity2 activity) {
         activity.ready = false;
-        CastController.getInstance().cast(activity.urlList.get(activity.index).getUrl(), activity.callback);
+        CastController.getInstance().cast(playUrl(activity), activity.callback);
     }
 
     public static Player getPlayer(CastScreenActivity2 activity) {

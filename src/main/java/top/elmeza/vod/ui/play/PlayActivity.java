@@ -1,5 +1,6 @@
 package top.elmeza.vod.ui.play;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ import top.elmeza.vod.bean.VodBean;
  */
 public class PlayActivity extends BaseActivity {
 
-    public static final String KEY_VOD_ID = "vod_id";
+    public static final String EXTRA_VOD_ID = "vod_id";
 
     public AvVideoView videoView;
     public RecyclerView recyclerView;
@@ -117,7 +118,7 @@ public class PlayActivity extends BaseActivity {
         if (loading) {
             activity.dataList.clear();
             ServiceFactory.create(VodDetailApi.class)
-                    .getVodDetail(activity.getIntent().getIntExtra(KEY_VOD_ID, 0), 6)
+                    .getVodDetail(activity.getIntent().getIntExtra(EXTRA_VOD_ID, 0), 6)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PlayDetailObserver(activity));
@@ -165,7 +166,11 @@ public class PlayActivity extends BaseActivity {
         dialog.findViewById(R.id.tv_cast_dlna).setOnClickListener(v -> {
             dialog.dismiss();
             activity.videoView.pause();
-            CastScreenActivity2.start(activity, activity.vod.getName(), activity.playFrom.getVodItems(), 0);
+            Intent intent = new Intent(activity, CastScreenActivity2.class);
+            intent.putExtra(EXTRA_VOD_ID, activity.vod.getVodId());
+            intent.putExtra("playSourceIndex", 0);
+            intent.putExtra("urlIndex", 0);
+            activity.startActivity(intent);
         });
         dialog.show();
     }

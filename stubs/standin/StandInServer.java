@@ -1,18 +1,23 @@
 // Stand-in for the app's API server (http://203.0.113.10:9991) and ad configuration server
 // (http://203.0.113.10:233), which can't be had.
 // One local HTTP server answers both. Every reply is the envelope {"code":1,"msg":...,"data":...}; a refusal
-// is {"code":0,"msg":<reason>,"data":null}; an endpoint that returns a State.StoredFile answers that page.
-// Adding an endpoint: one method `Object name(Request r)` that returns the reply's data (or throws Refused)
-// and one route(...) line in the constructor.
+// is {"code":0,"msg":<reason>,"data":null}; an endpoint that returns a State.StoredFile answers that page. The ad
+// server's own replies (adRoute) are the endpoint's answer as it is, and a refusal there is {"code":1,"msg":<reason>}.
+// Adding an endpoint: one method `Object name(Request r)` that returns the reply's data (or throws Refused) and one
+// route(...) line in the constructor.
+// It also serves the media files under media/ beside this file, the downloads' videos and playlists.
 package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -21,10 +26,21 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public final class StandInServer {
 
@@ -43,11 +59,13 @@ public final class StandInServer {
     }
 
     private static final String SESSION_COOKIE = "standin_session";
+    private static final Pattern VARIANT = Pattern.compile("(.+)-(\\d+)\\.m3u8");
     private static StandInServer running;
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Endpoint> routes = new HashMap<>();
+    private final Set<String> adRoutes = new HashSet<>();
     private final State state = State.load("/standin/standin-data.json");
     private final HttpServer http;
 
@@ -71,6 +89,32 @@ public final class StandInServer {
         route("POST", "/api.php/v1.user/changeAgents", this::changeAgents);
         route("GET", "/api.php/v1.user/shareInfo", this::shareInfo);
         route("POST", "/api.php/v1.user/shareScore", this::shareScore);
+        route("GET", "/api.php/v1.vod/types", this::types);
+        route("GET", "/api.php/v1.vod/type", this::type);
+        route("GET", "/api.php/v1.vod", this::vods);
+        route("GET", "/api.php/v1.vod/vodphb", this::rank);
+        route("GET", "/api.php/v1.main/category", this::categories);
+        route("GET", "/api.php/v1.vod/detail", this::vodDetail);
+        route("GET", "/api.php/v1.vod/videoProgress", this::videoProgress);
+        route("POST", "/api.php/v1.vod/videoViewRecode", this::videoViewRecode);
+        route("POST", "/api.php/v1.user/addViewLog", this::addViewLog);
+        route("POST", "/api.php/v1.user/viewSeconds", this::viewSeconds);
+        route("POST", "/api.php/v1.danmu", this::danmu);
+        route("GET", "/api.php/v1.user/checkVodTrySee", this::checkVodTrySee);
+        route("POST", "/api.php/v1.user/buypopedom", this::buyPopedom);
+        route("GET", "/jiexi/", this::jiexi);
+        adRoute("GET", "/getConfig", this::adConfig);
+        adRoute("GET", "/zhiKe", this::zhike);
+        route("GET", "/reward", this::adReport);
+        route("GET", "/zhikeTongji", this::adReport);
+        route("POST", "/system/data/statistics/add", this::adReport);
+        for (State.ZhikeAd ad : state.zhikeAds) {
+            state.files.put(ad.h5, new State.StoredFile("text/html; charset=utf-8",
+                    ("<html><body><h1>" + ad.beiZhu + "</h1></body></html>").getBytes(StandardCharsets.UTF_8)));
+            if (ad.tuPian != null) {
+                state.files.put(ad.tuPian, new State.StoredFile("image/png", solidPng(0xFF6F00)));
+            }
+        }
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
@@ -158,6 +202,26 @@ public final class StandInServer {
                 order.status = 1;
                 state.userById(order.userId).points += order.price * state.pointsPerYuan;
             }
+        }
+    }
+
+    /** The video's play count. */
+    public int hits(int vodId) {
+        synchronized (state) {
+            return state.vod(vodId).get("hits").getAsInt();
+        }
+    }
+
+    /** What the ad layer reported to this path (statistics, zhike events, rewards), oldest first: each its parameters. */
+    public List<Map<String, String>> adReports(String path) {
+        synchronized (state) {
+            List<Map<String, String>> found = new ArrayList<>();
+            for (Map<String, String> report : state.adReports) {
+                if (report.get("path").equals(path)) {
+                    found.add(new HashMap<>(report));
+                }
+            }
+            return found;
         }
     }
 
@@ -340,7 +404,7 @@ public final class StandInServer {
         if (code.isEmpty()) {
             throw new Refused("请输入卡密");
         }
-        Integer points = state.cards.remove(code);
+        Integer points = state.cardCodes.remove(code);
         if (points == null) {
             throw new Refused("卡密无效或已使用");
         }
@@ -396,12 +460,290 @@ public final class StandInServer {
         return Map.of("points", String.valueOf(points));
     }
 
+    // ---- the catalogue ----
+
+    private Object types(Request r) {
+        return Map.of("page", 1, "list", state.types.stream().map(State::typeInfo).collect(Collectors.toList()));
+    }
+
+    /** One type with its cards, each holding the first videos of its request type. */
+    private Object type(Request r) {
+        State.Type type = state.type(intParam(r, "type_id", 0));
+        if (type == null) {
+            throw new Refused("分类不存在");
+        }
+        List<Object> cards = new ArrayList<>();
+        for (State.Card card : state.cards) {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("name", card.name + type.typeName);
+            info.put("requestType", card.requestType);
+            info.put("page", 1);
+            info.put("vodList", vodInfos(ordered(typeVods(type.typeId), card.requestType).limit(state.cardSize)));
+            cards.add(info);
+        }
+        Map<String, Object> info = State.typeInfo(type);
+        info.put("cardList", cards);
+        return info;
+    }
+
+    /** The videos filtered by type, class, actor, level and name (wd), in the order of request_type or by, one page of them. */
+    private Object vods(Request r) {
+        Stream<State.Vod> vods = state.vods.stream()
+                .filter(v -> r.param("type").isEmpty() || v.typeId == intParam(r, "type", 0))
+                .filter(v -> r.param("class").isEmpty() || v.vodClass.equals(r.param("class")))
+                .filter(v -> r.param("actor").isEmpty() || v.vodActor.equals(r.param("actor")))
+                .filter(v -> r.param("level").isEmpty() || v.level == intParam(r, "level", 0))
+                .filter(v -> v.vodName.contains(r.param("wd").trim()));
+        return page(r, ordered(vods, r.param("request_type").isEmpty() ? r.param("by") : r.param("request_type")));
+    }
+
+    /** A ranking: the type's videos (all of them without a type) by order_by, hits or score, one page of them. */
+    private Object rank(Request r) {
+        Stream<State.Vod> vods = r.param("type").isEmpty() ? state.vods.stream() : typeVods(intParam(r, "type", 0));
+        return page(r, ordered(vods, r.param("order_by")));
+    }
+
+    /** Every type as a card, with its most played videos when need_vod is true. */
+    private Object categories(Request r) {
+        List<Object> cards = new ArrayList<>();
+        for (State.Type type : state.types) {
+            Map<String, Object> info = State.typeInfo(type);
+            info.put("name", type.typeName);
+            info.put("vodList", Boolean.parseBoolean(r.param("need_vod"))
+                    ? vodInfos(ordered(typeVods(type.typeId), "hot").limit(state.cardSize)) : null);
+            cards.add(info);
+        }
+        return Map.of("page", 1, "list", cards);
+    }
+
+    /** The video, its addresses on this server, with the caller's last place in it as playInfo. */
+    private Object vodDetail(Request r) {
+        JsonObject vod = state.vod(intParam(r, "vod_id"));
+        if (vod == null) {
+            throw new Refused("视频不存在");
+        }
+        JsonObject reply = JsonParser.parseString(vod.toString().replace("{server}", url())).getAsJsonObject();
+        State.User user = currentUser(r);
+        State.ViewLog log = user == null ? null : state.viewLogs.get(user.userId + ":" + vod.get("vod_id"));
+        if (log != null) {
+            reply.add("playInfo", gson.toJsonTree(log));
+        }
+        return reply;
+    }
+
+    private Object videoProgress(Request r) {
+        State.User user = currentUser(r);
+        Long ms = user == null ? null
+                : state.progress.get(user.userId + ":" + r.param("vod_id") + ":" + r.param("nid") + ":" + r.param("source"));
+        return ms == null ? 0L : ms;
+    }
+
+    private Object videoViewRecode(Request r) {
+        JsonObject vod = state.vod(intParam(r, "rid"));
+        if (vod == null) {
+            throw new Refused("视频不存在");
+        }
+        vod.addProperty("hits", vod.get("hits").getAsInt() + 1);
+        return "ok";
+    }
+
+    private Object addViewLog(Request r) {
+        State.User user = loggedIn(r);
+        State.ViewLog log = new State.ViewLog();
+        log.playSourceIndex = intParam(r, "playSourceIndex");
+        log.urlIndex = intParam(r, "urlIndex");
+        log.curProgress = Long.parseLong(r.param("curProgress"));
+        state.viewLogs.put(user.userId + ":" + r.param("vod_id"), log);
+        state.progress.put(user.userId + ":" + r.param("vod_id") + ":" + r.param("nid") + ":" + r.param("source"),
+                log.curProgress);
+        return Map.of("vod_id", r.param("vod_id"), "percent", r.param("percent"));
+    }
+
+    /** Each report of 30 minutes watched earns the watch reward. */
+    private Object viewSeconds(Request r) {
+        State.User user = loggedIn(r);
+        int score = intParam(r, "view_seconds") >= 1800 ? state.rewards.get("watch") : 0;
+        user.points += score;
+        return Map.of("score", String.valueOf(score));
+    }
+
+    private Object danmu(Request r) {
+        State.User user = loggedIn(r);
+        if (r.param("content").trim().isEmpty()) {
+            throw new Refused("弹幕内容不能为空");
+        }
+        state.danmaku.add(r.param("vod_id") + "@" + r.param("at_time") + ":" + r.param("content"));
+        user.points += state.rewards.get("danmu");
+        return Map.of("score", String.valueOf(state.rewards.get("danmu")));
+    }
+
+    /** status: 0 free, 1 VIP only; user_video 0: nobody has bought a video (paid play is refused). */
+    private Object checkVodTrySee(Request r) {
+        JsonObject vod = state.vod(intParam(r, "id"));
+        if (vod == null) {
+            throw new Refused("视频不存在");
+        }
+        return Map.of("status", vod.get("status").getAsInt(), "user_video", 0);
+    }
+
+    private Object buyPopedom(Request r) {
+        loggedIn(r);
+        throw new Refused("替身服务器不出售观看权限");
+    }
+
+    /** The parse service: the media address of a known page under /page/, with the headers it needs. */
+    private Object jiexi(Request r) {
+        String address = r.param("url");
+        State.Page page = state.pages.get(address.substring(address.lastIndexOf('/') + 1));
+        if (!address.startsWith(url() + "/page/") || page == null) {
+            throw new Refused("解析失败");
+        }
+        Map<String, Object> found = new HashMap<>();
+        found.put("url", url() + "/media/" + page.media);
+        if (page.header != null) {
+            found.put("header", page.header);
+        }
+        return found;
+    }
+
+    /** A made-up media file (403 without the Referer it insists on), else one that ships under media/. */
+    private void serveMedia(HttpExchange exchange, String name) throws IOException {
+        Matcher variant = VARIANT.matcher(name);
+        String base = variant.matches() ? variant.group(1) + ".m3u8" : name;
+        State.MediaFile file;
+        synchronized (state) {
+            file = state.media.get(base);
+        }
+        State.StoredFile shipped = file == null ? State.media("/media/" + name) : null;
+        if (shipped != null) {
+            send(exchange, 200, shipped.contentType, shipped.data);
+        } else if (file == null || (variant.matches() && !file.variants.contains(Integer.valueOf(variant.group(2))))) {
+            send(exchange, 404, "text/plain; charset=utf-8", "Not found".getBytes(StandardCharsets.UTF_8));
+        } else if (file.referer != null && !file.referer.equals(exchange.getRequestHeaders().getFirst("Referer"))) {
+            send(exchange, 403, "text/plain; charset=utf-8", "Forbidden".getBytes(StandardCharsets.UTF_8));
+        } else if (name.endsWith(".mp4")) {
+            send(exchange, 200, "video/mp4", Media.mp4(file.seconds * 1000L));
+        } else {
+            String text = file.variants != null && !variant.matches()
+                    ? Media.master(name.substring(0, name.length() - 5), file.variants) : Media.playlist(file.seconds);
+            send(exchange, 200, "application/vnd.apple.mpegurl", text.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The ad configuration of the ad account userName, in the ad server's envelope (code 0 is success). */
+    private Object adConfig(Request r) {
+        JsonObject config = state.adConfigs.get(r.param("userName"));
+        if (config == null) {
+            throw new Refused("广告账号不存在");
+        }
+        return Map.of("code", 0, "data", config);
+    }
+
+    /** The next direct-sold ad of the type (1 image, 2 video) for the ad account, in turn. */
+    private Object zhike(Request r) {
+        if (!state.adConfigs.containsKey(r.param("fumiId"))) {
+            throw new Refused("广告账号不存在");
+        }
+        List<State.ZhikeAd> ads = new ArrayList<>();
+        for (State.ZhikeAd ad : state.zhikeAds) {
+            if (String.valueOf(ad.type).equals(r.param("type"))) {
+                ads.add(ad);
+            }
+        }
+        if (ads.isEmpty()) {
+            throw new Refused("没有直客广告");
+        }
+        int served = state.zhikeServed.merge(ads.get(0).type, 1, Integer::sum) - 1;
+        State.ZhikeAd ad = ads.get(served % ads.size());
+        Map<String, String> reply = new LinkedHashMap<>();
+        reply.put("zhikeId", ad.zhikeId);
+        reply.put("beiZhu", ad.beiZhu);
+        reply.put(ad.type == 1 ? "tuPian" : "shiPin", url() + "/" + (ad.type == 1 ? ad.tuPian : ad.shiPin));
+        reply.put("h5", url() + "/" + ad.h5);
+        return reply;
+    }
+
+    /** Records a report of the ad layer with its parameters. */
+    private Object adReport(Request r) {
+        Map<String, String> report = new HashMap<>(r.query);
+        report.putAll(r.form);
+        report.put("path", r.path);
+        state.adReports.add(report);
+        return null;
+    }
+
     // ---- helpers ----
+
+    private Stream<State.Vod> typeVods(int typeId) {
+        return state.vods.stream().filter(v -> v.typeId == typeId);
+    }
+
+    /** hot or hits: most played first; new: newest first; score: best rated first; else by id. */
+    private static Stream<State.Vod> ordered(Stream<State.Vod> vods, String order) {
+        switch (order) {
+            case "hot":
+            case "hits":
+                return vods.sorted(Comparator.comparingInt((State.Vod v) -> v.hits).reversed());
+            case "new":
+            case "time":
+                return vods.sorted(Comparator.comparingInt((State.Vod v) -> v.vodId).reversed());
+            case "score":
+                return vods.sorted(Comparator.comparingDouble((State.Vod v) -> v.score).reversed());
+            default:
+                return vods.sorted(Comparator.comparingInt(v -> v.vodId));
+        }
+    }
+
+    /** The page of the query's page (from 1) and limit (20 when absent), as the app's Page reads it. */
+    private Object page(Request r, Stream<State.Vod> vods) {
+        int page = Math.max(1, intParam(r, "page", 1));
+        int limit = Math.max(1, intParam(r, "limit", 20));
+        return Map.of("page", page, "list", vodInfos(vods.skip((long) (page - 1) * limit).limit(limit)));
+    }
+
+    private List<Object> vodInfos(Stream<State.Vod> vods) {
+        return vods.map(v -> state.vodInfo(v, url())).collect(Collectors.toList());
+    }
+
+    private static int intParam(Request r, String key, int absent) {
+        String value = r.param(key).trim();
+        try {
+            return value.isEmpty() ? absent : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            throw new Refused("参数错误：" + key);
+        }
+    }
+
+    private static int intParam(Request r, String key) {
+        try {
+            return Integer.parseInt(r.param(key).trim());
+        } catch (NumberFormatException e) {
+            throw new Refused("参数错误");
+        }
+    }
+
+    /** The user of the request's session cookie, or null. */
+    private State.User currentUser(Request r) {
+        Integer userId = state.sessions.get(r.cookies.get(SESSION_COOKIE));
+        return userId == null ? null : state.userById(userId);
+    }
+
+    /** A small PNG of one colour, the placeholder image of a direct-sold splash. */
+    private static byte[] solidPng(int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
 
     /** The user of the request's session cookie; refuses when there is none. */
     private State.User loggedIn(Request r) {
-        Integer userId = state.sessions.get(r.cookies.get(SESSION_COOKIE));
-        State.User user = userId == null ? null : state.userById(userId);
+        State.User user = currentUser(r);
         if (user == null) {
             throw new Refused("请先登录");
         }
@@ -426,9 +768,18 @@ public final class StandInServer {
         routes.put(method + " " + path, endpoint);
     }
 
+    private void adRoute(String method, String path, Endpoint endpoint) {
+        route(method, path, endpoint);
+        adRoutes.add(method + " " + path);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             Request r = new Request(exchange);
+            if (r.method.equals("GET") && r.path.startsWith("/media/")) {
+                serveMedia(exchange, r.path.substring("/media/".length()));
+                return;
+            }
             Endpoint endpoint = routes.get(r.method + " " + r.path);
             if (endpoint == null) {
                 State.StoredFile file = null;
@@ -445,6 +796,7 @@ public final class StandInServer {
                 return;
             }
             JsonObject reply = new JsonObject();
+            boolean ad = adRoutes.contains(r.method + " " + r.path);
             synchronized (state) {
                 try {
                     Object data = endpoint.handle(r);
@@ -452,13 +804,19 @@ public final class StandInServer {
                         send(exchange, 200, ((State.StoredFile) data).contentType, ((State.StoredFile) data).data);
                         return;
                     }
-                    reply.addProperty("code", 1);
-                    reply.addProperty("msg", r.msg);
-                    reply.add("data", gson.toJsonTree(data));
+                    if (ad) {
+                        reply = gson.toJsonTree(data).getAsJsonObject();
+                    } else {
+                        reply.addProperty("code", 1);
+                        reply.addProperty("msg", r.msg);
+                        reply.add("data", gson.toJsonTree(data));
+                    }
                 } catch (Refused refused) {
-                    reply.addProperty("code", 0);
+                    reply.addProperty("code", ad ? 1 : 0);
                     reply.addProperty("msg", refused.getMessage());
-                    reply.add("data", JsonNull.INSTANCE);
+                    if (!ad) {
+                        reply.add("data", JsonNull.INSTANCE);
+                    }
                 }
             }
             for (String cookie : r.setCookies) {

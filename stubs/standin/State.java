@@ -6,9 +6,14 @@ package standin;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,6 +21,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 final class State {
 
@@ -48,6 +55,32 @@ final class State {
         String url;
     }
 
+    /** A video type (category) of the catalogue; tags are its classes, comma separated. */
+    static final class Type {
+        int typeId;
+        String typeName;
+        String tags;
+    }
+
+    /** A card that every type's page shows: the type's videos in the order of its request type. */
+    static final class Card {
+        String name;
+        String requestType;
+    }
+
+    /** A video of the catalogue. */
+    static final class Vod {
+        int vodId;
+        String vodName;
+        int typeId;
+        String vodClass;
+        String vodActor;
+        int level;
+        int hits;
+        double score;
+        String intro;
+    }
+
     /** Bytes served back under their path, e.g. an uploaded avatar. */
     static final class StoredFile {
         final String contentType;
@@ -59,6 +92,36 @@ final class State {
         }
     }
 
+    /** A media file the server makes up (Media): its length, the Referer it insists on, its HLS variants. */
+    static final class MediaFile {
+        int seconds;
+        String referer;
+        List<Integer> variants;
+    }
+
+    /** A video page the parse service knows: the media file it plays and the headers that go with it. */
+    static final class Page {
+        String media;
+        Map<String, String> header;
+    }
+
+    /** Where a user stopped in a video (addViewLog), handed back as the detail's playInfo. */
+    static final class ViewLog {
+        int playSourceIndex;
+        int urlIndex;
+        long curProgress;
+    }
+
+    /** A direct-sold (zhike) ad: type 1 an image splash (tuPian), type 2 a video (shiPin); h5 its landing page. */
+    static final class ZhikeAd {
+        String zhikeId;
+        int type;
+        String beiZhu;
+        String tuPian;
+        String shiPin;
+        String h5;
+    }
+
     /** The data file's shape. */
     private static final class Seed {
         List<User> accounts;
@@ -67,12 +130,24 @@ final class State {
         JsonObject startup;
         Map<String, Integer> rewards;
         Map<String, Integer> groupPrices;
-        Map<String, Integer> cards;
+        Map<String, Integer> cardCodes;
         int pointsPerYuan;
         PayTip payTip;
         String shareLink;
         String sharePoster;
+        List<Type> types;
+        List<Card> cards;
+        int cardSize;
+        List<Vod> vods;
+        List<JsonObject> vodDetails;
+        Map<String, MediaFile> media;
+        Map<String, Page> pages;
+        Map<String, JsonObject> adConfigs;
+        List<ZhikeAd> zhikeAds;
     }
+
+    /** Where the posters' placeholder image is served. */
+    static final String POSTER = "upload/vod/poster.png";
 
     final List<User> users = new ArrayList<>();
     final Map<String, Integer> sessions = new HashMap<>();    // session token -> userId
@@ -82,13 +157,27 @@ final class State {
     final JsonObject startup;                                 // the StartBean
     final Map<String, Integer> rewards;                       // points per signIn, share, comment, danmu, watch
     final Map<String, Integer> groupPrices;                   // VIP period (day, week, month, year) -> points
-    final Map<String, Integer> cards;                         // card code -> points; none seeded
+    final Map<String, Integer> cardCodes;                         // card code -> points; none seeded
     final Map<String, Order> orders = new HashMap<>();        // order code -> order
     final int pointsPerYuan;                                  // points a paid top-up gives per yuan
     final PayTip payTip;
     final String shareLink;                                   // invite link after the server address, before the code
     final String sharePoster;                                 // share poster background, served from beside the data file
+    final List<Type> types;
+    final List<Card> cards;
+    final int cardSize;                                       // videos of a card's first page
+    final List<Vod> vods;
     boolean phoneRegisterOpen;
+    final List<JsonObject> vodDetails;                             // the VodBeans, "{server}" standing for this server
+    final Map<String, MediaFile> media;                       // file name under /media/ -> what it is
+    final Map<String, Page> pages;                            // file name under /page/ -> what it plays
+    final Map<String, ViewLog> viewLogs = new HashMap<>();    // "userId:vodId" -> last place
+    final Map<String, Long> progress = new HashMap<>();       // "userId:vodId:nid:source" -> ms
+    final List<String> danmaku = new ArrayList<>();           // "vodId@seconds:text"
+    final Map<String, JsonObject> adConfigs;                  // ad account (fumiId) -> its ad configuration
+    final List<ZhikeAd> zhikeAds;
+    final Map<Integer, Integer> zhikeServed = new HashMap<>(); // zhike type -> how many were served
+    final List<Map<String, String>> adReports = new ArrayList<>(); // what the ad layer reported, in order
 
     private State(Seed seed) {
         users.addAll(seed.accounts);
@@ -96,7 +185,7 @@ final class State {
         startup = seed.startup;
         rewards = seed.rewards;
         groupPrices = seed.groupPrices;
-        cards = seed.cards;
+        cardCodes = seed.cardCodes;
         pointsPerYuan = seed.pointsPerYuan;
         payTip = seed.payTip;
         phoneRegisterOpen = seed.phoneRegisterOpen;
@@ -105,6 +194,67 @@ final class State {
         if (sharePoster != null) {
             files.put(sharePoster, new StoredFile("image/png", read("/standin/" + sharePoster)));
         }
+        types = seed.types;
+        cards = seed.cards;
+        cardSize = seed.cardSize;
+        vods = seed.vods;
+        files.put(POSTER, new StoredFile("image/png", poster()));
+        vodDetails = seed.vodDetails;
+        media = seed.media;
+        pages = seed.pages;
+        adConfigs = seed.adConfigs;
+        zhikeAds = seed.zhikeAds;
+    }
+
+    /** The placeholder poster: one solid rectangle. */
+    private static byte[] poster() {
+        BufferedImage image = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x3F51B5));
+        g.fillRect(0, 0, 60, 80);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    Type type(int typeId) {
+        for (Type t : types) {
+            if (t.typeId == typeId) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The type as the app's TypeBean reads it (its cards are added by the type endpoint). */
+    static Map<String, Object> typeInfo(Type t) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("typeId", t.typeId);
+        info.put("typeName", t.typeName);
+        info.put("detail", Map.of("tags", t.tags));
+        return info;
+    }
+
+    /** The video as the app's VodBean reads it; baseUrl is the server's address, for the poster. */
+    Map<String, Object> vodInfo(Vod v, String baseUrl) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("vod_id", v.vodId);
+        info.put("vodName", v.vodName);
+        info.put("vodPic", baseUrl + "/" + POSTER);
+        info.put("vodPicThumb", baseUrl + "/" + POSTER);
+        info.put("hits", v.hits);
+        info.put("score", String.valueOf(v.score));
+        info.put("intro", v.intro);
+        info.put("vodClass", v.vodClass);
+        info.put("vodActor", v.vodActor);
+        Type t = type(v.typeId);
+        info.put("type", Map.of("typeId", t.typeId, "typeName", t.typeName));
+        return info;
     }
 
     private static byte[] read(String resource) {
@@ -122,11 +272,50 @@ final class State {
         return new State(new Gson().fromJson(new String(read(resource), StandardCharsets.UTF_8), Seed.class));
     }
 
+    /** A media file that ships under media/ beside this file (the videos and playlists the downloads fetch), or null. */
+    static StoredFile media(String path) throws IOException {
+        if (!path.matches("/media/\\w[\\w.-]*")) {
+            return null;
+        }
+        try (InputStream in = State.class.getResourceAsStream("/standin" + path)) {
+            String type = URLConnection.guessContentTypeFromName(path);
+            return in == null ? null : new StoredFile(type == null ? "application/octet-stream" : type, in.readAllBytes());
+        }
+    }
+
     /** The account whose user name or phone is this, or null. */
     User findUser(String nameOrPhone) {
         for (User u : users) {
             if (nameOrPhone.equals(u.userName) || nameOrPhone.equals(u.phone)) {
                 return u;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The video's detail (VodBean). A catalogue video without a detail of its own gets one on first ask: the
+     * first detail's play sources under the catalogue's name, intro, play count and score.
+     */
+    JsonObject vod(int vodId) {
+        for (JsonObject v : vodDetails) {
+            if (v.get("vod_id").getAsInt() == vodId) {
+                return v;
+            }
+        }
+        for (Vod c : vods) {
+            if (c.vodId == vodId) {
+                JsonObject v = vodDetails.get(0).deepCopy();
+                v.addProperty("vod_id", c.vodId);
+                v.addProperty("vodName", c.vodName);
+                v.addProperty("intro", c.intro);
+                v.addProperty("hits", c.hits);
+                v.addProperty("score", String.valueOf(c.score));
+                v.addProperty("vodClass", c.vodClass);
+                v.addProperty("vodActor", c.vodActor);
+                v.add("type", new Gson().toJsonTree(Map.of("typeId", c.typeId, "typeName", type(c.typeId).typeName)));
+                vodDetails.add(v);
+                return v;
             }
         }
         return null;

@@ -1,15 +1,27 @@
 package top.elmeza.vod.ui.home;
 
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
+import ad.bridge.AdManager;
+import ad.bridge.SplashCallback;
 import top.elmeza.vod.R;
 import top.elmeza.vod.base.BaseActivity;
 import top.elmeza.vod.ui.share.ShareFragment;
 
-/** The launcher: the top-level screen whose tabs host the app's pages. */
+/** The launcher: shows the splash ad over the screen, then the top-level screen whose tabs host the app's pages. */
 public class MainActivity extends BaseActivity {
+
+    /** The splash ad's container, over the tabs until the splash's result comes. */
+    public FrameLayout splash;
+
+    private TabLayout tabs;
 
     @Override
     protected int getLayoutId() {
@@ -17,10 +29,26 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        splash = new FrameLayout(this);
+        splash.setBackgroundColor(Color.WHITE);
+        splash.setClickable(true);
+        addContentView(splash, new ViewGroup.LayoutParams(-1, -1));
+        AdManager.showSplash(this, splash, new SplashListener());
+    }
+
+    @Override
     protected void initView() {
-        TabLayout tabs = (TabLayout) _$_findCachedViewById(R.id.tab_main);
+        tabs = (TabLayout) _$_findCachedViewById(R.id.tab_main);
         tabs.addOnTabSelectedListener(new PageTabListener());
-        tabs.addTab(tabs.newTab().setText(R.string.share).setTag(new ShareFragment()));
+        addPage(R.string.tab_home, new HomeFragment());
+        addPage(R.string.share, new ShareFragment());
+    }
+
+    /** A tab that shows this page in the content area when selected; the first one added is shown at start. */
+    public void addPage(int title, Fragment page) {
+        tabs.addTab(tabs.newTab().setText(title).setTag(page));
     }
 
     /** Shows the page of the selected tab (its tag) in fl_main_content. */
@@ -37,6 +65,23 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void onTabReselected(TabLayout.Tab tab) {
+        }
+    }
+
+    /** Ends the splash on its result, shown or not. */
+    final class SplashListener implements SplashCallback {
+        @Override
+        public void onAdDismiss() {
+        }
+
+        @Override
+        public void onAdResult(boolean success, String message) {
+            // A failed start of the ad layer reports from its own thread.
+            runOnUiThread(() -> ((ViewGroup) splash.getParent()).removeView(splash));
+        }
+
+        @Override
+        public void onAdShow() {
         }
     }
 }

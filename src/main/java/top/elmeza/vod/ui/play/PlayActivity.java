@@ -6,8 +6,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,14 +51,19 @@ import top.elmeza.vod.bean.PlayList;
 import top.elmeza.vod.bean.RecommendBean;
 import top.elmeza.vod.bean.UrlBean;
 import top.elmeza.vod.bean.VodBean;
+import top.elmeza.vod.ui.home.Vod;
 
 /**
- * The old play screen: a video view over a list of the video's info row (sources and episodes) and
+ * The app's "open the player" entry (the lists open this screen, the watch history opens
+ * NewPlayActivity for a result) and the old play screen: a video view over a list of the video's info row (sources and episodes) and
  * its recommendation row, a summary page, and the choice between playing here and casting.
  */
 public class PlayActivity extends BaseActivity {
 
+    /** The int extra naming the video to play. */
     public static final String EXTRA_VOD_ID = "vod_id";
+    /** The request code of launch(); NewPlayActivity's back answers result code 3. */
+    public static final int REQUEST_PLAY = 1;
 
     public AvVideoView videoView;
     public RecyclerView recyclerView;
@@ -67,6 +76,22 @@ public class PlayActivity extends BaseActivity {
     private VodBean vod;
     private PlayFromBean playFrom;
     private int recommendTab;
+
+    public static void start(Vod vod) {
+        start(vod.getVodId());
+    }
+
+    public static void start(int vodId) {
+        Intent intent = new Intent(Utils.getApp(), PlayActivity.class);
+        intent.putExtra(EXTRA_VOD_ID, vodId);
+        ActivityUtils.startActivity(intent);
+    }
+
+    public static void launch(Fragment fragment, int vodId) {
+        Intent intent = new Intent(fragment.requireContext(), NewPlayActivity.class);
+        intent.putExtra(EXTRA_VOD_ID, vodId);
+        fragment.startActivityForResult(intent, REQUEST_PLAY);
+    }
 
     @Override
     protected int getLayoutId() {

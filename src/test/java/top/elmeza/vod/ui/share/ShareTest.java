@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -129,6 +130,13 @@ public class ShareTest extends AppTestBase {
     @Test
     public void theShareTabShowsThePosterAndSavingSharesIt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tab_main);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (main.getString(R.string.share).contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        await(() -> main.findViewById(R.id.tvSharecode) != null);
         assertPoster(main);
         assertSharedAndRewarded(main, R.id.tv_save);
     }

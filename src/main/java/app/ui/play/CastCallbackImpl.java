@@ -1,6 +1,6 @@
 package app.ui.play;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.util.Map;
 
@@ -20,12 +20,12 @@ public final class CastCallbackImpl implements CastCallback {
 
     @Override
     public void onError() {
-        Utils.runOnUiThread(new LoadFailedRunnable(this));
+        ThreadUtils.runOnUiThread(new LoadFailedRunnable(this));
     }
 
     @Override
     public void onMessage(@Nullable String message) {
-        Utils.runOnUiThread(new ShowMessageRunnable(this, message));
+        ThreadUtils.runOnUiThread(new ShowMessageRunnable(this, message));
     }
 
     public CastCallbackImpl(CastScreenActivity2 activity) {

@@ -23,7 +23,7 @@ public final class CastTitleRunnable implements Runnable {
             StringBuilder sb = new StringBuilder();
             sb.append(name);
             sb.append(" 第");
-            sb.append(((UrlBean) CastScreenActivity2.getUrlList(activity).get(CastScreenActivity2.getIndex(activity))).getName());
+            sb.append(((UrlBean) CastScreenActivity2.getUrlList(activity).get(CastScreenActivity2.getIndex(activity))).getName().replace("第", "").replace("集", ""));
             sb.append((char) 38598);
             string = sb.toString();
         } else {

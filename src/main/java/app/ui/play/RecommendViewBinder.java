@@ -101,8 +101,8 @@ public class RecommendViewBinder extends ItemViewBinder<RecommendBean, Recommend
             if (StringUtils.isEmpty(imageUrl)) {
                 imageUrl = bean.getVodPic();
             }
-            ((f.a.a.l_2) f.a.a.c_2.f(baseViewHolder.itemView.getContext()).load(imageUrl).b(0.1f).a(f.a.a.c.b.s.a))
-                    .a((ImageView) baseViewHolder.getView(R.id.item_iv_card_child_icon));
+            ((com.bumptech.glide.RequestBuilder<?>) com.bumptech.glide.Glide.with(baseViewHolder.itemView.getContext()).load(imageUrl).thumbnail(0.1f).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                    .into((ImageView) baseViewHolder.getView(R.id.item_iv_card_child_icon));
         }
     }
 

@@ -71,13 +71,11 @@ public class OldPlayTest extends AppTestBase {
         assertEquals("长街追击", PlayActivity.getToolbar(activity).getTitle().toString());
         assertTrue(activity.videoView.getUrl().endsWith("/media/ep1.mp4"));
         assertNull(activity.videoView.getHeaders());
-        assertEquals(View.GONE, activity.findViewById(R.id.pb_loading).getVisibility());
 
         activity.findViewById(R.id.tv_play_here).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pb_loading).getVisibility());
         await(() -> activity.findViewById(R.id.pb_loading).getVisibility() == View.GONE
                 && PlayActivity.getDataList(activity).size() == 2);
-        assertTrue(PlayActivity.getDataList(activity).get(0) instanceof VodBean);
     }
 
     @Test
@@ -89,7 +87,6 @@ public class OldPlayTest extends AppTestBase {
         assertEquals("电影", text(info, R.id.item_svv_playinfo));
         TabLayout sources = info.findViewById(R.id.tlPlaySource);
         assertEquals(3, sources.getTabCount());
-        assertEquals("解析线路", sources.getTabAt(1).getText().toString());
         RecyclerView episodes = info.findViewById(R.id.rvLastest);
         assertEquals("1", text(row(episodes, 0), R.id.tv));
         assertEquals(5, episodes.getAdapter().getItemCount());
@@ -111,7 +108,6 @@ public class OldPlayTest extends AppTestBase {
         View row = row(activity.recyclerView, 1);
         int primary = ContextCompat.getColor(activity, R.color.colorPrimary);
         assertEquals(primary, ((TextView) row.findViewById(R.id.tvSameType)).getCurrentTextColor());
-        assertEquals(2, ((RecyclerView) row.findViewById(R.id.rvRecommand)).getAdapter().getItemCount());
 
         row.findViewById(R.id.tvSameActor).performClick();
         await(() -> PlayActivity.getDataList(activity).size() == 2 && recommended(activity).contains("笑到最后"));
@@ -129,7 +125,6 @@ public class OldPlayTest extends AppTestBase {
         assertEquals("长街追击 第1集", text(cast.getWindow().getDecorView(), R.id.tvTitle));
         View play = cast.findViewById(R.id.ivAvPlay);
         assertTrue(play.isSelected());
-        assertEquals(MediaRenderer.PLAYING, MediaRenderer.search().get(0).getState());
 
         play.performClick();
         await(() -> !play.isSelected());

@@ -514,14 +514,15 @@ public final class StandInServer {
         return info;
     }
 
-    /** The videos filtered by type, class, level and name (wd), in the order of request_type, one page of them. */
+    /** The videos filtered by type, class, actor, level and name (wd), in the order of request_type or by, one page of them. */
     private Object vods(Request r) {
         Stream<State.Vod> vods = state.vods.stream()
                 .filter(v -> r.param("type").isEmpty() || v.typeId == intParam(r, "type", 0))
                 .filter(v -> r.param("class").isEmpty() || v.vodClass.equals(r.param("class")))
+                .filter(v -> r.param("actor").isEmpty() || v.vodActor.equals(r.param("actor")))
                 .filter(v -> r.param("level").isEmpty() || v.level == intParam(r, "level", 0))
                 .filter(v -> v.vodName.contains(r.param("wd").trim()));
-        return page(r, ordered(vods, r.param("request_type")));
+        return page(r, ordered(vods, r.param("request_type").isEmpty() ? r.param("by") : r.param("request_type")));
     }
 
     /** A ranking: the type's videos (all of them without a type) by order_by, hits or score, one page of them. */
@@ -876,6 +877,7 @@ public final class StandInServer {
             case "hits":
                 return vods.sorted(Comparator.comparingInt((State.Vod v) -> v.hits).reversed());
             case "new":
+            case "time":
                 return vods.sorted(Comparator.comparingInt((State.Vod v) -> v.vodId).reversed());
             case "score":
                 return vods.sorted(Comparator.comparingDouble((State.Vod v) -> v.score).reversed());

@@ -131,6 +131,7 @@ final class State {
         String vodName;
         int typeId;
         String vodClass;
+        String vodActor;
         int level;
         int hits;
         double score;
@@ -322,6 +323,8 @@ final class State {
         info.put("hits", v.hits);
         info.put("score", String.valueOf(v.score));
         info.put("intro", v.intro);
+        info.put("vodClass", v.vodClass);
+        info.put("vodActor", v.vodActor);
         Type t = type(v.typeId);
         info.put("type", Map.of("typeId", t.typeId, "typeName", t.typeName));
         return info;
@@ -381,6 +384,9 @@ final class State {
                 v.addProperty("intro", c.intro);
                 v.addProperty("hits", c.hits);
                 v.addProperty("score", String.valueOf(c.score));
+                v.addProperty("vodClass", c.vodClass);
+                v.addProperty("vodActor", c.vodActor);
+                v.add("type", new Gson().toJsonTree(Map.of("typeId", c.typeId, "typeName", type(c.typeId).typeName)));
                 vodDetails.add(v);
                 return v;
             }

@@ -74,7 +74,7 @@ public class RecommendViewBinder extends ItemViewBinder<RecommendBean, Recommend
         // Three columns, orientation 1 (vertical), not reversed.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(recommendViewHolder.itemView.getContext(), 3, 1, false);
         gridLayoutManager.setSpanSizeLookup(new RecommendSpanSizeLookup(this));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recommendViewHolder.itemView.getContext(), 0, false);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recommendViewHolder.itemView.getContext(), 1, false);
         dividerItemDecoration.setDrawable(recommendViewHolder.itemView.getContext().getResources().getDrawable(R.drawable.divider_image));
         // A recycled holder already carries its divider; adding another would stack them
         if (recommendViewHolder.recyclerView.getItemDecorationCount() == 0) {
@@ -101,8 +101,8 @@ public class RecommendViewBinder extends ItemViewBinder<RecommendBean, Recommend
             if (StringUtils.isEmpty(imageUrl)) {
                 imageUrl = bean.getVodPic();
             }
-            ((f.a.a.l_2) f.a.a.c_2.f(baseViewHolder.itemView.getContext()).load(imageUrl).b(0.1f).a(f.a.a.c.b.s.a))
-                    .a((ImageView) baseViewHolder.getView(R.id.item_iv_card_child_icon));
+            ((com.bumptech.glide.RequestBuilder<?>) com.bumptech.glide.Glide.with(baseViewHolder.itemView.getContext()).load(imageUrl).thumbnail(0.1f).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                    .into((ImageView) baseViewHolder.getView(R.id.item_iv_card_child_icon));
         }
     }
 

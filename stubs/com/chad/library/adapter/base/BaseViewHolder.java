@@ -13,7 +13,21 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder setText(int viewId, CharSequence value) {
-        ((TextView) getView(viewId)).setText(value);
+        ((TextView) itemView.findViewById(viewId)).setText(value);
+        return this;
+    }
+
+    /** Hidden views keep their place. */
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
+        itemView.findViewById(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        return this;
+    }
+
+    /** The views whose clicks are the adapter's child clicks. */
+    public BaseViewHolder addOnClickListener(int... viewIds) {
+        for (int viewId : viewIds) {
+            itemView.findViewById(viewId).setClickable(true);
+        }
         return this;
     }
 

@@ -15,6 +15,8 @@ public class VodBean implements Vod {
     private String score;
     private String intro;
     private TypeBean type;
+    private String vodClass;
+    private String vodActor;
     private List<PlayFromBean> vod_play_list;
     private String vod_play_url;
     /** "no" = no play source. */
@@ -64,6 +66,14 @@ public class VodBean implements Vod {
 
     public TypeBean getType() {
         return type;
+    }
+
+    public String getVodClass() {
+        return vodClass;
+    }
+
+    public String getVodActor() {
+        return vodActor;
     }
 
     public List<PlayFromBean> getVod_play_list() {

@@ -104,6 +104,11 @@ public final class StandInServer {
         route("POST", "/api.php/v1.user/ulog", this::addUserLog);
         route("DELETE", "/api.php/v1.user/ulog", this::deleteUserLogs);
         route("GET", "/api.php/v1.user/favs", this::favs);
+        route("GET", "/api.php/v1.comment", this::comments);
+        route("POST", "/api.php/v1.comment", this::postComment);
+        route("POST", "/api.php/v1.vod/score", this::score);
+        route("GET", "/api.php/v1.gbook", r -> page(latestFirst(state.feedbacks, f -> true), r));
+        route("POST", "/api.php/v1.gbook", this::postFeedback);
         route("GET", "/api.php/v1.groupchat", r -> Map.of("list", state.groupChats));
         route("GET", "/api.php/v1.message/index", this::messages);
         route("GET", "/api.php/v1.message/detail", this::messageDetail);
@@ -606,6 +611,62 @@ public final class StandInServer {
             }
         }
         return page(list, r);
+    }
+
+    /** A video's (rid) comments, the latest first. */
+    private Object comments(Request r) {
+        int vodId = intParam(r, "rid");
+        return page(latestFirst(state.comments, c -> c.vodId == vodId), r);
+    }
+
+    /** A comment on a video (comment_rid), a reply (comment_pid) included; each earns the comment reward. */
+    private Object postComment(Request r) {
+        State.User user = loggedIn(r);
+        State.Comment comment = new State.Comment();
+        comment.vodId = intParam(r, "comment_rid");
+        comment.nickName = user.nickName;
+        comment.content = r.param("comment_content").trim();
+        if (comment.content.isEmpty()) {
+            throw new Refused("评论内容不能为空");
+        }
+        if (state.vod(comment.vodId) == null) {
+            throw new Refused("视频不存在");
+        }
+        state.comments.add(comment);
+        int points = state.rewards.getOrDefault("comment", 0);
+        user.points += points;
+        return Map.of("score", String.valueOf(points));
+    }
+
+    /** The user's rating of a video; a later one replaces it, and only the first earns the score reward. */
+    private Object score(Request r) {
+        State.User user = loggedIn(r);
+        float rating;
+        try {
+            rating = Float.parseFloat(r.param("score").trim());
+        } catch (NumberFormatException e) {
+            throw new Refused("参数错误：score");
+        }
+        if (rating <= 0) {
+            throw new Refused("评分不能为空");
+        }
+        if (state.vod(intParam(r, "id")) == null) {
+            throw new Refused("视频不存在");
+        }
+        boolean first = state.ratings.put(user.userId + ":" + intParam(r, "id"), rating) == null;
+        int points = first ? state.rewards.getOrDefault("score", 0) : 0;
+        user.points += points;
+        return Map.of("score", String.valueOf(points));
+    }
+
+    private Object postFeedback(Request r) {
+        State.Feedback feedback = new State.Feedback();
+        feedback.content = r.param("gbook_content").trim();
+        if (feedback.content.isEmpty()) {
+            throw new Refused("反馈内容不能为空");
+        }
+        state.feedbacks.add(feedback);
+        return "提交成功";
     }
 
     private Object messages(Request r) {

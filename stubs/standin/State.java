@@ -67,6 +67,19 @@ final class State {
         String type;
     }
 
+    /** A comment on a video. */
+    static final class Comment {
+        int vodId;
+        String nickName;
+        String content;
+    }
+
+    /** A feedback entry (gbook); reply stays "" until someone answers. */
+    static final class Feedback {
+        String content;
+        String reply = "";
+    }
+
     /** A message of the message centre. */
     static final class Message {
         int id;
@@ -212,7 +225,7 @@ final class State {
     final Map<String, StoredFile> files = new HashMap<>();    // path without leading "/" -> bytes
     final User newAccount;                                    // points and group of a new account
     final JsonObject startup;                                 // the StartBean
-    final Map<String, Integer> rewards;                       // points per signIn, share, comment, danmu, watch
+    final Map<String, Integer> rewards;                       // points per signIn, share, comment, score, danmu, watch
     final Map<String, Integer> groupPrices;                   // VIP period (day, week, month, year) -> points
     final Map<String, Integer> cardCodes;                         // card code -> points; none seeded
     final Map<String, Order> orders = new HashMap<>();        // order code -> order
@@ -236,6 +249,9 @@ final class State {
     final Map<Integer, Integer> zhikeServed = new HashMap<>(); // zhike type -> how many were served
     final List<Map<String, String>> adReports = new ArrayList<>(); // what the ad layer reported, in order
     final List<UserLog> userLogs = new ArrayList<>();
+    final List<Comment> comments = new ArrayList<>();        // newest last
+    final Map<String, Float> ratings = new HashMap<>();       // "userId:vodId" -> the user's rating
+    final List<Feedback> feedbacks = new ArrayList<>();       // newest last
     final List<Withdraw> withdraws = new ArrayList<>();       // newest last
     final List<JsonObject> groupChats;                        // name, url
     final List<Message> messages;

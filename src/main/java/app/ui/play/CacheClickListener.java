@@ -8,6 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.download.TaskManager;
 
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
 import java.util.List;
 
 import top.elmeza.vod.bean.UrlBean;
@@ -29,18 +32,18 @@ public final class CacheClickListener implements View.OnClickListener {
         String name = title + "\t" + ((UrlBean) this.urls.get(this.downloadIndex)).getName();
         String url = ((UrlBean) this.urls.get(this.downloadIndex)).getUrl();
         // 地址不是可直接缓存的格式时，改用播放器当前的地址（去掉空白）
-        if (!k.s.V.c((CharSequence) url, (CharSequence) ".mp4", false, 2, (Object) null)) {
+        if (!StringsKt.contains((CharSequence) url, (CharSequence) ".mp4", false)) {
             String m3u8Url = ((UrlBean) this.urls.get(this.downloadIndex)).getUrl();
-            if (!k.s.V.c((CharSequence) m3u8Url, (CharSequence) ".m3u8", false, 2, (Object) null)) {
+            if (!StringsKt.contains((CharSequence) m3u8Url, (CharSequence) ".m3u8", false)) {
                 String queryUrl = ((UrlBean) this.urls.get(this.downloadIndex)).getUrl();
-                if (!k.s.V.c((CharSequence) queryUrl, (CharSequence) "/m3u8?", false, 2, (Object) null)) {
+                if (!StringsKt.contains((CharSequence) queryUrl, (CharSequence) "/m3u8?", false)) {
                     String flvUrl = ((UrlBean) this.urls.get(this.downloadIndex)).getUrl();
-                    if (!k.s.V.c((CharSequence) flvUrl, (CharSequence) ".flv", false, 2, (Object) null)) {
+                    if (!StringsKt.contains((CharSequence) flvUrl, (CharSequence) ".flv", false)) {
                         // This writes back into the shared list, so later reads of this episode
                         // see the player URL.
                         UrlBean bean = (UrlBean) this.urls.get(this.downloadIndex);
                         String playUrl = VideoDetailFragment.getPlayer(this.fragment).getPlayUrl();
-                        bean.setUrl((new k.s.u("\\s")).a(playUrl, ""));
+                        bean.setUrl(new Regex("\\s").replace(playUrl, ""));
                     }
                 }
             }
@@ -52,13 +55,13 @@ public final class CacheClickListener implements View.OnClickListener {
         boolean hasUrl = currentUrl.length() > 0;
         if (!hasUrl) {
             url = ((UrlBean) this.urls.get(this.downloadIndex)).getUrl();
-            if (!k.s.V.c((CharSequence) url, (CharSequence) ".mp4", false, 2, (Object) null)) {
+            if (!StringsKt.contains((CharSequence) url, (CharSequence) ".mp4", false)) {
                 String m3u8Url = ((UrlBean) this.urls.get(this.downloadIndex)).getUrl();
-                if (!k.s.V.c((CharSequence) m3u8Url, (CharSequence) ".m3u8", false, 2, (Object) null)) {
+                if (!StringsKt.contains((CharSequence) m3u8Url, (CharSequence) ".m3u8", false)) {
                     String queryUrl = ((UrlBean) this.urls.get(this.downloadIndex)).getUrl();
-                    if (!k.s.V.c((CharSequence) queryUrl, (CharSequence) "/m3u8?", false, 2, (Object) null)) {
+                    if (!StringsKt.contains((CharSequence) queryUrl, (CharSequence) "/m3u8?", false)) {
                         String flvUrl = ((UrlBean) this.urls.get(this.downloadIndex)).getUrl();
-                        if (!k.s.V.c((CharSequence) flvUrl, (CharSequence) ".flv", false, 2, (Object) null)) {
+                        if (!StringsKt.contains((CharSequence) flvUrl, (CharSequence) ".flv", false)) {
                             Toast.makeText(this.fragment.getActivity(), "请正常播放后再点击下载", 0).show();
                             return;
                         }

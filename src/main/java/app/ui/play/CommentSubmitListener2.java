@@ -6,6 +6,8 @@ import android.widget.EditText;
 
 import com.blankj.utilcode.util.ToastUtils;
 
+import kotlin.text.StringsKt;
+
 import top.elmeza.vod.R;
 import top.elmeza.vod.ui.play.CommentDialog;
 
@@ -20,7 +22,7 @@ public final class CommentSubmitListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         EditText editText = (EditText) this.dialog.findViewById(R.id.etComment);
         Editable text = editText.getText();
-        String obj = k.s.V.l(text).toString();
+        String obj = StringsKt.trim((CharSequence) text).toString();
         // Empty text keeps the dialog open and shows a toast; otherwise the dialog closes before
         // the listener gets the text.
         if (!(obj.length() == 0)) {
@@ -28,7 +30,7 @@ public final class CommentSubmitListener2 implements View.OnClickListener {
             this.dialog.toggleKeyboard();
             // With no submit listener registered, the dialog still closes and the text goes
             // nowhere.
-            CommentDialog.OnCommentSubmitListener submitListener = CommentDialog.getSubmitListener(this.dialog);
+            CommentDialog.OnCommentSubmitListener submitListener = this.dialog.getSubmitListener();
             if (submitListener != null) {
                 submitListener.onCommentSubmit(obj);
                 return;

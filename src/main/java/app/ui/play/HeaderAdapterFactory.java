@@ -1,6 +1,7 @@
 package app.ui.play;
 
-import k.k.a.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,11 +10,11 @@ import top.elmeza.vod.ui.play.VideoDetailFragment;
 /**
  * Shared factory for the detail adapter; the header is shown together with the empty view.
  */
-public final class HeaderAdapterFactory extends k.k.b.J<VideoDetailFragment.DetailAdapter>
-        implements a_2<VideoDetailFragment.DetailAdapter> {
+public final class HeaderAdapterFactory extends Lambda<VideoDetailFragment.DetailAdapter>
+        implements Function0<VideoDetailFragment.DetailAdapter> {
     @Override
     @NotNull
-    public final VideoDetailFragment.DetailAdapter n() {
+    public final VideoDetailFragment.DetailAdapter invoke() {
         VideoDetailFragment.DetailAdapter adapter = new VideoDetailFragment.DetailAdapter();
         adapter.setHeaderAndEmpty(true);
         return adapter;

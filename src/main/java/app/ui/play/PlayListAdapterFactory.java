@@ -1,17 +1,18 @@
 package app.ui.play;
 
-import k.k.a.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
 import top.elmeza.vod.ui.play.PlayListFragment;
 
-public final class PlayListAdapterFactory extends k.k.b.J<PlayListFragment.PlayListAdapter> implements a_2<PlayListFragment.PlayListAdapter> {
+public final class PlayListAdapterFactory extends Lambda<PlayListFragment.PlayListAdapter> implements Function0<PlayListFragment.PlayListAdapter> {
     public final PlayListFragment fragment;
 
     @Override
     @NotNull
-    public final PlayListFragment.PlayListAdapter n() {
+    public final PlayListFragment.PlayListAdapter invoke() {
         PlayListFragment.PlayListAdapter adapter = this.fragment.new PlayListAdapter();
         adapter.setOnItemClickListener(new PlayListItemClickListener(adapter, this));
         return adapter;

@@ -16,6 +16,6 @@ public final class ScoreRatingListener implements RatingBar.OnRatingChangeListen
      */
     @Override
     public final void onRatingChange(float score) {
-        ScoreDialog.setRating(dialog, score);
+        dialog.setRating(score);
     }
 }

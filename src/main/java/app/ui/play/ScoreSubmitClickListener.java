@@ -13,9 +13,9 @@ public final class ScoreSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ScoreDialog.OnScoreSubmitListener submitListener = ScoreDialog.getSubmitListener(dialog);
+        ScoreDialog.OnScoreSubmitListener submitListener = dialog.getSubmitListener();
         if (submitListener != null) {
-            submitListener.onScoreSubmit(dialog, ScoreDialog.getRating(dialog));
+            submitListener.onScoreSubmit(dialog, dialog.getRating());
         }
     }
 }

@@ -1,18 +1,19 @@
 package app.ui.play;
 
-import k.k.a.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
 import top.elmeza.vod.ui.play.VideoDetailFragment;
 
-public final class VideoDetailAdapterFactory extends k.k.b.J<VideoDetailFragment.DetailAdapter> implements a_2<VideoDetailFragment.DetailAdapter> {
+public final class VideoDetailAdapterFactory extends Lambda<VideoDetailFragment.DetailAdapter> implements Function0<VideoDetailFragment.DetailAdapter> {
     public final VideoDetailFragment fragment;
 
     @Override
     @NotNull
-    public final VideoDetailFragment.DetailAdapter n() {
-        VideoDetailFragment.DetailAdapter adapter = fragment.new DetailAdapter();
+    public final VideoDetailFragment.DetailAdapter invoke() {
+        VideoDetailFragment.DetailAdapter adapter = new VideoDetailFragment.DetailAdapter();
         adapter.setOnItemClickListener(new DetailItemClickListener(adapter, this));
         return adapter;
     }

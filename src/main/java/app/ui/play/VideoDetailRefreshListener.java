@@ -2,11 +2,12 @@ package app.ui.play;
 
 import org.jetbrains.annotations.NotNull;
 
-import f.m.a.b.g.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import top.elmeza.vod.ui.play.VideoDetailFragment;
 
-public final class VideoDetailRefreshListener implements b_2 {
+public final class VideoDetailRefreshListener implements OnLoadMoreListener {
     public final VideoDetailFragment  fragment;
 
     public VideoDetailRefreshListener(VideoDetailFragment fragment) {
@@ -14,7 +15,7 @@ public final class VideoDetailRefreshListener implements b_2 {
     }
 
     @Override
-    public final void a(@NotNull f.m.a.b.a.j_2 refreshLayout) {
+    public final void onLoadMore(@NotNull RefreshLayout refreshLayout) {
         VideoDetailFragment fragment = this.fragment;
         // The page counter goes up before loading, so the request fetches the next page, e.g. page
         // 1 becomes 2.

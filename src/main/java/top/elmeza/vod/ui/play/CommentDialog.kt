@@ -72,9 +72,8 @@ class CommentDialog(mContext: Context) : Dialog(mContext, R.style.DefaultDialogS
      */
     fun toggleKeyboard() {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // SHOW_IMPLICIT with no hide flags flips the keyboard: it shows it if hidden and hides it
-        // if shown.
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+        // Both callers close the dialog with it, so it hides the keyboard whatever its state.
+        imm.hideSoftInputFromWindow(findViewById<EditText>(R.id.etComment).windowToken, 0)
     }
 
     /**

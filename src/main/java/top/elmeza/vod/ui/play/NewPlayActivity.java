@@ -3,8 +3,11 @@ package top.elmeza.vod.ui.play;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -71,9 +74,11 @@ import top.elmeza.vod.ui.login.LoginActivity;
  * The play screen of one video (Intent extra PlayActivity.EXTRA_VOD_ID): loads its detail, resolves the
  * episode's address (a direct link is probed, any other goes through the play source's parse services),
  * plays it in the AvVideoView under its controller within the try-see limit, counts watch time and
- * danmaku points, and saves the play log when left. The detail area below the player is a container.
+ * danmaku points, and saves the play log when left. Below the player: the detail (VideoDetailFragment), and
+ * over it the summary or episode panel.
  */
-public class NewPlayActivity extends BaseActivity {
+public class NewPlayActivity extends BaseActivity implements VideoDetailFragment.Presenter, VideoDetailFragment.WatchInfo,
+        VideoDetailFragment.Player, VideoDetailFragment.OnVodClickListener, PlayListFragment.Host {
 
     private static final String TAG = "NewPlayActivity";
     /** Retries after a player error before giving up. */
@@ -216,6 +221,72 @@ public class NewPlayActivity extends BaseActivity {
         curProgress = 0;
         resumeFromHistory = false;
         startPlay();
+    }
+
+    // ---- what the detail and its panels ask of the play screen ----
+
+    @Override
+    public void selectItem(int position) {
+        playEpisode(position);
+        selectEpisode(position);
+    }
+
+    /** Another play source: the same episode from where it is, through that source. */
+    @Override
+    public void onPlayFromSelected(PlayFromBean from, int index) {
+        curProgress = getCurrentProgress(this);
+        playSourceIndex = index;
+        playFrom = from;
+        playFromIndex = from.getIndex();
+        curFailIndex = -1;
+        startPlay();
+    }
+
+    @Override
+    public void onPrimaryClick() {
+        SummaryFragment summary = new SummaryFragment();
+        Bundle args = new Bundle();
+        args.putInt(SummaryFragment.ARG_VOD_ID, vodId);
+        summary.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_panel, summary).commitNowAllowingStateLoss();
+    }
+
+    /** The episode panel; playback waits while it is open. */
+    @Override
+    public void onSecondaryClick() {
+        getVideoView(this).pause();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_panel, new PlayListFragment()).commitNowAllowingStateLoss();
+    }
+
+    @Override
+    public void hidePlayList() {
+        Fragment panel = getSupportFragmentManager().findFragmentById(R.id.fl_panel);
+        if (panel != null) {
+            getSupportFragmentManager().beginTransaction().remove(panel).commitNowAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void resumePlayback() {
+        getVideoView(this).resume();
+    }
+
+    @Override
+    public boolean hasWatchCount() {
+        return canWatch;
+    }
+
+    /** "" until an address is resolved. */
+    @Override
+    public String getPlayUrl() {
+        return playUrl == null ? "" : playUrl;
+    }
+
+    /** A related video: its own play screen in place of this one. */
+    @Override
+    public void onVodClick(VodBean vod) {
+        startActivity(new Intent(this, NewPlayActivity.class).putExtra(PlayActivity.EXTRA_VOD_ID, vod.getVodId()));
+        finish();
     }
 
     public void selectEpisode(int position) {
@@ -412,6 +483,10 @@ public class NewPlayActivity extends BaseActivity {
         a.playSourceIndex = playSourceIndex;
     }
 
+    public static int getUrlIndex(NewPlayActivity a) {
+        return a.urlIndex;
+    }
+
     public static void setUrlIndex(NewPlayActivity a, int urlIndex) {
         a.urlIndex = urlIndex;
     }
@@ -420,8 +495,12 @@ public class NewPlayActivity extends BaseActivity {
         a.curProgress = curProgress;
     }
 
-    /** The detail is in: shows the announcement and the episode, and resumes a history entry when opened from one. */
+    /**
+     * The detail is in: shows it below the player, the announcement and the episode, and resumes a history entry
+     * when opened from one.
+     */
     public static void loadDetail(NewPlayActivity a) {
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.fl_detail, new VideoDetailFragment()).commitNowAllowingStateLoss();
         a.resumeFromHistory = a.playScore != null;
         a.selectEpisode(a.urlIndex);
         getVideoView(a).post(new AnnouncementTask(a));
@@ -584,14 +663,8 @@ public class NewPlayActivity extends BaseActivity {
         for (PlayFromBean from : a.playFromList) {
             names.add(from.getPlayer_info() == null ? "" : from.getPlayer_info().getName());
         }
-        new PlaySourceDialog(a, names, a.playSourceIndex, name -> {
-            a.curProgress = getCurrentProgress(a);
-            a.playSourceIndex = names.indexOf(name);
-            a.playFrom = a.playFromList.get(a.playSourceIndex);
-            a.playFromIndex = a.playFrom.getIndex();
-            a.curFailIndex = -1;
-            a.startPlay();
-        }).show();
+        new PlaySourceDialog(a, names, a.playSourceIndex,
+                name -> a.onPlayFromSelected(a.playFromList.get(names.indexOf(name)), names.indexOf(name))).show();
     }
 
     /** The definitions of an HLS master playlist; a pick plays on in that one from where it is. */

@@ -51,7 +51,10 @@ public class HomeTabTest extends AppTestBase {
         return home;
     }
 
+    /** The child page, once the pager has made it. */
     static <T extends Fragment> T page(Fragment parent, Class<T> type, Predicate<T> which) {
+        await(() -> parent.getChildFragmentManager().getFragments().stream()
+                .filter(type::isInstance).map(type::cast).anyMatch(which));
         return parent.getChildFragmentManager().getFragments().stream()
                 .filter(type::isInstance).map(type::cast).filter(which).findFirst().get();
     }

@@ -42,7 +42,7 @@ public class SummaryFragment extends Fragment {
                     .getVodDetail(requireArguments().getInt(ARG_VOD_ID), 6), new ResultObserver<VodBean>(true) {
                 @Override
                 public void onSuccess(VodBean vod) {
-                    summary().setText(vod.getVodName() + "\n" + vod.getVodClass() + " · " + vod.getVodActor() + "\n\n" + vod.getIntro());
+                    summary().setText(vod.getVodName() + "\n\n" + vod.getIntro());
                 }
 
                 @Override

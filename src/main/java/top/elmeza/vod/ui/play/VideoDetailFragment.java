@@ -274,7 +274,7 @@ public class VideoDetailFragment extends BaseFragment {
             RequestExecutor.execute(f, f.api.getCollections("1", "100", TYPE_COLLECT), new CollectStatusCallback(f));
         }
         setCommentPage(f, 1);
-        loadData(f, true, 0, null);
+        loadComments(f, true);
         if (f.selectedTab == 0) {
             loadFirstTab(f);
         } else {

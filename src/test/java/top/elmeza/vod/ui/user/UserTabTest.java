@@ -299,8 +299,8 @@ public class UserTabTest extends AppTestBase {
         tab(true);
         click(R.id.tv_expand_center);
         ExpandCenterActivity centre = open(ExpandCenterActivity.class);
-        await(() -> text(centre, R.id.tv_level_list).startsWith("推广员：邀请1人，奖励10积分"));
-        assertEquals("VIP会员", text(centre, R.id.tv_expand_group));
+        await(() -> text(centre, R.id.tv_level_list).startsWith("推广员：邀请1人，奖励10积分")
+                && "VIP会员".equals(text(centre, R.id.tv_expand_group)));
         centre.findViewById(R.id.tv_my_expand).performClick();
         assertEquals(name, text(row(open(MyExpandActivity.class), R.id.rv_list, 0, 0), R.id.tv_title));
     }

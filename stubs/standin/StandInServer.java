@@ -629,9 +629,7 @@ public final class StandInServer {
         if (comment.content.isEmpty()) {
             throw new Refused("评论内容不能为空");
         }
-        if (state.vod(comment.vodId) == null) {
-            throw new Refused("视频不存在");
-        }
+        vodParam(r, "comment_rid");
         state.comments.add(comment);
         int points = state.rewards.getOrDefault("comment", 0);
         user.points += points;
@@ -650,9 +648,7 @@ public final class StandInServer {
         if (rating <= 0) {
             throw new Refused("评分不能为空");
         }
-        if (state.vod(intParam(r, "id")) == null) {
-            throw new Refused("视频不存在");
-        }
+        vodParam(r, "id");
         boolean first = state.ratings.put(user.userId + ":" + intParam(r, "id"), rating) == null;
         int points = first ? state.rewards.getOrDefault("score", 0) : 0;
         user.points += points;
@@ -764,10 +760,7 @@ public final class StandInServer {
 
     /** The video, its addresses on this server, with the caller's last place in it as playInfo. */
     private Object vodDetail(Request r) {
-        JsonObject vod = state.vod(intParam(r, "vod_id"));
-        if (vod == null) {
-            throw new Refused("视频不存在");
-        }
+        JsonObject vod = vodParam(r, "vod_id");
         JsonObject reply = JsonParser.parseString(vod.toString().replace("{server}", url())).getAsJsonObject();
         State.User user = currentUser(r);
         State.Watched log = user == null ? null : state.watched(user.userId, vod.get("vod_id").getAsString());
@@ -785,10 +778,7 @@ public final class StandInServer {
     }
 
     private Object videoViewRecode(Request r) {
-        JsonObject vod = state.vod(intParam(r, "rid"));
-        if (vod == null) {
-            throw new Refused("视频不存在");
-        }
+        JsonObject vod = vodParam(r, "rid");
         vod.addProperty("hits", vod.get("hits").getAsInt() + 1);
         return "ok";
     }
@@ -832,10 +822,7 @@ public final class StandInServer {
 
     /** status: 0 free, 1 VIP only; user_video 0: nobody has bought a video (paid play is refused). */
     private Object checkVodTrySee(Request r) {
-        JsonObject vod = state.vod(intParam(r, "id"));
-        if (vod == null) {
-            throw new Refused("视频不存在");
-        }
+        JsonObject vod = vodParam(r, "id");
         return Map.of("status", vod.get("status").getAsInt(), "user_video", 0);
     }
 
@@ -984,6 +971,15 @@ public final class StandInServer {
             }
         }
         return list;
+    }
+
+    /** The catalogue video whose id the parameter key gives; refused when there is none. */
+    private JsonObject vodParam(Request r, String key) {
+        JsonObject vod = state.vod(intParam(r, key));
+        if (vod == null) {
+            throw new Refused("视频不存在");
+        }
+        return vod;
     }
 
     private static int intParam(Request r, String key) {

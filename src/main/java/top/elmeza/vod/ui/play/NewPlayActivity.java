@@ -319,7 +319,12 @@ public class NewPlayActivity extends BaseActivity implements VideoDetailFragment
     }
 
     private String sourceName() {
-        return playFrom.getPlayer_info() == null ? "" : playFrom.getPlayer_info().getName();
+        return sourceName(playFrom);
+    }
+
+    /** A play source's name as its tab and the play-source dialog show it ("" without player info). */
+    static String sourceName(PlayFromBean from) {
+        return from.getPlayer_info() == null ? "" : from.getPlayer_info().getName();
     }
 
     private static void checkTrySee(NewPlayActivity a) {
@@ -661,7 +666,7 @@ public class NewPlayActivity extends BaseActivity implements VideoDetailFragment
     public static void showPlaySource(NewPlayActivity a) {
         List<String> names = new ArrayList<>();
         for (PlayFromBean from : a.playFromList) {
-            names.add(from.getPlayer_info() == null ? "" : from.getPlayer_info().getName());
+            names.add(sourceName(from));
         }
         new PlaySourceDialog(a, names, a.playSourceIndex,
                 name -> a.onPlayFromSelected(a.playFromList.get(names.indexOf(name)), names.indexOf(name))).show();

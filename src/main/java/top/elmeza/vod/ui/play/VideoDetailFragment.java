@@ -169,7 +169,7 @@ public class VideoDetailFragment extends BaseFragment {
 
         tabLayout = detailView.findViewById(R.id.tab_play_from);
         for (PlayFromBean from : playFromList) {
-            tabLayout.addTab(tabLayout.newTab().setText(from.getPlayer_info() == null ? "" : from.getPlayer_info().getName()));
+            tabLayout.addTab(tabLayout.newTab().setText(NewPlayActivity.sourceName(from)));
         }
         int source = NewPlayActivity.getPlaySourceIndex(host);
         if (source < tabLayout.getTabCount()) {

@@ -1,10 +1,12 @@
 // Stand-in for the video hosts the app plays from, which can't be had.
 // Makes up tiny media files that state a length and hold no pictures: an MP4 whose mvhd box gives its
-// duration, an HLS playlist of 10-second segments, and an HLS master playlist listing its variants.
+// duration, an HLS playlist of 10-second segments (each one null packet), and an HLS master playlist listing its
+// variants.
 package standin;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 
 final class Media {
@@ -27,6 +29,16 @@ final class Media {
             s.append("#EXTINF:").append(Math.min(10, seconds - i * 10)).append(".0,\nseg").append(i).append(".ts\n");
         }
         return s.append("#EXT-X-ENDLIST\n").toString();
+    }
+
+    /** A segment the playlists name: one MPEG-TS null packet. */
+    static byte[] segment() {
+        byte[] packet = new byte[188];
+        Arrays.fill(packet, (byte) 0xFF);
+        packet[0] = 0x47;
+        packet[1] = 0x1F;
+        packet[3] = 0x10;
+        return packet;
     }
 
     /** The variants of base.m3u8 are base-<height>.m3u8. */

@@ -64,6 +64,7 @@ public final class StandInServer {
 
     private static final String SESSION_COOKIE = "standin_session";
     private static final Pattern VARIANT = Pattern.compile("(.+)-(\\d+)\\.m3u8");
+    private static final Pattern SEGMENT = Pattern.compile("seg\\d+\\.ts");
     private static StandInServer running;
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -139,6 +140,9 @@ public final class StandInServer {
                     ("<html><body><h1>" + ad.beiZhu + "</h1></body></html>").getBytes(StandardCharsets.UTF_8)));
             if (ad.tuPian != null) {
                 state.files.put(ad.tuPian, new State.StoredFile("image/png", solidPng(0xFF6F00)));
+            }
+            if (ad.shiPin != null) {
+                state.files.put(ad.shiPin, new State.StoredFile("video/mp4", Media.mp4(15_000)));
             }
         }
 
@@ -846,7 +850,7 @@ public final class StandInServer {
         return found;
     }
 
-    /** A made-up media file (403 without the Referer it insists on), else one that ships under media/. */
+    /** A made-up media file (403 without the Referer it insists on) or segment, else one that ships under media/. */
     private void serveMedia(HttpExchange exchange, String name) throws IOException {
         Matcher variant = VARIANT.matcher(name);
         String base = variant.matches() ? variant.group(1) + ".m3u8" : name;
@@ -857,6 +861,8 @@ public final class StandInServer {
         State.StoredFile shipped = file == null ? State.media("/media/" + name) : null;
         if (shipped != null) {
             send(exchange, 200, shipped.contentType, shipped.data);
+        } else if (file == null && SEGMENT.matcher(name).matches()) {
+            send(exchange, 200, "video/mp2t", Media.segment());
         } else if (file == null || (variant.matches() && !file.variants.contains(Integer.valueOf(variant.group(2))))) {
             send(exchange, 404, "text/plain; charset=utf-8", "Not found".getBytes(StandardCharsets.UTF_8));
         } else if (file.referer != null && !file.referer.equals(exchange.getRequestHeaders().getFirst("Referer"))) {

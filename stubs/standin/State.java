@@ -188,6 +188,7 @@ final class State {
     /** The data file's shape. */
     private static final class Seed {
         List<User> accounts;
+        Map<String, List<Watched>> history;                  // user name -> the videos watched, newest last
         User newAccount;
         boolean phoneRegisterOpen;
         JsonObject startup;
@@ -263,6 +264,10 @@ final class State {
 
     private State(Seed seed) {
         users.addAll(seed.accounts);
+        seed.history.forEach((userName, videos) -> videos.forEach(w -> {
+            w.userId = findUser(userName).userId;
+            watched.add(w);
+        }));
         newAccount = seed.newAccount;
         startup = seed.startup;
         rewards = seed.rewards;

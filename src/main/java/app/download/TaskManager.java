@@ -256,12 +256,24 @@ public class TaskManager {
         try {
             dir.mkdirs();
             if (task.url.contains(".m3u8") || task.url.contains("/m3u8?")) {
-                // The local playlist names the segments 0.ts, 1.ts, ... in the task's folder.
+                // The local playlist names the segments 0.ts, 1.ts, ... in the task's folder; a master playlist
+                // stands for its first variant.
+                String playlist = task.url;
+                String text = fetch(playlist).string();
+                if (text.contains("#EXT-X-STREAM-INF")) {
+                    for (String line : text.split("\r?\n")) {
+                        if (!line.trim().isEmpty() && !line.startsWith("#")) {
+                            playlist = HttpUrl.get(playlist).resolve(line.trim()).toString();
+                            text = fetch(playlist).string();
+                            break;
+                        }
+                    }
+                }
                 List<String> segments = new ArrayList<>();
                 StringBuilder local = new StringBuilder();
-                for (String line : fetch(task.url).string().split("\r?\n")) {
+                for (String line : text.split("\r?\n")) {
                     if (!line.trim().isEmpty() && !line.startsWith("#")) {
-                        segments.add(HttpUrl.get(task.url).resolve(line.trim()).toString());
+                        segments.add(HttpUrl.get(playlist).resolve(line.trim()).toString());
                         line = (segments.size() - 1) + ".ts";
                     }
                     local.append(line).append('\n');

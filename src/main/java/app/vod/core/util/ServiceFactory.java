@@ -1,9 +1,17 @@
 package app.vod.core.util;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.blankj.utilcode.util.Utils;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
@@ -15,7 +23,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the API services. The login state rides on the server's cookies, which the client keeps in
- * memory and sends with every later request.
+ * memory and in the app's preferences (so that they outlive a restart, as the stored user does) and sends
+ * with every later request.
  */
 public final class ServiceFactory {
 
@@ -30,13 +39,18 @@ public final class ServiceFactory {
         public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
             synchronized (COOKIES) {
                 List<Cookie> kept = new ArrayList<>();
-                for (Cookie old : cookiesFor(url.host())) {
+                for (Cookie old : cookiesFor(url)) {
                     if (!containsName(cookies, old.name())) {
                         kept.add(old);
                     }
                 }
                 kept.addAll(cookies);
                 COOKIES.put(url.host(), kept);
+                Set<String> stored = new HashSet<>();
+                for (Cookie cookie : kept) {
+                    stored.add(cookie.toString());
+                }
+                prefs().edit().putStringSet(url.host(), stored).apply();
             }
         }
 
@@ -44,7 +58,7 @@ public final class ServiceFactory {
         public List<Cookie> loadForRequest(HttpUrl url) {
             synchronized (COOKIES) {
                 List<Cookie> live = new ArrayList<>();
-                for (Cookie cookie : cookiesFor(url.host())) {
+                for (Cookie cookie : cookiesFor(url)) {
                     if (cookie.expiresAt() > System.currentTimeMillis() && cookie.matches(url)) {
                         live.add(cookie);
                     }
@@ -78,9 +92,23 @@ public final class ServiceFactory {
         return retrofit.create(service);
     }
 
-    private static List<Cookie> cookiesFor(String host) {
-        List<Cookie> cookies = COOKIES.get(host);
-        return cookies == null ? new ArrayList<>() : cookies;
+    /** The host's cookies; after a restart, those kept in the preferences. */
+    private static List<Cookie> cookiesFor(HttpUrl url) {
+        List<Cookie> cookies = COOKIES.get(url.host());
+        if (cookies == null) {
+            cookies = new ArrayList<>();
+            for (String stored : prefs().getStringSet(url.host(), Collections.emptySet())) {
+                Cookie cookie = Cookie.parse(url, stored);
+                if (cookie != null) {
+                    cookies.add(cookie);
+                }
+            }
+        }
+        return cookies;
+    }
+
+    private static SharedPreferences prefs() {
+        return Utils.getApp().getSharedPreferences("cookies", Context.MODE_PRIVATE);
     }
 
     private static boolean containsName(List<Cookie> cookies, String name) {

@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.api.VodApiService;
+import app.vod.core.util.ServiceFactory;
 import top.elmeza.vod.AppTestBase;
 import top.elmeza.vod.R;
 import top.elmeza.vod.bean.LoginBean;
@@ -55,7 +60,7 @@ public class LoginActivityTest extends AppTestBase {
     }
 
     @Test
-    public void loginWithTheRightPasswordPostsTheEventAndCloses() {
+    public void loginWithTheRightPasswordPostsTheEventClosesAndOutlivesARestart() throws Exception {
         LoginEvents events = new LoginEvents();
         EventBus.getDefault().register(events);
         try {
@@ -66,6 +71,11 @@ public class LoginActivityTest extends AppTestBase {
             await(activity::isFinishing);
             assertEquals("登录成功", toast());
             assertEquals(1, events.count);
+            // A restart: the network layer's cookies in memory are gone, the preferences are kept.
+            Field cookies = ServiceFactory.class.getDeclaredField("COOKIES");
+            cookies.setAccessible(true);
+            ((Map<?, ?>) cookies.get(null)).clear();
+            assertEquals("演示用户", ServiceFactory.create(VodApiService.class).getUserDetail().blockingFirst().getData().getNickName());
         } finally {
             EventBus.getDefault().unregister(events);
         }

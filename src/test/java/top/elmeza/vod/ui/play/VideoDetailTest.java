@@ -21,8 +21,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Before;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.api.VodApiService;
 import app.download.TaskManager;
+import app.download.utils.FileUtils;
 import app.vod.core.util.ServiceFactory;
 import app.vod.core.util.UserSession;
 import top.elmeza.vod.AppTestBase;
@@ -227,6 +230,28 @@ public class VideoDetailTest extends AppTestBase {
         assertEquals("开始缓存第1集", toast());
         UrlBean episode = VideoDetailFragment.getPlayFromList(detail(a)).get(1).getVodItems().get(0);
         assertTrue(episode.getUrl().endsWith("/media/bili.m3u8"));
+    }
+
+    @Test
+    public void aCachedPlaylistCompletesWithItsSegmentsAndAMasterPlaylistWithItsFirstVariants() {
+        NewPlayActivity a = open(5);
+        awaitPlaying(a, "/media/ep1.mp4");
+        for (int episode = 1; episode <= 2; episode++) {
+            header(a, R.id.tv_detail_cache).performClick();
+            ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_cache_episodes)).getChildAt(episode).performClick();
+        }
+        await(() -> TaskManager.getInstance().getCompleted().blockingGet().size() == 2);
+        assertEquals(24, segments("/media/ep2.m3u8"));
+        assertEquals(30, segments("/media/hd.m3u8"));
+    }
+
+    /** The segments a completed playlist keeps on disk, each a TS packet. */
+    private static int segments(String path) {
+        File[] files = FileUtils.getTaskDir(FileUtils.getTaskKey(server.url() + path)).listFiles((dir, name) -> name.endsWith(".ts"));
+        for (File file : files) {
+            assertEquals(0x47, FileIOUtils.readFile2BytesByStream(file)[0]);
+        }
+        return files.length;
     }
 
     @Test

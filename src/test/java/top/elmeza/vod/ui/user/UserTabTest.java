@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import app.api.VodApiService;
+import cn.mahua.av.play.AvVideoView;
 import app.vod.core.util.ServiceFactory;
 import top.elmeza.vod.App;
 import top.elmeza.vod.AppTestBase;
@@ -53,6 +54,7 @@ import top.elmeza.vod.ui.login.LoginActivity;
 import top.elmeza.vod.ui.notice.MessageCenterActivity;
 import top.elmeza.vod.ui.notice.MessageDetailActivity;
 import top.elmeza.vod.ui.pay.PayActivity;
+import top.elmeza.vod.ui.play.NewPlayActivity;
 import top.elmeza.vod.ui.score.PlayScoreActivity;
 import top.elmeza.vod.ui.share.ShareActivity;
 import top.elmeza.vod.ui.task.MainActivity33;
@@ -201,6 +203,19 @@ public class UserTabTest extends AppTestBase {
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "playscorebean"));
         db.close();
         row(main, R.id.rv_play_score, 10, 0);
+    }
+
+    @Test
+    public void theDemoAccountsHistoryOpensTheNewPlayScreenWhereItStopped() {
+        api.login("demo", "demo123").blockingFirst();
+        tab(true);
+        View vip = row(main, R.id.rv_play_score, 3, 1);
+        assertEquals("会员短片", text(vip, R.id.tv_title));
+        vip.performClick();
+        Intent started = next();
+        assertEquals(NewPlayActivity.class.getName(), started.getComponent().getClassName());
+        AvVideoView video = Robolectric.buildActivity(NewPlayActivity.class, started).setup().get().findViewById(R.id.videoView);
+        await(() -> video.isPlaying() && video.getCurrentPosition() >= 30_000);
     }
 
     @Test

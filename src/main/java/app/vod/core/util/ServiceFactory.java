@@ -92,7 +92,7 @@ public final class ServiceFactory {
         return retrofit.create(service);
     }
 
-    /** The host's cookies; after a restart, those kept in the preferences. */
+    /** The host's cookies; after a restart, those kept in the preferences, read once. */
     private static List<Cookie> cookiesFor(HttpUrl url) {
         List<Cookie> cookies = COOKIES.get(url.host());
         if (cookies == null) {
@@ -103,6 +103,7 @@ public final class ServiceFactory {
                     cookies.add(cookie);
                 }
             }
+            COOKIES.put(url.host(), cookies);
         }
         return cookies;
     }

@@ -68,6 +68,7 @@ public class AdLayerTest extends AppTestBase {
         AdManager.adManager = null;
         AdManager.pendingSplash = null;
         AdManager.splashPending = false;
+        AdManager.adClosed = false;
         AdManager.initFailed = false;
         AdManager.csjDisabled = false;
     }
@@ -100,7 +101,7 @@ public class AdLayerTest extends AppTestBase {
     }
 
     @Test
-    public void aSplashAskedBeforeTheConfigWaitsForItAndFailsWhenTheStartFailed() {
+    public void aSplashAskedBeforeTheConfigWaitsForItAndFailsWhenTheStartFailedOrAdsAreClosed() {
         forgetAds();
         AdManager.showSplash(host, box, rec);
         assertNotNull(AdManager.pendingSplash);
@@ -110,6 +111,10 @@ public class AdLayerTest extends AppTestBase {
         AdManager.setInitFailed(true);
         AdManager.showSplash(host, box, rec);
         assertEquals("result:false", e.get(e.size() - 1));
+        e.clear();
+        AdManager.adClosed = true; // ads closed: a splash answers at once
+        AdManager.showSplashTwice(host, box, rec);
+        assertEquals(List.of("result:false"), e);
     }
 
     @Test
@@ -221,6 +226,7 @@ public class AdLayerTest extends AppTestBase {
         idle(1);
         click(box, "穿山甲原生广告");
         assertEquals(List.of("show", "close", "show", "close", "show", "click"), e);
+        new CsjInterstitialLoader(true, host, 300, 450, rec).onNativeExpressAdLoad(new ArrayList<>()); // no ad, no crash
     }
 
     @Test

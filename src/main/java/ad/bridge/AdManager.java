@@ -124,8 +124,8 @@ public class AdManager {
             if (type == TYPE_CSJ)
                 csjAd.showFullScreenVideoAd(activity);
             else if (type == TYPE_ZHIKE) {
-                // The caller's listener is passed straight to the activity, not this holder.
-                FumiZhikeQuanPingActivity.launch(activity, zhikeAd, listener);
+                // The activity reports to this holder, which marks the ad shown and forwards to the listener.
+                FumiZhikeQuanPingActivity.launch(activity, zhikeAd, this);
             }
             return true;
         }

@@ -38,8 +38,10 @@ import ad.dialog.NetworkClient;
 
         @Override
         public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-            TTNativeExpressAd expressAd = list.get(0);
-            expressAd.setExpressInteractionListener(new CsjInterstitialInteractionListener(this, expressAd));
-            expressAd.render();
+            if (list != null && list.size() != 0) {
+                TTNativeExpressAd expressAd = list.get(0);
+                expressAd.setExpressInteractionListener(new CsjInterstitialInteractionListener(this, expressAd));
+                expressAd.render();
+            }
         }
     }

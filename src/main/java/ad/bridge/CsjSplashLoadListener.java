@@ -63,8 +63,8 @@ public class CsjSplashLoadListener implements TTAdNative.SplashAdListener {
     @Override
     public void onTimeout() {
         try{
-            // Unlike onError, this does not check the GDT id before falling back.
-            if (this.loader.allowFallback && !AdManager.csjDisabled) {
+            // As in onError, GDT is tried only when a GDT splash id is set.
+            if (this.loader.allowFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtSplashId())) {
                 AdManager.showGdtSplash(this.loader.activity, this.loader.container, false, this.loader.listener);
             } else {
                 NetworkClient.reportStatistics(1, 3);

@@ -30,12 +30,13 @@ public final class RewardUrlReporter implements Runnable {
             conn.connect();
             if (conn.getResponseCode() == 200) {
                 InputStream bin = conn.getInputStream();
-                BufferedReader rd = new BufferedReader(new InputStreamReader(bin));
                 StringBuilder s = new StringBuilder();
 
-                String ln;
-                while ((ln = rd.readLine()) != null) {
-                    s.append(ln);
+                try (BufferedReader rd = new BufferedReader(new InputStreamReader(bin))) {
+                    String ln;
+                    while ((ln = rd.readLine()) != null) {
+                        s.append(ln);
+                    }
                 }
 
                 s.toString();

@@ -27,7 +27,7 @@ public class HttpGetTask implements Runnable {
             URL u = new URL(url);
             HttpURLConnection urlConnection = (HttpURLConnection) u.openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             urlConnection.setDoInput(true);
             urlConnection.setUseCaches(false);
             //连接
@@ -49,10 +49,11 @@ public class HttpGetTask implements Runnable {
         if (responseCode == HttpURLConnection.HTTP_OK) {
             // Lines are appended with no separator, so a body with several lines arrives as
             // one string without its line breaks.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line);
+                }
             }
             client.handler.post(new SuccessCallbackRunnable(this, sb));
         } else {

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
@@ -27,7 +28,7 @@ public class PlayActivityMap implements Map<String,String> {
 
     @Override
     public boolean isEmpty() {
-        return false;
+        return true;
     }
 
     @Override
@@ -71,18 +72,18 @@ public class PlayActivityMap implements Map<String,String> {
     @NonNull
     @Override
     public Set<String> keySet() {
-        return null;
+        return Collections.emptySet();
     }
 
     @NonNull
     @Override
     public Collection<String> values() {
-        return null;
+        return Collections.emptyList();
     }
 
     @NonNull
     @Override
     public Set<Map.Entry<String, String>> entrySet() {
-        return null;
+        return Collections.emptySet();
     }
 }

@@ -47,6 +47,8 @@ public class PlayDetailObserver implements Observer<BaseResult<VodBean>> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        // RxJava skips onComplete after an error, so loading is ended here too.
+        PlayActivity.setLoading(activity,false);
     }
 
     @Override

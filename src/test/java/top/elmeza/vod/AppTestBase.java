@@ -38,6 +38,17 @@ public abstract class AppTestBase {
         return message == null ? ShadowToast.getTextOfLatestToast() : message.getText().toString();
     }
 
+    /** Sends what this runs while the servers can't be reached: vod.server names a closed port of this machine. */
+    public static void unreachable(Runnable send) {
+        String address = System.getProperty("vod.server");
+        System.setProperty("vod.server", "http://127.0.0.1:1");
+        try {
+            send.run();
+        } finally {
+            System.setProperty("vod.server", address);
+        }
+    }
+
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {

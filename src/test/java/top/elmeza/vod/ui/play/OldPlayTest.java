@@ -76,6 +76,9 @@ public class OldPlayTest extends AppTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pb_loading).getVisibility());
         await(() -> activity.findViewById(R.id.pb_loading).getVisibility() == View.GONE
                 && PlayActivity.getDataList(activity).size() == 2);
+
+        unreachable(() -> activity.findViewById(R.id.tv_play_here).performClick()); // a failed load ends too
+        await(() -> activity.findViewById(R.id.pb_loading).getVisibility() == View.GONE);
     }
 
     @Test

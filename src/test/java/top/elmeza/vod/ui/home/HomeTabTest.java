@@ -170,6 +170,14 @@ public class HomeTabTest extends AppTestBase {
     }
 
     @Test
+    public void aRefreshThatCannotReachTheServerStopsItsIndicator() {
+        HomeOtherChildFragment page = films(launch());
+        page.refreshLayout.setRefreshing(true); // as a pull does before its listener loads
+        unreachable(page::load);
+        await(() -> !page.refreshLayout.isRefreshing());
+    }
+
+    @Test
     public void theBannersRoundedDrawerGivesEachBitmapItsOwnShader() {
         RoundedBitmapDrawer drawer = new RoundedBitmapDrawer(8);
         drawer.setBounds(new Rect(0, 0, 40, 30));

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.stream.Collectors;
 
@@ -48,10 +49,10 @@ public class RankTest extends AppTestBase {
         return rank.rankItems.stream().map(v -> ((VodBean) v).getVodName()).collect(Collectors.joining(" "));
     }
 
-    /** A finger pulled down (dy > 0) or up over the ranking. */
-    static void pull(RankChildFragment rank, float dy) {
+    /** A finger pulled down (dy > 0) or up over a refresh layout. */
+    public static void pull(View refreshLayout, float dy) {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            rank.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == 0 ? 200 : 200 + dy, 0));
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == 0 ? 200 : 200 + dy, 0));
         }
     }
 
@@ -68,12 +69,14 @@ public class RankTest extends AppTestBase {
         RankChildFragment films = films();
         RecyclerView list = films.getView().findViewById(R.id.rv_rank);
         list.scrollBy(0, 1000);
-        pull(films, -200);
+        pull(films.refreshLayout, -200);
         await(() -> films.rankItems.size() == 5);
         assertEquals("边境快线 笑到最后 长街追击 雨季来信 双人晚餐", names(films));
         list.scrollToPosition(0);
         settle();
-        pull(films, 200);
+        unreachable(() -> pull(films.refreshLayout, 200)); // a refresh that fails ends, so the next pull refreshes
+        await(() -> !(boolean) ReflectionHelpers.getField(films.refreshLayout, "refreshing"));
+        pull(films.refreshLayout, 200);
         await(() -> films.rankItems.size() == 3);
         assertEquals(1, RankChildFragment.getRequestPage(films));
         settle();

@@ -36,12 +36,12 @@ class NoticeDialog(context: Context, val msg: String) :
         }
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        // The link runs from "www" up to and including the first "com"
+        // The link runs from "www" up to and including the first "com" after it
         val startIndex = msg.indexOf("www")
-        val endIndex = msg.indexOf("com") + 3
+        val endIndex = msg.indexOf("com", startIndex) + 3
         val string = SpannableString(msg)
-        // Without "www" before a "com" there is no link, and the message is shown as plain text.
-        if (startIndex >= 0 && endIndex > startIndex) string.setSpan(object : ClickableSpan() {
+        // Without "www" and a "com" after it there is no link, and the message is shown as plain text.
+        if (startIndex >= 0 && endIndex > startIndex + 2) string.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val msg1 = msg.substring(startIndex, endIndex)
                 // The span text goes through UrlUtils.withScheme before it is parsed as a URI.

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,6 +52,7 @@ import top.elmeza.vod.ui.down.AllDownloadActivity;
 import top.elmeza.vod.ui.expand.ExpandCenterActivity;
 import top.elmeza.vod.ui.expand.MyExpandActivity;
 import top.elmeza.vod.ui.home.MainActivity;
+import top.elmeza.vod.ui.home.RankTest;
 import top.elmeza.vod.ui.login.LoginActivity;
 import top.elmeza.vod.ui.notice.MessageCenterActivity;
 import top.elmeza.vod.ui.notice.MessageDetailActivity;
@@ -293,6 +296,9 @@ public class UserTabTest extends AppTestBase {
         await(() -> "提现申请已提交，等待审核".equals(toast()));
         assertEquals("提现4金币", text(row(screen, R.id.rv_list, 1, 0), R.id.tv_title));
         assertEquals(6, server.points(name));
+        ((RecyclerView) screen.findViewById(R.id.rv_list)).scrollBy(0, 1000);
+        unreachable(() -> RankTest.pull(screen.findViewById(R.id.refreshLayout), -200));
+        await(() -> GoldWithdrawActivity.getPage(screen) == 1); // a page that failed is asked for again
     }
 
     @Test
@@ -340,7 +346,7 @@ public class UserTabTest extends AppTestBase {
     }
 
     @Test
-    public void aNewerVersionShowsTheUpdateDialogAndNoticesWithoutALinkClose() {
+    public void aNewerVersionShowsTheUpdateDialogAndNoticesLinkTheirAddressAndClose() {
         server.setLatestVersion("9.9");
         try {
             launch();
@@ -354,6 +360,11 @@ public class UserTabTest extends AppTestBase {
             server.setLatestVersion("1.0");
         }
         new NoticeDialog(main, "今晚维护").show();
+        NoticeDialog link = new NoticeDialog(main, "welcome: www.example.com");
+        link.show();
+        Spanned shown = (Spanned) ((TextView) link.findViewById(R.id.tvNotice)).getText();
+        ClickableSpan span = shown.getSpans(0, shown.length(), ClickableSpan.class)[0];
+        assertEquals("www.example.com", shown.subSequence(shown.getSpanStart(span), shown.getSpanEnd(span)).toString());
         NoticeDialog2 notice = new NoticeDialog2(main, "维护$今晚");
         notice.show();
         assertEquals("维护今晚", text(notice.getWindow().getDecorView(), R.id.tvNotice));

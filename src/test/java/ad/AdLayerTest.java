@@ -90,7 +90,7 @@ public class AdLayerTest extends AppTestBase {
     @Test
     public void launcherShowsTheSplashThenItsTabs() {
         assertTrue(host.getSharedPreferences("fumi", 0).getString("KEY_JSON", "").contains("\"csj_appId\""));
-        c.price = 0;
+        c.zhikeSplashRate = 0;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         idle(1);
         assertNotNull(find(main.splash, "穿山甲开屏广告")); // the first splash of a day is CSJ's
@@ -122,8 +122,8 @@ public class AdLayerTest extends AppTestBase {
         AdManager.parseConfig("{\"data\":{\"isNewKaiPing\":true}}");
         assertSame(c, AdManager.config);
         AdManager.parseConfig("{\"data\":{\"isNewKaiPing\":true,\"isGdt_new\":false,\"csj_appId\":\"1\"}}");
-        assertEquals(60, AdManager.config.getClickType());
-        assertEquals(6, AdManager.config.getRetryCount());
+        assertEquals(60, AdManager.config.getSplashSkipWidth());
+        assertEquals(6, AdManager.config.getDailySplashLimit());
         assertTrue(AdManager.isIdMissing(""));
         assertTrue(AdManager.isGdtIdMissing("8")); // no GDT app id
         assertFalse(AdManager.isIdMissing("8"));
@@ -133,9 +133,9 @@ public class AdLayerTest extends AppTestBase {
 
     @Test
     public void dailySplashCounterAlternatesNetworksThenGoesNative() {
-        c.price = 0;
-        c.retryCount = 2;
-        c.heightRatio = 0;
+        c.zhikeSplashRate = 0;
+        c.dailySplashLimit = 2;
+        c.gdtNativeSplashRate = 0;
         assertEquals("穿山甲开屏广告", nativeSplash());
         assertEquals("广点通开屏广告", nativeSplash());
         assertEquals("穿山甲原生广告", nativeSplash());
@@ -146,7 +146,7 @@ public class AdLayerTest extends AppTestBase {
     public void csjVideoSplashMutesMusicUntilClosed() {
         AudioManager audio = host.getSystemService(AudioManager.class);
         audio.setStreamVolume(STREAM_MUSIC, 7, 0);
-        c.enabled = true;
+        c.csjFullScreenFirst = true;
         AdManager.showSplash(host, box, rec);
         idle(1);
         assertEquals(0, audio.getStreamVolume(STREAM_MUSIC));
@@ -158,7 +158,7 @@ public class AdLayerTest extends AppTestBase {
 
     @Test
     public void zhikeSplashShowsTheServersImageOpensItsPageAndCountsDown() {
-        c.price = 1;
+        c.zhikeSplashRate = 1;
         AdManager.showSplash(host, box, rec);
         await(() -> e.contains("show"));
         box.findViewById(R.id.iv).performClick();
@@ -178,7 +178,7 @@ public class AdLayerTest extends AppTestBase {
         click(box, "穿山甲开屏广告");
         click(box, "跳过");
         AdManager.setSplashPending(true);
-        c.iconUrl = "";
+        c.csjSplashId = "";
         AdManager.showCsjSplash(host, box, true, rec);
         idle(1);
         assertNotNull(find(box, "广点通开屏广告"));
@@ -188,13 +188,13 @@ public class AdLayerTest extends AppTestBase {
 
     @Test
     public void nativeSplashTwiceGivesTheCallerOnlyTheSecondResult() {
-        c.price = 0; // no direct-sold draw: the daily counter picks the network
-        c.retryCount = 0;
-        c.heightRatio = 1;
+        c.zhikeSplashRate = 0; // no direct-sold draw: the daily counter picks the network
+        c.dailySplashLimit = 0;
+        c.gdtNativeSplashRate = 1;
         AdManager.showSplashTwice(host, box, rec);
         idle(1);
         assertNotNull(find(box, "广点通原生广告"));
-        c.closeText = ""; // no GDT native id: the second goes to CSJ
+        c.gdtNativeSplashId = ""; // no GDT native id: the second goes to CSJ
         box.findViewById(R.id.v_jump).performClick();
         idle(1);
         assertNotNull(find(box, "穿山甲原生广告"));
@@ -204,7 +204,7 @@ public class AdLayerTest extends AppTestBase {
 
     @Test
     public void bannerInsertAndNativeAdsFallBackToCsjOnAnEmptyGdtId() {
-        c.ratio = c.delay = c.offsetY = 1;
+        c.gdtBannerRate = c.gdtInsertRate = c.gdtNativeVerticalRate = 1;
         AdManager.showBanner(host, box, rec);
         AdManager.showInsert(host, 300, 450, rec);
         idle(1);
@@ -214,7 +214,7 @@ public class AdLayerTest extends AppTestBase {
         click(dialog(), "×");
         assertEquals(List.of("show", "show", "click", "close", "finish", "close"), e);
         e.clear();
-        c.footer = c.reportUrl = c.tipText = "";
+        c.gdtBannerId = c.gdtInsertId = c.gdtNativeHorizontalId = "";
         AdManager.showBanner(host, box, rec);
         idle(1);
         click(box, "×");
@@ -231,7 +231,7 @@ public class AdLayerTest extends AppTestBase {
 
     @Test
     public void rewardVideoRewardsAfterPlayingReportsItAndFallsBackToCsj() {
-        c.duration = 1;
+        c.gdtRewardVideoRate = 1;
         AdManager.showRewardVideo(host, host, rec, "vod-7", "gh-1");
         idle(1);
         click(dialog(), "广点通激励视频广告");
@@ -240,7 +240,7 @@ public class AdLayerTest extends AppTestBase {
         assertEquals(List.of("request", "show", "loaded", "click", "reward", "complete", "fallback:true"), e);
         await(() -> reported("/reward", "url", "vod-7", "json", "gh-1"));
         e.clear();
-        c.shareUrl = "";
+        c.gdtRewardVideoId = "";
         AdManager.showRewardVideo(host, host, rec, "", "");
         idle(1);
         click(dialog(), "关闭");
@@ -251,7 +251,7 @@ public class AdLayerTest extends AppTestBase {
     public void fullScreenVideoMutesMusicUntilClosed() {
         AudioManager audio = host.getSystemService(AudioManager.class);
         audio.setStreamVolume(STREAM_MUSIC, 5, 0);
-        c.rating = 0;
+        c.zhikeFullScreenRate = 0;
         AdManager.showFullScreenVideoWithProb(host, host, rec);
         idle(1);
         assertEquals(0, audio.getStreamVolume(STREAM_MUSIC));
@@ -264,7 +264,7 @@ public class AdLayerTest extends AppTestBase {
     public void zhikeVideoPlaysInItsScreenSkipsToThePageAndCloses() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "/zhike/video.mp4"),
                 new ShadowMediaPlayer.MediaInfo(15000, 0));
-        c.rating = 1;
+        c.zhikeFullScreenRate = 1;
         AdManager.showFullScreenVideoWithProb(host, host, rec);
         await(() -> e.contains("loaded"));
         ActivityController<FumiZhikeQuanPingActivity> screen =
@@ -315,9 +315,9 @@ public class AdLayerTest extends AppTestBase {
 
     @Test
     public void statisticsReachTheServerOnlyWhileSwitchedOn() {
-        c.visible = false;
+        c.statistic = false;
         NetworkClient.reportStatistics(7, 4);
-        c.visible = true;
+        c.statistic = true;
         NetworkClient.reportStatistics(10, 2);
         await(() -> reported("/system/data/statistics/add", "type", "10", "status", "2"));
         assertFalse(reported("/system/data/statistics/add", "type", "7", "status", "4"));

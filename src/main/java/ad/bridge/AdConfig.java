@@ -2,662 +2,539 @@ package ad.bridge;
 
 /**
  * Mutable ad settings, read through AdManager.config. The fields are public, so direct writes
- * and setters change the same state. Nothing is validated, and nulls are kept as given. Several
- * fields are read for other purposes than their names suggest, so check the callers before reusing
- * one.
+ * and setters change the same state. Nothing is validated, and nulls are kept as given. Each field
+ * holds the configuration key that AdManager.parseConfig passes in its place (csj_kaiPing is
+ * csjSplashId, gaiLv_kaiPing is gdtSplashRate, xin_daXiao_kaiPing_kuan is splashSkipWidth, ...).
  */
 public class AdConfig {
 
-    public boolean enabled;
-    public boolean fullScreen;
-    public String title;
-    public String subtitle;
-    public String imageUrl;
-    public String iconUrl;
-    public String buttonText;
-    public String clickUrl;
-    public String videoUrl;
-    public String actionUrl;
+    public boolean csjFullScreenFirst;
+    public boolean videoSoundOn;
+    public String csjAppId;
+    public String csjAppName;
+    public String csjFullScreenVideoId;
+    public String csjSplashId;
+    public String csjNativeSplashId;
+    public String csjBannerId;
+    public String csjNativeVerticalId;
+    public String csjNativeHorizontalId;
 
-    public String packageName;
-    public String deepLink;
-    public String appName;
-    public String callbackUrl;
+    public String csjInsertId;
+    public String csjRewardVideoId;
+    public String csjDrawFeedId;
+    public String gdtAppId;
 
-    public String logoUrl;
-    public String closeText;
-    public String footer;
-    public String skipText;
-    public String tipText;
-    public String reportUrl;
-    public String shareUrl;
+    public String gdtSplashId;
+    public String gdtNativeSplashId;
+    public String gdtBannerId;
+    public String gdtNativeVerticalId;
+    public String gdtNativeHorizontalId;
+    public String gdtInsertId;
+    public String gdtRewardVideoId;
 
-    public double widthRatio;
-    public double heightRatio;
-    public double ratio;
-    public double offsetX;
-    public double offsetY;
-    public double delay;
-    public double duration;
-    public double price;
-    public double rating;
+    public double gdtSplashRate;
+    public double gdtNativeSplashRate;
+    public double gdtBannerRate;
+    public double gdtNativeHorizontalRate;
+    public double gdtNativeVerticalRate;
+    public double gdtInsertRate;
+    public double gdtRewardVideoRate;
+    public double zhikeSplashRate;
+    public double zhikeFullScreenRate;
 
-    public int type;
-    public int count;
-    public int index;
-    public int width;
-    public int height;
-    public int maxCount;
-    public int clickType;
-    public int limit;
-    public int level;
-    public int status;
-    public int position;
-    public int orientation;
-    public int layout;
-    public boolean clickable;
+    public int splashSkipSize;
+    public int splashShadowSize;
+    public int dialogSkipSize;
+    public int dialogShadowSize;
+    public int closeDialogCloseSize;
+    public int closeDialogShadowSize;
+    public int splashSkipWidth;
+    public int splashSkipHeight;
+    public int nativeSplashSkipWidth;
+    public int nativeSplashSkipHeight;
+    public int dialogSkipWidth;
+    public int dialogSkipHeight;
+    public int dialogCloseSize;
+    public boolean newSplash;
 
-    public boolean muted;
-    public int retryCount;
-    public boolean visible;
+    public boolean gdtFirst;
+    public int dailySplashLimit;
+    public boolean statistic;
 
     /**
      * Takes 47 positional arguments, and many adjacent ones share a type, so a swapped pair still
-     * compiles. The order is: 2 booleans, 19 strings, 9 doubles, 13 ints, then clickable, muted,
-     * retryCount and visible.
+     * compiles. The order is: 2 booleans, 19 strings, 9 doubles, 13 ints, then newSplash, gdtFirst,
+     * dailySplashLimit and statistic.
      */
     public AdConfig(
-            boolean enabled, boolean fullScreen, String title, String subtitle,
-            String imageUrl, String iconUrl, String buttonText, String clickUrl,
-            String videoUrl, String actionUrl, String packageName, String deepLink,
-            String appName, String callbackUrl, String logoUrl,
-            String closeText, String footer, String skipText, String tipText,
-            String reportUrl, String shareUrl,
-            double widthRatio, double heightRatio, double ratio,
-            double offsetX, double offsetY,
-            double delay, double duration, double price, double rating,
-            int type, int count, int index, int width, int height, int maxCount,
-            int clickType, int limit, int level, int status, int position,
-            int orientation, int layout, boolean clickable, boolean muted, int retryCount,
-            boolean visible) {
-        this.enabled = enabled;
-        this.fullScreen = fullScreen;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.imageUrl = imageUrl;
-        this.iconUrl = iconUrl;
-        this.buttonText = buttonText;
-        this.clickUrl = clickUrl;
-        this.videoUrl = videoUrl;
-        this.actionUrl = actionUrl;
-        this.packageName = packageName;
-        this.deepLink = deepLink;
-        this.appName = appName;
-        this.callbackUrl = callbackUrl;
-        this.logoUrl = logoUrl;
-        this.closeText = closeText;
-        this.footer = footer;
-        this.skipText = skipText;
-        this.tipText = tipText;
-        this.reportUrl = reportUrl;
-        this.shareUrl = shareUrl;
+            boolean csjFullScreenFirst, boolean videoSoundOn, String csjAppId, String csjAppName,
+            String csjFullScreenVideoId, String csjSplashId, String csjNativeSplashId, String csjBannerId,
+            String csjNativeVerticalId, String csjNativeHorizontalId, String csjInsertId, String csjRewardVideoId,
+            String csjDrawFeedId, String gdtAppId, String gdtSplashId,
+            String gdtNativeSplashId, String gdtBannerId, String gdtNativeVerticalId, String gdtNativeHorizontalId,
+            String gdtInsertId, String gdtRewardVideoId,
+            double gdtSplashRate, double gdtNativeSplashRate, double gdtBannerRate,
+            double gdtNativeHorizontalRate, double gdtNativeVerticalRate,
+            double gdtInsertRate, double gdtRewardVideoRate, double zhikeSplashRate, double zhikeFullScreenRate,
+            int splashSkipSize, int splashShadowSize, int dialogSkipSize, int dialogShadowSize, int closeDialogCloseSize, int closeDialogShadowSize,
+            int splashSkipWidth, int splashSkipHeight, int nativeSplashSkipWidth, int nativeSplashSkipHeight, int dialogSkipWidth,
+            int dialogSkipHeight, int dialogCloseSize, boolean newSplash, boolean gdtFirst, int dailySplashLimit,
+            boolean statistic) {
+        this.csjFullScreenFirst = csjFullScreenFirst;
+        this.videoSoundOn = videoSoundOn;
+        this.csjAppId = csjAppId;
+        this.csjAppName = csjAppName;
+        this.csjFullScreenVideoId = csjFullScreenVideoId;
+        this.csjSplashId = csjSplashId;
+        this.csjNativeSplashId = csjNativeSplashId;
+        this.csjBannerId = csjBannerId;
+        this.csjNativeVerticalId = csjNativeVerticalId;
+        this.csjNativeHorizontalId = csjNativeHorizontalId;
+        this.csjInsertId = csjInsertId;
+        this.csjRewardVideoId = csjRewardVideoId;
+        this.csjDrawFeedId = csjDrawFeedId;
+        this.gdtAppId = gdtAppId;
+        this.gdtSplashId = gdtSplashId;
+        this.gdtNativeSplashId = gdtNativeSplashId;
+        this.gdtBannerId = gdtBannerId;
+        this.gdtNativeVerticalId = gdtNativeVerticalId;
+        this.gdtNativeHorizontalId = gdtNativeHorizontalId;
+        this.gdtInsertId = gdtInsertId;
+        this.gdtRewardVideoId = gdtRewardVideoId;
 
-        this.widthRatio = widthRatio;
-        this.heightRatio = heightRatio;
-        this.ratio = ratio;
-        this.offsetX = offsetX;
-        this.offsetY = offsetY;
-        this.delay = delay;
-        this.duration = duration;
-        this.price = price;
-        this.rating = rating;
+        this.gdtSplashRate = gdtSplashRate;
+        this.gdtNativeSplashRate = gdtNativeSplashRate;
+        this.gdtBannerRate = gdtBannerRate;
+        this.gdtNativeHorizontalRate = gdtNativeHorizontalRate;
+        this.gdtNativeVerticalRate = gdtNativeVerticalRate;
+        this.gdtInsertRate = gdtInsertRate;
+        this.gdtRewardVideoRate = gdtRewardVideoRate;
+        this.zhikeSplashRate = zhikeSplashRate;
+        this.zhikeFullScreenRate = zhikeFullScreenRate;
 
-        this.type = type;
-        this.count = count;
-        this.index = index;
-        this.width = width;
-        this.height = height;
-        this.maxCount = maxCount;
-        this.clickType = clickType;
-        this.limit = limit;
-        this.level = level;
-        this.status = status;
-        this.position = position;
-        this.orientation = orientation;
-        this.layout = layout;
-        this.clickable = clickable;
-        this.muted = muted;
-        this.retryCount = retryCount;
-        this.visible = visible;
+        this.splashSkipSize = splashSkipSize;
+        this.splashShadowSize = splashShadowSize;
+        this.dialogSkipSize = dialogSkipSize;
+        this.dialogShadowSize = dialogShadowSize;
+        this.closeDialogCloseSize = closeDialogCloseSize;
+        this.closeDialogShadowSize = closeDialogShadowSize;
+        this.splashSkipWidth = splashSkipWidth;
+        this.splashSkipHeight = splashSkipHeight;
+        this.nativeSplashSkipWidth = nativeSplashSkipWidth;
+        this.nativeSplashSkipHeight = nativeSplashSkipHeight;
+        this.dialogSkipWidth = dialogSkipWidth;
+        this.dialogSkipHeight = dialogSkipHeight;
+        this.dialogCloseSize = dialogCloseSize;
+        this.newSplash = newSplash;
+        this.gdtFirst = gdtFirst;
+        this.dailySplashLimit = dailySplashLimit;
+        this.statistic = statistic;
     }
 
-    public String getLogoUrl() {
-        return logoUrl;
-    }
-
-    /**
-     * Read as the GDT id for vertical native ads. When AdManager.isGdtIdMissing is true for it,
-     * the GDT fallback is skipped.
-     */
-    public String getTipText() {
-        return tipText;
-    }
-
-    public String getFooter() {
-        return footer;
+    public String getGdtSplashId() {
+        return gdtSplashId;
     }
 
     /**
-     * The same GDT id check as getTipText, applied to horizontal native ads.
+     * Read as the GDT id for vertical native ads and for the ad dialogs. When
+     * AdManager.isGdtIdMissing is true for it, the GDT fallback is skipped.
      */
-    public String getSkipText() {
-        return skipText;
+    public String getGdtNativeHorizontalId() {
+        return gdtNativeHorizontalId;
     }
 
-    public String getClickUrl() {
-        return clickUrl;
+    public String getGdtBannerId() {
+        return gdtBannerId;
     }
 
-    public String getCloseText() {
-        return closeText;
+    /**
+     * The same GDT id check as getGdtNativeHorizontalId, applied to horizontal native ads.
+     */
+    public String getGdtNativeVerticalId() {
+        return gdtNativeVerticalId;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getCsjBannerId() {
+        return csjBannerId;
     }
 
-    public String getDeepLink() {
-        return deepLink;
+    public String getGdtNativeSplashId() {
+        return gdtNativeSplashId;
     }
 
-    public String getPackageName() {
-        return packageName;
+    public String getCsjAppName() {
+        return csjAppName;
     }
 
-    public String getTitle() {
-        return title;
+    public String getCsjRewardVideoId() {
+        return csjRewardVideoId;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getCsjInsertId() {
+        return csjInsertId;
     }
 
-    public String getAppName() {
-        return appName;
+    public String getCsjAppId() {
+        return csjAppId;
+    }
+
+    public String getCsjFullScreenVideoId() {
+        return csjFullScreenVideoId;
+    }
+
+    public String getCsjDrawFeedId() {
+        return csjDrawFeedId;
     }
 
     /**
      * Checked with AdManager.isIdMissing before the CSJ splash fallback and before a
      * full-screen video error is reported.
      */
-    public String getIconUrl() {
-        return iconUrl;
+    public String getCsjSplashId() {
+        return csjSplashId;
     }
 
-    public String getButtonText() {
-        return buttonText;
+    public String getCsjNativeSplashId() {
+        return csjNativeSplashId;
     }
 
     /**
-     * Used as the CSJ code id for vertical native ads.
+     * Used as the CSJ code id for vertical native ads and for the ad dialogs.
      */
-    public String getActionUrl() {
-        return actionUrl;
+    public String getCsjNativeHorizontalId() {
+        return csjNativeHorizontalId;
     }
 
-    public String getCallbackUrl() {
-        return callbackUrl;
+    public String getGdtAppId() {
+        return gdtAppId;
     }
 
     /**
      * Passed to AdManager.shouldShowByRate to choose the GDT splash over the CSJ splash after a
      * full-screen video error.
      */
-    public double getWidthRatio() {
-        return widthRatio;
+    public double getGdtSplashRate() {
+        return gdtSplashRate;
     }
 
-    public double getHeightRatio() {
-        return heightRatio;
+    public double getGdtNativeSplashRate() {
+        return gdtNativeSplashRate;
     }
 
-    public double getRatio() {
-        return ratio;
+    public double getGdtBannerRate() {
+        return gdtBannerRate;
     }
 
-    public int getType() {
-        return type;
+    public int getSplashSkipSize() {
+        return splashSkipSize;
     }
 
-    public int getCount() {
-        return count;
+    public int getSplashShadowSize() {
+        return splashShadowSize;
     }
 
-    public int getIndex() {
-        return index;
+    public int getDialogSkipSize() {
+        return dialogSkipSize;
     }
 
-    public int getWidth() {
-        return width;
+    public int getDialogShadowSize() {
+        return dialogShadowSize;
     }
 
-    public int getHeight() {
-        return height;
+    public int getCloseDialogCloseSize() {
+        return closeDialogCloseSize;
     }
 
-    public int getMaxCount() {
-        return maxCount;
-    }
-
-    /**
-     * Passed together with getLimit to FumiJumpView.show for the skip control of the image splash.
-     */
-    public int getClickType() {
-        return clickType;
+    public int getCloseDialogShadowSize() {
+        return closeDialogShadowSize;
     }
 
     /**
-     * Second argument to FumiJumpView.show, after getClickType.
+     * Passed together with getSplashSkipHeight to FumiJumpView.show for the skip control of the image
+     * splash.
      */
-    public int getLimit() {
-        return limit;
+    public int getSplashSkipWidth() {
+        return splashSkipWidth;
     }
 
-    public int getLevel() {
-        return level;
+    /**
+     * Second argument to FumiJumpView.show, after getSplashSkipWidth.
+     */
+    public int getSplashSkipHeight() {
+        return splashSkipHeight;
     }
 
-    public int getStatus() {
-        return status;
+    public int getNativeSplashSkipWidth() {
+        return nativeSplashSkipWidth;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public int getNativeSplashSkipHeight() {
+        return nativeSplashSkipHeight;
+    }
+
+    public boolean isCsjFullScreenFirst() {
+        return csjFullScreenFirst;
     }
 
     /**
      * When false, closing or failing the full-screen video restores the saved music volume.
      */
-    public boolean isFullScreen() {
-        return fullScreen;
+    public boolean isVideoSoundOn() {
+        return videoSoundOn;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setCsjFullScreenFirst(boolean csjFullScreenFirst) {
+        this.csjFullScreenFirst = csjFullScreenFirst;
     }
 
-    public void setFullScreen(boolean fullScreen) {
-        this.fullScreen = fullScreen;
+    public void setVideoSoundOn(boolean videoSoundOn) {
+        this.videoSoundOn = videoSoundOn;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setCsjAppId(String csjAppId) {
+        this.csjAppId = csjAppId;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setCsjAppName(String csjAppName) {
+        this.csjAppName = csjAppName;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setCsjFullScreenVideoId(String csjFullScreenVideoId) {
+        this.csjFullScreenVideoId = csjFullScreenVideoId;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public void setCsjSplashId(String csjSplashId) {
+        this.csjSplashId = csjSplashId;
     }
 
-    public void setButtonText(String buttonText) {
-        this.buttonText = buttonText;
+    public void setCsjNativeSplashId(String csjNativeSplashId) {
+        this.csjNativeSplashId = csjNativeSplashId;
     }
 
-    public void setClickUrl(String clickUrl) {
-        this.clickUrl = clickUrl;
+    public void setCsjBannerId(String csjBannerId) {
+        this.csjBannerId = csjBannerId;
     }
 
-    public void setVideoUrl(String videoUrl) {
-        this.videoUrl = videoUrl;
+    public void setCsjNativeVerticalId(String csjNativeVerticalId) {
+        this.csjNativeVerticalId = csjNativeVerticalId;
     }
 
-    public void setActionUrl(String actionUrl) {
-        this.actionUrl = actionUrl;
+    public void setCsjNativeHorizontalId(String csjNativeHorizontalId) {
+        this.csjNativeHorizontalId = csjNativeHorizontalId;
     }
 
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
+    public void setCsjInsertId(String csjInsertId) {
+        this.csjInsertId = csjInsertId;
     }
 
-    public void setDeepLink(String deepLink) {
-        this.deepLink = deepLink;
+    public void setCsjRewardVideoId(String csjRewardVideoId) {
+        this.csjRewardVideoId = csjRewardVideoId;
     }
 
-    public void setAppName(String appName) {
-        this.appName = appName;
+    public void setCsjDrawFeedId(String csjDrawFeedId) {
+        this.csjDrawFeedId = csjDrawFeedId;
     }
 
-    public void setCallbackUrl(String callbackUrl) {
-        this.callbackUrl = callbackUrl;
+    public void setGdtAppId(String gdtAppId) {
+        this.gdtAppId = gdtAppId;
     }
 
-    public void setWidthRatio(double widthRatio) {
-        this.widthRatio = widthRatio;
+    public void setGdtSplashRate(double gdtSplashRate) {
+        this.gdtSplashRate = gdtSplashRate;
     }
 
-    public void setHeightRatio(double heightRatio) {
-        this.heightRatio = heightRatio;
+    public void setGdtNativeSplashRate(double gdtNativeSplashRate) {
+        this.gdtNativeSplashRate = gdtNativeSplashRate;
     }
 
-    public void setRatio(double ratio) {
-        this.ratio = ratio;
+    public void setGdtBannerRate(double gdtBannerRate) {
+        this.gdtBannerRate = gdtBannerRate;
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public void setSplashSkipSize(int splashSkipSize) {
+        this.splashSkipSize = splashSkipSize;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setSplashShadowSize(int splashShadowSize) {
+        this.splashShadowSize = splashShadowSize;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setDialogSkipSize(int dialogSkipSize) {
+        this.dialogSkipSize = dialogSkipSize;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
+    public void setDialogShadowSize(int dialogShadowSize) {
+        this.dialogShadowSize = dialogShadowSize;
     }
 
-    public void setHeight(int height) {
-        this.height = height;
+    public void setCloseDialogCloseSize(int closeDialogCloseSize) {
+        this.closeDialogCloseSize = closeDialogCloseSize;
     }
 
-    public void setMaxCount(int maxCount) {
-        this.maxCount = maxCount;
+    public void setCloseDialogShadowSize(int closeDialogShadowSize) {
+        this.closeDialogShadowSize = closeDialogShadowSize;
     }
 
-    public void setClickType(int clickType) {
-        this.clickType = clickType;
+    public void setSplashSkipWidth(int splashSkipWidth) {
+        this.splashSkipWidth = splashSkipWidth;
     }
 
-    public void setLimit(int limit) {
-        this.limit = limit;
+    public void setSplashSkipHeight(int splashSkipHeight) {
+        this.splashSkipHeight = splashSkipHeight;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setNativeSplashSkipWidth(int nativeSplashSkipWidth) {
+        this.nativeSplashSkipWidth = nativeSplashSkipWidth;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setNativeSplashSkipHeight(int nativeSplashSkipHeight) {
+        this.nativeSplashSkipHeight = nativeSplashSkipHeight;
     }
 
-    public boolean isClickable() {
-        return clickable;
+    public boolean isNewSplash() {
+        return newSplash;
     }
 
-    public double getPrice() {
-        return price;
+    public double getZhikeSplashRate() {
+        return zhikeSplashRate;
     }
 
-    public void setPrice(double price) {
-        this.price = price;
+    public void setZhikeSplashRate(double zhikeSplashRate) {
+        this.zhikeSplashRate = zhikeSplashRate;
     }
 
-    public double getRating() {
-        return rating;
+    public double getZhikeFullScreenRate() {
+        return zhikeFullScreenRate;
     }
 
-    public void setRating(double rating) {
-        this.rating = rating;
+    public void setZhikeFullScreenRate(double zhikeFullScreenRate) {
+        this.zhikeFullScreenRate = zhikeFullScreenRate;
     }
 
-    public int getPosition() {
-        return position;
+    public int getDialogSkipWidth() {
+        return dialogSkipWidth;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setDialogSkipWidth(int dialogSkipWidth) {
+        this.dialogSkipWidth = dialogSkipWidth;
     }
 
-    public int getOrientation() {
-        return orientation;
+    public int getDialogSkipHeight() {
+        return dialogSkipHeight;
     }
 
-    public void setOrientation(int orientation) {
-        this.orientation = orientation;
+    public void setDialogSkipHeight(int dialogSkipHeight) {
+        this.dialogSkipHeight = dialogSkipHeight;
     }
 
-    public int getLayout() {
-        return layout;
+    public int getDialogCloseSize() {
+        return dialogCloseSize;
     }
 
-    public void setLayout(int layout) {
-        this.layout = layout;
+    public void setDialogCloseSize(int dialogCloseSize) {
+        this.dialogCloseSize = dialogCloseSize;
     }
 
-    public void setClickable(boolean clickable) {
-        this.clickable = clickable;
+    public void setNewSplash(boolean newSplash) {
+        this.newSplash = newSplash;
     }
 
     /**
      * Used as the CSJ code id for horizontal native ads.
      */
-    public String getVideoUrl() {
-        return videoUrl;
+    public String getCsjNativeVerticalId() {
+        return csjNativeVerticalId;
     }
 
-    public void setMuted(boolean muted) {
-        this.muted = muted;
+    public void setGdtFirst(boolean gdtFirst) {
+        this.gdtFirst = gdtFirst;
     }
 
-    public boolean isMuted() {
-        return muted;
+    public boolean isGdtFirst() {
+        return gdtFirst;
     }
 
-    public int getRetryCount() {
-        return retryCount;
+    public int getDailySplashLimit() {
+        return dailySplashLimit;
     }
 
-    public void setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
+    public void setDailySplashLimit(int dailySplashLimit) {
+        this.dailySplashLimit = dailySplashLimit;
     }
 
-    public boolean isVisible() {
-        return visible;
+    public boolean isStatistic() {
+        return statistic;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setStatistic(boolean statistic) {
+        this.statistic = statistic;
     }
 
-    public String getShareUrl() {
-        return shareUrl;
+    public String getGdtRewardVideoId() {
+        return gdtRewardVideoId;
     }
 
-    public void setShareUrl(String shareUrl) {
-        this.shareUrl = shareUrl;
+    public void setGdtRewardVideoId(String gdtRewardVideoId) {
+        this.gdtRewardVideoId = gdtRewardVideoId;
     }
 
-    public double getDelay() {
-        return delay;
+    public double getGdtInsertRate() {
+        return gdtInsertRate;
     }
 
-    public void setDelay(double delay) {
-        this.delay = delay;
+    public void setGdtInsertRate(double gdtInsertRate) {
+        this.gdtInsertRate = gdtInsertRate;
     }
 
-    public double getDuration() {
-        return duration;
+    public double getGdtRewardVideoRate() {
+        return gdtRewardVideoRate;
     }
 
-    public void setDuration(double duration) {
-        this.duration = duration;
-    }
-
-    public String getReportUrl() {
-        return reportUrl;
-    }
-
-    public void setReportUrl(String reportUrl) {
-        this.reportUrl = reportUrl;
-    }
-
-    public double getOffsetX() {
-        return offsetX;
-    }
-
-    public void setOffsetX(double offsetX) {
-        this.offsetX = offsetX;
-    }
-
-    public double getOffsetY() {
-        return offsetY;
-    }
-
-    public void setOffsetY(double offsetY) {
-        this.offsetY = offsetY;
-    }
-
-    public void setLogoUrl(String logoUrl) {
-        this.logoUrl = logoUrl;
-    }
-
-    public void setTipText(String tipText) {
-        this.tipText = tipText;
-    }
-
-    public void setFooter(String footer) {
-        this.footer = footer;
-    }
-
-    public void setSkipText(String skipText) {
-        this.skipText = skipText;
-    }
-
-    public void setCloseText(String closeText) {
-        this.closeText = closeText;
-    }
-
-    public boolean isCsjFullScreenFirst() {
-        return enabled;
-    }
-
-    public boolean isVideoSoundOn() {
-        return fullScreen;
-    }
-
-    public double getShuNativeRate() {
-        return offsetY;
-    }
-
-    public double getHengNativeRate() {
-        return offsetX;
-    }
-
-    public String getCsjBannerCodeId() {
-        return clickUrl;
-    }
-
-    public String getBannerId() {
-        return footer;
-    }
-
-    public String getInsertId() {
-        return reportUrl;
+    public void setGdtRewardVideoRate(double gdtRewardVideoRate) {
+        this.gdtRewardVideoRate = gdtRewardVideoRate;
     }
 
     public String getGdtInsertId() {
-        return reportUrl;
+        return gdtInsertId;
     }
 
-    public String getNativeSlotPrimary() {
-        return tipText;
+    public void setGdtInsertId(String gdtInsertId) {
+        this.gdtInsertId = gdtInsertId;
     }
 
-    public String getNativeSlotSecondary() {
-        return skipText;
+    public double getGdtNativeHorizontalRate() {
+        return gdtNativeHorizontalRate;
     }
 
-    public String getNativeIdPrimary() {
-        return actionUrl;
+    public void setGdtNativeHorizontalRate(double gdtNativeHorizontalRate) {
+        this.gdtNativeHorizontalRate = gdtNativeHorizontalRate;
     }
 
-    public String getNativeIdSecondary() {
-        return videoUrl;
+    public double getGdtNativeVerticalRate() {
+        return gdtNativeVerticalRate;
     }
 
-    public String getRewardId() {
-        return shareUrl;
+    public void setGdtNativeVerticalRate(double gdtNativeVerticalRate) {
+        this.gdtNativeVerticalRate = gdtNativeVerticalRate;
     }
 
-    public String getCsjRewardVideoId() {
-        return deepLink;
+    public void setGdtSplashId(String gdtSplashId) {
+        this.gdtSplashId = gdtSplashId;
     }
 
-    public String getGdtSplashId() {
-        return logoUrl;
+    public void setGdtNativeHorizontalId(String gdtNativeHorizontalId) {
+        this.gdtNativeHorizontalId = gdtNativeHorizontalId;
     }
 
-    public String getCsjSplashId() {
-        return iconUrl;
+    public void setGdtBannerId(String gdtBannerId) {
+        this.gdtBannerId = gdtBannerId;
     }
 
-    public String getGdtNativeId() {
-        return closeText;
+    public void setGdtNativeVerticalId(String gdtNativeVerticalId) {
+        this.gdtNativeVerticalId = gdtNativeVerticalId;
     }
 
-    public String getFallbackNativeId() {
-        return buttonText;
-    }
-
-    public String getCsjNativeId() {
-        return buttonText;
-    }
-
-    public int getSplashJumpWidth() {
-        return level;
-    }
-
-    public int getSplashJumpHeight() {
-        return status;
-    }
-
-    public int getJumpWidth() {
-        return level;
-    }
-
-    public int getJumpHeight() {
-        return status;
-    }
-
-    public int getSplashWidth() {
-        return clickType;
-    }
-
-    public int getSplashHeight() {
-        return limit;
-    }
-
-    public int getZhikeJumpWidth() {
-        return clickType;
-    }
-
-    public int getZhikeJumpHeight() {
-        return limit;
-    }
-
-    public int getZhikeCloseSize() {
-        return layout;
-    }
-
-    public int getCloseSize() {
-        return layout;
-    }
-
-    public String getCsjId() {
-        return actionUrl;
-    }
-
-    public String getGdtId() {
-        return tipText;
+    public void setGdtNativeSplashId(String gdtNativeSplashId) {
+        this.gdtNativeSplashId = gdtNativeSplashId;
     }
 }

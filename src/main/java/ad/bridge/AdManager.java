@@ -382,9 +382,8 @@ public class AdManager {
                 return;
             }
 
-            // getImageUrl() supplies the CSJ full-screen code id. When it is empty, the flow drops
-            // to the native splash path.
-            if (config.isCsjFullScreenFirst() && !isIdMissing(config.getImageUrl())) {
+            // When the CSJ full-screen video id is empty, the flow drops to the native splash path.
+            if (config.isCsjFullScreenFirst() && !isIdMissing(config.getCsjFullScreenVideoId())) {
                 showCsjFullScreenSplash(activity, rl, listener);
             } else
                 showNativeSplash(activity, rl, true, listener);
@@ -450,9 +449,9 @@ public class AdManager {
                 return;
             }
 
-            // getRatio() is the probability of trying GDT first. Each network falls back once to
-            // the other.
-            if (shouldShowByRate(config.getRatio())) {
+            // The GDT banner rate is the probability of trying GDT first. Each network falls back
+            // once to the other.
+            if (shouldShowByRate(config.getGdtBannerRate())) {
                 showGdtBanner(activity, rl, true, listener);
             } else {
                 showCsjBanner(activity, rl, true, listener);
@@ -701,8 +700,7 @@ public class AdManager {
                 Log.e("fumiad", "insert获取后台数据失败");
                 return;
             }
-            // getDelay() is used as the probability of trying GDT first for the insert.
-            if (shouldShowByRate(config.getDelay())) {
+            if (shouldShowByRate(config.getGdtInsertRate())) {
                 showGdtInsert(activity, true, width, height, listener);
             } else {
                 showCsjInsert(activity, true, width, height, listener);
@@ -730,7 +728,7 @@ public class AdManager {
                 return;
             }
             // The vertical and horizontal native slots use separate rates.
-            if (shouldShowByRate(shu ? config.getShuNativeRate() : config.getHengNativeRate())) {
+            if (shouldShowByRate(shu ? config.getGdtNativeVerticalRate() : config.getGdtNativeHorizontalRate())) {
                 showGdtNativeAd(activity, rl, shu, true, listener);
             } else {
                 showCsjNativeAd(activity, rl, shu, true, listener);
@@ -748,7 +746,7 @@ public class AdManager {
         // `config` is not null-checked here. A null config throws inside the try and is reported
         // through callback.onError with the stack trace.
         try {
-            if (shouldShowByRate(config.getDuration())) {
+            if (shouldShowByRate(config.getGdtRewardVideoRate())) {
                 showGdtRewardVideo(context, activity, true, callback, src, ghid);
             } else {
                 showCsjRewardVideo(context, activity, true, callback, src, ghid);
@@ -784,9 +782,9 @@ public class AdManager {
             Log.e("fumiad", "FullScreenVideoAd获取后台信息失败");
             return;
         }
-        // When isFullScreen() is false, the music stream is muted before the load. Its previous
+        // When isVideoSoundOn() is false, the music stream is muted before the load. Its previous
         // level is kept in savedVolume.
-        if (!config.isFullScreen()) {
+        if (!config.isVideoSoundOn()) {
             AudioManager audioManager = (AudioManager) application.getSystemService(Context.AUDIO_SERVICE);
             savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_PLAY_SOUND);
@@ -795,7 +793,7 @@ public class AdManager {
         // the Runtime class is absent.
         setSdkValid(true);
         adManager.createAdNative(context).loadFullScreenVideoAd(new AdSlot.Builder()
-                .setCodeId(config.getImageUrl())
+                .setCodeId(config.getCsjFullScreenVideoId())
                 .setImageAcceptedSize(1080, 1920)
                 .setExpressViewAcceptedSize(500, 500)
                 .build(), new FullScreenVideoLoader(listener, holder, context, activity));
@@ -815,14 +813,14 @@ public class AdManager {
     }
 
     /**
-     * Returns true unless both the CSJ app id from getTitle() and `id` are non-empty. Any
+     * Returns true unless both the CSJ app id and `id` are non-empty. Any
      * exception, such as `config` still being null, also yields true, so callers fall back instead
      * of failing.
      */
     public static boolean isIdMissing(String id) {
         boolean flag = true;
         try {
-            if (config.getTitle() != null && !config.getTitle().equals("") && id != null && !id.equals("")) {
+            if (config.getCsjAppId() != null && !config.getCsjAppId().equals("") && id != null && !id.equals("")) {
                 flag = false;
             }
         } catch (Exception e) {
@@ -832,16 +830,16 @@ public class AdManager {
     }
 
     /**
-     * getCallbackUrl() is the value initGdt passes to GDTADManager.initWith. A GDT id counts only
+     * getGdtAppId() is the value initGdt passes to GDTADManager.initWith. A GDT id counts only
      * when that value and `id` are both non-empty. Unlike isIdMissing, this throws when `config`
      * is null.
      */
     public static boolean isGdtIdMissing(String id) {
-        return config.getCallbackUrl() == null || config.getCallbackUrl().equals("") || id == null || id.equals("");
+        return config.getGdtAppId() == null || config.getGdtAppId().equals("") || id == null || id.equals("");
     }
 
     public static void showGdtBanner(Activity activity, ViewGroup rl, boolean showCsj, AdStatusListener listener) {
-        boolean gdtIdMissing = isGdtIdMissing(config.getFooter());
+        boolean gdtIdMissing = isGdtIdMissing(config.getGdtBannerId());
         if (gdtIdMissing) {
             // The showCsj/showGdt flag is true only on the first attempt, and each fallback passes
             // false. A failed request therefore crosses to the other network at most once before
@@ -855,13 +853,13 @@ public class AdManager {
             return;
         }
         try {
-            UnifiedBannerView bv = new UnifiedBannerView(activity, config.getFooter(), new GdtBannerListener(showCsj, activity, rl, listener));
+            UnifiedBannerView bv = new UnifiedBannerView(activity, config.getGdtBannerId(), new GdtBannerListener(showCsj, activity, rl, listener));
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The view is added before
             // loadAD so the banner has a parent when it renders.
             rl.addView(bv, -1, -2);
             bv.loadAD();
         } catch (Exception e) {
-            if (showCsj && !isIdMissing(config.getFooter())) {
+            if (showCsj && !isIdMissing(config.getGdtBannerId())) {
                 showCsjBanner(activity, rl, false, listener);
             } else {
                 NetworkClient.reportStatistics(3, 4);
@@ -873,9 +871,8 @@ public class AdManager {
     }
 
     public static void showCsjBanner(final Activity activity, final ViewGroup rl, final boolean showGdt, final AdStatusListener listener) {
-        // This holds the isIdMissing result for the CSJ banner id from getClickUrl(), whatever the
-        // variable name says.
-        boolean gdtIdMissing = isIdMissing(config.getClickUrl());
+        // This holds the isIdMissing result for the CSJ banner id, whatever the variable name says.
+        boolean gdtIdMissing = isIdMissing(config.getCsjBannerId());
         if (gdtIdMissing) {
             if (showGdt && !csjDisabled) {
                 showGdtBanner(activity, rl, false, listener);
@@ -890,7 +887,7 @@ public class AdManager {
     }
 
     public static void showGdtNativeSplash(Activity activity, ViewGroup rl, boolean showCsj, SplashCallback listener) {
-        boolean gdtIdMissing = isGdtIdMissing(config.getCloseText());
+        boolean gdtIdMissing = isGdtIdMissing(config.getGdtNativeSplashId());
         if (gdtIdMissing) {
             if (showCsj) {
                 showCsjNativeSplash(activity, rl, false, listener);
@@ -902,7 +899,7 @@ public class AdManager {
     }
 
     public static void showGdtNativeAd(Activity activity, ViewGroup ad, boolean shu, boolean showCsj, AdShowListener listener) {
-        boolean gdtIdMissing = shu ? isGdtIdMissing(config.getTipText()) : isGdtIdMissing(config.getSkipText());
+        boolean gdtIdMissing = shu ? isGdtIdMissing(config.getGdtNativeHorizontalId()) : isGdtIdMissing(config.getGdtNativeVerticalId());
         if (gdtIdMissing) {
             if (showCsj) {
                 showCsjNativeAd(activity, ad, shu, false, listener);
@@ -916,7 +913,7 @@ public class AdManager {
     }
 
     public static void showCsjNativeSplash(Activity activity, ViewGroup rl, final boolean showGdt, final SplashCallback listener) {
-        boolean gdtIdMissing = isIdMissing(config.getButtonText());
+        boolean gdtIdMissing = isIdMissing(config.getCsjNativeSplashId());
         if (gdtIdMissing) {
             // This passes showGdt, which is true here, rather than false. The GDT side may then
             // come back here once with false, and that second visit ends in notifySplashResult.
@@ -931,7 +928,7 @@ public class AdManager {
 
     public static void showCsjNativeAd(final Activity activity, final ViewGroup rl, final boolean shu, final boolean showGdt, final AdShowListener listener) {
         if (shu) {
-            if (isIdMissing(config.getActionUrl())) {
+            if (isIdMissing(config.getCsjNativeHorizontalId())) {
                 if (showGdt && !csjDisabled) {
                     showGdtNativeAd(activity, rl, shu, false, listener);
                 } else {
@@ -941,7 +938,7 @@ public class AdManager {
                 return;
             }
         } else {
-            if (isIdMissing(config.getVideoUrl())) {
+            if (isIdMissing(config.getCsjNativeVerticalId())) {
                 if (showGdt && !csjDisabled) {
                     showGdtNativeAd(activity, rl, shu, false, listener);
                 } else {
@@ -955,14 +952,14 @@ public class AdManager {
     }
 
     public static void showCsjFullScreenSplash(Activity activity, ViewGroup rl, SplashCallback listener) {
-        if (!config.isFullScreen()) {
+        if (!config.isVideoSoundOn()) {
             AudioManager audioManager = (AudioManager) application.getSystemService(Context.AUDIO_SERVICE);
             savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_PLAY_SOUND);
         }
         setSdkValid(true);
         adManager.createAdNative(activity).loadFullScreenVideoAd(new AdSlot.Builder()
-                .setCodeId(config.getImageUrl())
+                .setCodeId(config.getCsjFullScreenVideoId())
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(500, 500)
                 .setImageAcceptedSize(1080, 1920)
@@ -975,7 +972,7 @@ public class AdManager {
         try {
             setSdkValid(true);
             RewardVideoHolder holder = new RewardVideoHolder(RewardVideoHolder.TYPE_CSJ);
-            if (isIdMissing(config.getDeepLink())) {
+            if (isIdMissing(config.getCsjRewardVideoId())) {
                 if (showGdt && !csjDisabled) {
                     showGdtRewardVideo(context, activity, false, listener, source, ghid);
                 } else {
@@ -989,8 +986,8 @@ public class AdManager {
             if (needInitCsj) {
                 adManager = TTAdSdk.init(application,
                         new TTAdConfig.Builder()
-                                .appId(config.getTitle())
-                                .appName(config.getSubtitle())
+                                .appId(config.getCsjAppId())
+                                .appName(config.getCsjAppName())
                                 .titleBarTheme(1)
                                 .allowShowNotify(true)
                                 .allowShowPageWhenScreenLock(true)
@@ -1001,7 +998,7 @@ public class AdManager {
             TTAdNative ttAdNative = adManager.createAdNative(context);
             ttAdNative.loadRewardVideoAd(
                     new AdSlot.Builder()
-                            .setCodeId(config.getDeepLink())
+                            .setCodeId(config.getCsjRewardVideoId())
                             .setSupportDeepLink(true)
                             .setExpressViewAcceptedSize(500, 500)
                             .setImageAcceptedSize(1080, 1920)
@@ -1013,7 +1010,7 @@ public class AdManager {
                     new CsjRewardVideoLoader(showGdt, context, activity, listener, source, ghid, holder));
             setSdkValid(false);
         } catch (Exception e) {
-            if (showGdt && !csjDisabled && !isGdtIdMissing(config.getShareUrl())) {
+            if (showGdt && !csjDisabled && !isGdtIdMissing(config.getGdtRewardVideoId())) {
                 showGdtRewardVideo(context, activity, false, listener, source, ghid);
             } else {
                 NetworkClient.reportStatistics(8, 4);
@@ -1026,7 +1023,7 @@ public class AdManager {
 
     public static void showCsjSplash(Activity activity, ViewGroup rl, boolean showGdt, SplashCallback listener) {
         try {
-            if (isIdMissing(config.getIconUrl())) {
+            if (isIdMissing(config.getCsjSplashId())) {
                 if (showGdt) {
                     showGdtSplash(activity, rl, false, listener);
                 } else {
@@ -1053,7 +1050,7 @@ public class AdManager {
         try {
             rl.post(new GdtSplashRunnable(showCsj, activity, rl, listener));
         } catch (Exception e) {
-            if (showCsj && !isIdMissing(config.getIconUrl())) {
+            if (showCsj && !isIdMissing(config.getCsjSplashId())) {
                 showCsjSplash(activity, rl, false, listener);
             } else {
                 NetworkClient.reportStatistics(1, 4);
@@ -1065,9 +1062,9 @@ public class AdManager {
     }
 
     public static void showNativeSplash(Activity activity, ViewGroup rl, boolean showClose, SplashCallback listener) {
-        // getPrice() is used only as a probability here. For example, 0.2 sends about one call in
+        // The zhike splash rate is a probability. For example, 0.2 sends about one call in
         // five to the zhiKe request, and the rest go through the daily splash counter.
-        boolean isConnected = config.getPrice() > new Random().nextDouble();
+        boolean isConnected = config.getZhikeSplashRate() > new Random().nextDouble();
         if (isConnected)
             NetworkClient.getInstance().fetchAsync(NetworkClient.host() + "/zhiKe?fumiId=" + fumiId + "&type=1", new ZhikeResponseHandler(activity, listener, rl));
         else {
@@ -1087,12 +1084,12 @@ public class AdManager {
             // increment written a few lines down.
             int times = activity.getSharedPreferences("fumi", Context.MODE_PRIVATE).getInt("KEY_todaySplashCount", 0);
             // dayStart is today's local midnight. A last splash from before midnight starts a new
-            // day: the count resets to 1 and the first network comes from isMuted().
+            // day: the count resets to 1 and the first network comes from isGdtFirst().
             if (lastTime < dayStart) {
                 nowCount = 1;
-                newLast = !config.isMuted();
+                newLast = !config.isGdtFirst();
             } else {
-                boolean isCsj = config.isMuted();
+                boolean isCsj = config.isGdtFirst();
                 // On the same day, the stored flag decides the next network. The branch below
                 // writes the opposite value each time, so repeated calls alternate CSJ, GDT, CSJ
                 // and so on.
@@ -1100,11 +1097,11 @@ public class AdManager {
                 nowCount = activity.getSharedPreferences("fumi", Context.MODE_PRIVATE).getInt("KEY_todaySplashCount", 0) + 1;
             }
             activity.getSharedPreferences("fumi", Context.MODE_PRIVATE).edit().putInt("KEY_todaySplashCount", nowCount).apply();
-            // Below getRetryCount(), the splash goes either to the alternating CSJ/GDT pair or to
-            // a rate split on getWidthRatio(). Once the count reaches the limit, the rest of this
-            // method uses the native splash instead, split on getHeightRatio().
-            if (times < config.getRetryCount()) {
-                if (config.isClickable()) {
+            // Below the daily splash limit, the splash goes either to the alternating CSJ/GDT pair
+            // or to a rate split on the GDT splash rate. Once the count reaches the limit, the rest
+            // of this method uses the native splash instead, split on the GDT native splash rate.
+            if (times < config.getDailySplashLimit()) {
+                if (config.isNewSplash()) {
                     if (newLast) {
                         activity.getSharedPreferences("fumi", Context.MODE_PRIVATE).edit().putBoolean("KEY_lastIsGdt", false).apply();
                         showCsjSplash(activity, rl, showClose, listener);
@@ -1112,7 +1109,7 @@ public class AdManager {
                         activity.getSharedPreferences("fumi", Context.MODE_PRIVATE).edit().putBoolean("KEY_lastIsGdt", true).apply();
                         showGdtSplash(activity, rl, showClose, listener);
                     }
-                } else if (shouldShowByRate(config.getWidthRatio())) {
+                } else if (shouldShowByRate(config.getGdtSplashRate())) {
                     showGdtSplash(activity, rl, true, listener);
                 } else {
                     showCsjSplash(activity, rl, true, listener);
@@ -1131,7 +1128,7 @@ public class AdManager {
                     Log.e("fumiad", "NativeAd获取后台数据失败");
                     return;
                 }
-                if (shouldShowByRate(config.getHeightRatio())) {
+                if (shouldShowByRate(config.getGdtNativeSplashRate())) {
                     showGdtNativeSplash(activity, rl, true, listener);
                 } else
                     showCsjNativeSplash(activity, rl, true, listener);
@@ -1146,7 +1143,7 @@ public class AdManager {
     }
 
     public static void showGdtInsert(Activity activity, boolean showCsj, float width, float height, final AdResultListener listener) {
-        if (isGdtIdMissing(config.getReportUrl())) {
+        if (isGdtIdMissing(config.getGdtInsertId())) {
             if (showCsj) {
                 showCsjInsert(activity, false, width, height, listener);
             } else {
@@ -1156,10 +1153,10 @@ public class AdManager {
             return;
         }
         try {
-            interstitialAd = new UnifiedInterstitialAD(activity, config.getReportUrl(), new GdtInterstitialListener(showCsj, activity, width, height, listener));
+            interstitialAd = new UnifiedInterstitialAD(activity, config.getGdtInsertId(), new GdtInterstitialListener(showCsj, activity, width, height, listener));
             interstitialAd.loadAD();
         } catch (Exception e) {
-            if (showCsj && !isIdMissing(config.getPackageName())) {
+            if (showCsj && !isIdMissing(config.getCsjInsertId())) {
                 showCsjInsert(activity, false, width, height, listener);
             } else {
                 NetworkClient.reportStatistics(7, 4);
@@ -1171,7 +1168,7 @@ public class AdManager {
     }
 
     public static void showCsjInsert(Activity activity, boolean showClose, final float width, final float height, final AdResultListener listener) {
-        if (isIdMissing(config.getPackageName())) {
+        if (isIdMissing(config.getCsjInsertId())) {
             if (showClose && !csjDisabled) {
                 showGdtInsert(activity, false, width, height, listener);
             } else {
@@ -1184,7 +1181,7 @@ public class AdManager {
             setSdkValid(true);
             TTAdNative ttAdNative = adManager.createAdNative(activity);
             AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(config.getPackageName())
+                    .setCodeId(config.getCsjInsertId())
                     .setSupportDeepLink(true)
                     .setAdCount(1)
                     .setExpressViewAcceptedSize(width, height)
@@ -1195,7 +1192,7 @@ public class AdManager {
             ttAdNative.loadInteractionExpressAd(adSlot, new CsjInterstitialLoader(showClose, activity, width, height, listener));
             setSdkValid(false);
         } catch (Exception e) {
-            if (showClose && !csjDisabled && !isGdtIdMissing(config.getReportUrl())) {
+            if (showClose && !csjDisabled && !isGdtIdMissing(config.getGdtInsertId())) {
                 showGdtInsert(activity, false, width, height, listener);
             } else {
                 NetworkClient.reportStatistics(7, 4);
@@ -1212,7 +1209,7 @@ public class AdManager {
             // inside its callbacks.
             final boolean[] hasReward = {false};
             RewardVideoHolder holder = new RewardVideoHolder(RewardVideoHolder.TYPE_GDT);
-            if (isGdtIdMissing(config.getShareUrl())) {
+            if (isGdtIdMissing(config.getGdtRewardVideoId())) {
                 if (showCsj) {
                     showCsjRewardVideo(context, activity, false, listener, source, ghid);
                 } else {
@@ -1222,11 +1219,11 @@ public class AdManager {
                 }
                 return;
             }
-            RewardVideoAD rewardVideoAD = new RewardVideoAD(context, config.getShareUrl(), new RewardVideoListener(listener, holder, activity, hasReward, source, ghid, showCsj, context));
+            RewardVideoAD rewardVideoAD = new RewardVideoAD(context, config.getGdtRewardVideoId(), new RewardVideoListener(listener, holder, activity, hasReward, source, ghid, showCsj, context));
             holder.setGdtAd(rewardVideoAD);
             rewardVideoAD.loadAD();
         } catch (Exception e) {
-            if (showCsj && !isIdMissing(config.getDeepLink())) {
+            if (showCsj && !isIdMissing(config.getCsjRewardVideoId())) {
                 showCsjRewardVideo(context, activity, false, listener, source, ghid);
             } else {
                 NetworkClient.reportStatistics(8, 4);
@@ -1243,14 +1240,14 @@ public class AdManager {
      */
     public static synchronized void initCsj(ZhikeLoadCallback callback) {
         try {
-            String title = config.getTitle();
+            String title = config.getCsjAppId();
             if (title == null || title.equals("")) {
                 return;
             }
             setSdkValid(true);
             TTAdConfig csjConfig = new TTAdConfig.Builder()
-                    .appId(config.getTitle())
-                    .appName(config.getSubtitle())
+                    .appId(config.getCsjAppId())
+                    .appName(config.getCsjAppName())
                     .titleBarTheme(1)
                     .allowShowNotify(true)
                     .allowShowPageWhenScreenLock(true)
@@ -1277,10 +1274,10 @@ public class AdManager {
             if (csjDisabled) {
                 return;
             }
-            if (config.getCallbackUrl() == null || config.getCallbackUrl().equals("")) {
+            if (config.getGdtAppId() == null || config.getGdtAppId().equals("")) {
                 return;
             }
-            GDTADManager.getInstance().initWith(context, config.getCallbackUrl());
+            GDTADManager.getInstance().initWith(context, config.getGdtAppId());
         } catch (Exception e) {
             callback.onError("gdt初始化错误" + stackTraceOf(e));
             Log.e("fumiad", "gdt初始化错误");
@@ -1297,9 +1294,9 @@ public class AdManager {
      */
     public static void showFullScreenVideoWithProb(final Context context, final Activity activity, final VideoAdListener listener) {
         try {
-            // getRating() is the probability of taking the zhiKe request instead of a CSJ
-            // full-screen video. For example, 0.25 sends about a quarter of calls there.
-            boolean isConnected = config.getRating() > new Random().nextDouble();
+            // The zhike full-screen rate is the probability of taking the zhiKe request instead of
+            // a CSJ full-screen video. For example, 0.25 sends about a quarter of calls there.
+            boolean isConnected = config.getZhikeFullScreenRate() > new Random().nextDouble();
             if (isConnected) {
                 FullScreenVideoHolder holder = new FullScreenVideoHolder(FullScreenVideoHolder.TYPE_ZHIKE);
                 String url = NetworkClient.host() + "/zhiKe?fumiId=" + fumiId + "&type=2";
@@ -1326,10 +1323,9 @@ public class AdManager {
     public static void loadDrawFeed(Activity activity, int width, int height, int adNum, TTAdNative.NativeExpressAdListener listener) {
         setSdkValid(true);
         try {
-            // getAppName() supplies the code id for the draw feed. adNum sets how many ads are
-            // requested in one load.
+            // adNum sets how many ads are requested in one load.
             AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(config.getAppName())
+                    .setCodeId(config.getCsjDrawFeedId())
                     .setSupportDeepLink(true)
                     .setAdCount(adNum)
                     .setExpressViewAcceptedSize(width, height)

@@ -34,7 +34,7 @@ import ad.dialog.NetworkClient;
 
         @Override
         public void onRenderFail(View view, String message, int code) {
-            if (this.parent.parent.useFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getBannerId())) {
+            if (this.parent.parent.useFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtBannerId())) {
                 BannerLoadTask bannerLoadTask = this.parent.parent;
                 AdManager.showGdtBanner(bannerLoadTask.activity, bannerLoadTask.container, false, bannerLoadTask.listener);
             } else {

@@ -18,7 +18,7 @@ import ad.dialog.NetworkClient;
 
         @Override
         public void onError(int code, String message) {
-            if (this.parent.useFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getBannerId())) {
+            if (this.parent.useFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtBannerId())) {
                 BannerLoadTask bannerLoadTask = this.parent;
                 AdManager.showGdtBanner(bannerLoadTask.activity, bannerLoadTask.container, false, bannerLoadTask.listener);
             } else {

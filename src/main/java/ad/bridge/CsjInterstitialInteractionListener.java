@@ -40,7 +40,7 @@ import ad.dialog.NetworkClient;
 
         @Override
         public void onRenderFail(View view, String message, int code) {
-            if (this.parent.useFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getInsertId())) {
+            if (this.parent.useFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtInsertId())) {
                 AdManager.showGdtInsert(this.parent.activity, false, this.parent.width, this.parent.height, this.parent.listener);
             } else {
                 NetworkClient.reportStatistics(7, 3);

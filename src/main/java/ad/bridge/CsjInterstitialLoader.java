@@ -19,7 +19,7 @@ import ad.dialog.NetworkClient;
 
         @Override
         public void onError(int code, String message) {
-            if (this.useFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getInsertId())) {
+            if (this.useFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtInsertId())) {
                 AdManager.showGdtInsert(this.activity, false, this.width, this.height, this.listener);
             } else {
                 NetworkClient.reportStatistics(7, 3);

@@ -19,7 +19,7 @@ import ad.dialog.NetworkClient;
         @Override
         public void onError(int code, String message) {
             this.parent.container.removeAllViews();
-            boolean gdtIdMissing = (this.parent.vertical && AdManager.isGdtIdMissing(AdManager.config.getNativeSlotPrimary())) || (!this.parent.vertical && AdManager.isGdtIdMissing(AdManager.config.getNativeSlotSecondary()));
+            boolean gdtIdMissing = (this.parent.vertical && AdManager.isGdtIdMissing(AdManager.config.getGdtNativeHorizontalId())) || (!this.parent.vertical && AdManager.isGdtIdMissing(AdManager.config.getGdtNativeVerticalId()));
             if (this.parent.allowFallback && !AdManager.csjDisabled && !gdtIdMissing) {
                 AdManager.showGdtNativeAd(this.parent.activity, this.parent.container, this.parent.vertical, false, this.parent.listener);
             } else {

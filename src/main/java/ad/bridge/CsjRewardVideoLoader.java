@@ -21,7 +21,7 @@ import ad.dialog.NetworkClient;
 
         @Override
         public void onError(int code, String message) {
-            if (this.useFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getRewardId())) {
+            if (this.useFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtRewardVideoId())) {
                 AdManager.showGdtRewardVideo(this.context, this.activity, false, this.listener, this.slotId, this.userId);
             } else {
                 NetworkClient.reportStatistics(8, 3);

@@ -44,7 +44,7 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
     @Override
     public void onRenderFail(View view, String msg, int code) {
         try {
-            if (!this.parent.loader.allowFallback || AdManager.csjDisabled || AdManager.isGdtIdMissing(AdManager.config.getGdtNativeId())) {
+            if (!this.parent.loader.allowFallback || AdManager.csjDisabled || AdManager.isGdtIdMissing(AdManager.config.getGdtNativeSplashId())) {
                 NetworkClient.reportStatistics(1, 3);
                 AdManager.notifySplashResult(parent.loader.callback, false, "csjNativeAd" + msg + "  code:" + code);
             } else {
@@ -72,12 +72,12 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
             parent.loader.container.addView(v);
             f.addView(view);
             parent.jumpViews[0] = v.findViewById(R.id.fumiJumpView);
-            parent.jumpViews[0].show(AdManager.config.getSplashJumpWidth(), AdManager.config.getSplashJumpHeight(), new JumpCloseListener(this));
+            parent.jumpViews[0].show(AdManager.config.getNativeSplashSkipWidth(), AdManager.config.getNativeSplashSkipHeight(), new JumpCloseListener(this));
             NetworkClient.reportStatistics(1, 1);
             parent.loader.callback.onAdShow();
         } catch (Exception e) {
             this.parent.loader.container.removeAllViews();
-            if (!this.parent.loader.allowFallback || AdManager.csjDisabled || AdManager.isGdtIdMissing(AdManager.config.getGdtNativeId())) {
+            if (!this.parent.loader.allowFallback || AdManager.csjDisabled || AdManager.isGdtIdMissing(AdManager.config.getGdtNativeSplashId())) {
                 NetworkClient.reportStatistics(1, 4);
                 AdManager.notifySplashResult(this.parent.loader.callback, false, "csjNativeAd未知异常" + AdManager.stackTraceOf(e));
             } else {

@@ -21,7 +21,7 @@ public class FullScreenAdListener implements TTFullScreenVideoAd.FullScreenVideo
         AdManager.notifySplashResult(owner.callback, true, "成功");
         // Stream 3 is STREAM_MUSIC and flag 4 is FLAG_PLAY_SOUND. The volume returns to
         // AdManager.savedVolume unless the config is full-screen.
-        if (!AdManager.config.isFullScreen()) {
+        if (!AdManager.config.isVideoSoundOn()) {
             ((AudioManager) AdManager.application.getSystemService("audio")).setStreamVolume(3, AdManager.savedVolume, 4);
         }
     }

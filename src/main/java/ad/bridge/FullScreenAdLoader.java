@@ -25,18 +25,18 @@ public final class FullScreenAdLoader implements TTAdNative.FullScreenVideoAdLis
 
     @Override
     public void onError(int code, String message) {
-        if (!AdManager.config.isFullScreen()) {
+        if (!AdManager.config.isVideoSoundOn()) {
             ((AudioManager) AdManager.application.getSystemService("audio")).setStreamVolume(3, AdManager.savedVolume, 4);
         }
-        // The failure is reported only when the id checked by isIdMissing is missing. The fallback
+        // The failure is reported only when the CSJ splash id is missing. The fallback
         // below runs either way.
-        if (AdManager.isIdMissing(AdManager.config.getIconUrl())) {
+        if (AdManager.isIdMissing(AdManager.config.getCsjSplashId())) {
             NetworkClient.reportStatistics(1, 3);
             AdManager.notifySplashResult(callback, false, "csjVideoSplash:" + message + "  " + code);
         }
-        // shouldShowByRate on the width ratio picks the GDT splash; otherwise the CSJ splash is
+        // shouldShowByRate on the GDT splash rate picks the GDT splash; otherwise the CSJ splash is
         // used.
-        if (AdManager.shouldShowByRate(AdManager.config.getWidthRatio())) {
+        if (AdManager.shouldShowByRate(AdManager.config.getGdtSplashRate())) {
             AdManager.showGdtSplash(activity, container, false, callback);
         } else {
             AdManager.showCsjSplash(activity, container, false, callback);

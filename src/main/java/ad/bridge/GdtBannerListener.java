@@ -33,7 +33,7 @@ import ad.dialog.NetworkClient;
 
         @Override
         public void onNoAD(AdError adError) {
-            if (this.useFallback && !AdManager.isIdMissing(AdManager.config.getBannerId())) {
+            if (this.useFallback && !AdManager.isIdMissing(AdManager.config.getGdtBannerId())) {
                 AdManager.showCsjBanner(this.activity, this.container, false, this.listener);
             } else {
                 NetworkClient.reportStatistics(3, 3);

@@ -34,7 +34,7 @@ import ad.dialog.NetworkClient;
 
         @Override
         public void onNoAD(AdError adError) {
-            if (this.useFallback && !AdManager.isIdMissing(AdManager.config.getPackageName())) {
+            if (this.useFallback && !AdManager.isIdMissing(AdManager.config.getCsjInsertId())) {
                 AdManager.showCsjInsert(this.activity, false, this.width, this.height, this.listener);
             } else {
                 NetworkClient.reportStatistics(7, 3);

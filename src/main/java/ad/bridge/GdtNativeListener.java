@@ -62,7 +62,7 @@ import ad.dialog.NetworkClient;
 
         @Override
         public void onNoAD(AdError adError) {
-            boolean idMissing = (this.parent.isPrimary && AdManager.isIdMissing(AdManager.config.getNativeIdPrimary())) || (!this.parent.isPrimary && AdManager.isIdMissing(AdManager.config.getNativeIdSecondary()));
+            boolean idMissing = (this.parent.isPrimary && AdManager.isIdMissing(AdManager.config.getCsjNativeHorizontalId())) || (!this.parent.isPrimary && AdManager.isIdMissing(AdManager.config.getCsjNativeVerticalId()));
             if (this.parent.useFallback && !idMissing) {
                 AdManager.showCsjNativeAd(this.parent.activity, this.parent.container, this.parent.isPrimary, false, this.parent.listener);
             } else {
@@ -74,7 +74,7 @@ import ad.dialog.NetworkClient;
 
         @Override
         public void onRenderFail(NativeExpressADView nativeExpressADView) {
-            boolean idMissing = (this.parent.isPrimary && AdManager.isIdMissing(AdManager.config.getNativeIdPrimary())) || (!this.parent.isPrimary && AdManager.isIdMissing(AdManager.config.getNativeIdSecondary()));
+            boolean idMissing = (this.parent.isPrimary && AdManager.isIdMissing(AdManager.config.getCsjNativeHorizontalId())) || (!this.parent.isPrimary && AdManager.isIdMissing(AdManager.config.getCsjNativeVerticalId()));
             if (this.parent.useFallback && !idMissing) {
                 AdManager.showCsjNativeAd(this.parent.activity, this.parent.container, this.parent.isPrimary, false, this.parent.listener);
             } else {

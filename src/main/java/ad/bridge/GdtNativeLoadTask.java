@@ -27,11 +27,11 @@ import ad.dialog.NetworkClient;
         @Override
         public void run() {
             try {
-                NativeExpressAD nativeExpressAD = new NativeExpressAD(this.activity, new ADSize(-1, -2), this.isPrimary ? AdManager.config.getNativeSlotPrimary() : AdManager.config.getNativeSlotSecondary(), new GdtNativeListener(this));
+                NativeExpressAD nativeExpressAD = new NativeExpressAD(this.activity, new ADSize(-1, -2), this.isPrimary ? AdManager.config.getGdtNativeHorizontalId() : AdManager.config.getGdtNativeVerticalId(), new GdtNativeListener(this));
                 nativeExpressAD.setVideoPlayPolicy(1);
                 nativeExpressAD.loadAD(1);
             } catch (Exception e) {
-                boolean idMissing = (this.isPrimary && AdManager.isIdMissing(AdManager.config.getNativeIdPrimary())) || (!this.isPrimary && AdManager.isIdMissing(AdManager.config.getNativeIdSecondary()));
+                boolean idMissing = (this.isPrimary && AdManager.isIdMissing(AdManager.config.getCsjNativeHorizontalId())) || (!this.isPrimary && AdManager.isIdMissing(AdManager.config.getCsjNativeVerticalId()));
                 if (this.useFallback && !idMissing) {
                     AdManager.showCsjNativeAd(this.activity, this.container, this.isPrimary, false, this.listener);
                 } else {

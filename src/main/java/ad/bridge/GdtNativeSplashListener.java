@@ -54,12 +54,12 @@ public class GdtNativeSplashListener implements NativeExpressAD.NativeExpressADL
             adContainer.addView(nativeExpressADView);
             // Stored in the shared array so onADClicked can tell whether the jump view exists yet.
             jumpViews[0] = (FumiJumpView)splash_native.findViewById(R.id.fumiJumpView);
-            jumpViews[0].show(AdManager.config.getJumpWidth(), AdManager.config.getJumpHeight(), new JumpCloseListener3(this));
+            jumpViews[0].show(AdManager.config.getNativeSplashSkipWidth(), AdManager.config.getNativeSplashSkipHeight(), new JumpCloseListener3(this));
 
         } catch (Exception e) {
             // A failure while showing the ad goes to the CSJ native splash if fallback is allowed
             // and a fallback native id is set. Otherwise it reports a failure result.
-            if (this.loader.allowFallback && !AdManager.isIdMissing(AdManager.config.getFallbackNativeId())) {
+            if (this.loader.allowFallback && !AdManager.isIdMissing(AdManager.config.getCsjNativeSplashId())) {
                 AdManager.showCsjNativeSplash(this.loader.activity, this.loader.container, false, this.loader.listener);
             } else {
                 NetworkClient.reportStatistics(1, 4);
@@ -136,7 +136,7 @@ public class GdtNativeSplashListener implements NativeExpressAD.NativeExpressADL
     public void onNoAD(AdError adError) {
         try {
             // Uses the same fallback rule as onADLoaded.
-            if (this.loader.allowFallback && !AdManager.isIdMissing(AdManager.config.getFallbackNativeId())) {
+            if (this.loader.allowFallback && !AdManager.isIdMissing(AdManager.config.getCsjNativeSplashId())) {
                 AdManager.showCsjNativeSplash(this.loader.activity, this.loader.container, false, this.loader.listener);
             } else {
                 NetworkClient.reportStatistics(1, 3);

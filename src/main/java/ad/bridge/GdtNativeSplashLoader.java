@@ -21,7 +21,7 @@ public final class GdtNativeSplashLoader implements Runnable {
             // inflated.
             final FumiJumpView[] jumpViews = {null};
 
-            String gdtNativeId = AdManager.config.getGdtNativeId();
+            String gdtNativeId = AdManager.config.getGdtNativeSplashId();
 
             // Sizes are in pixels at this moment, and are 0 if the container has not been laid
             // out.
@@ -39,7 +39,7 @@ public final class GdtNativeSplashLoader implements Runnable {
         } catch (Exception e) {
             // Exceptions while building or starting the request follow the same fallback rule as
             // onNoAD.
-            if (this.allowFallback && !AdManager.isIdMissing(AdManager.config.getFallbackNativeId())) {
+            if (this.allowFallback && !AdManager.isIdMissing(AdManager.config.getCsjNativeSplashId())) {
                 AdManager.showCsjNativeSplash(this.activity, this.container, false, this.listener);
             } else {
                 NetworkClient.reportStatistics(1, 4);

@@ -38,8 +38,8 @@ public final class GdtSplashRunnable implements Runnable {
         ViewGroup.LayoutParams layoutParams = v_jump.getLayoutParams();
         // The config sizes are in dp and are converted to pixels. v_jump is the skip view passed
         // to SplashAD.
-        layoutParams.width = DensityUtil.dpToPx(activity, AdManager.config.getSplashWidth());
-        layoutParams.height = DensityUtil.dpToPx(activity, AdManager.config.getSplashHeight());
+        layoutParams.width = DensityUtil.dpToPx(activity, AdManager.config.getSplashSkipWidth());
+        layoutParams.height = DensityUtil.dpToPx(activity, AdManager.config.getSplashSkipHeight());
         // 3000 is the fetch timeout in milliseconds.
         SplashAD splashAD = new SplashAD(activity, v_jump, AdManager.config.getGdtSplashId(), new GdtSplashListener(this, isClick, jumpParent, jumpTextview), 3000);
         splashAD.fetchAndShowIn(parentContainer);

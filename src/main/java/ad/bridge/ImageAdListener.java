@@ -38,7 +38,7 @@ public class ImageAdListener implements com.bumptech.glide.request.RequestListen
         owner.callback.onAdShow();
         // Clicks and the skip control are set up only after the image is ready.
         imageView.setOnClickListener(new ClickOpenListener(this));
-        ((FumiJumpView) rootView.findViewById(R.id.fumiJumpView)).show(AdManager.config.getClickType(), AdManager.config.getLimit(), new JumpCloseListener2(this));
+        ((FumiJumpView) rootView.findViewById(R.id.fumiJumpView)).show(AdManager.config.getSplashSkipWidth(), AdManager.config.getSplashSkipHeight(), new JumpCloseListener2(this));
         // Returning false does not consume the event, so the image is still set on the target.
         return false;
     }

@@ -28,7 +28,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeExpressAdListener 
     public void onError(int code, String message) {
         try {
             this.loader.container.removeAllViews();
-            if (!this.loader.allowFallback || AdManager.csjDisabled || AdManager.isGdtIdMissing(AdManager.config.getGdtNativeId())) {
+            if (!this.loader.allowFallback || AdManager.csjDisabled || AdManager.isGdtIdMissing(AdManager.config.getGdtNativeSplashId())) {
                 NetworkClient.reportStatistics(1, 3);
                 AdManager.notifySplashResult(this.loader.callback, false, "csjNativeAd" + message + "  code:" + code);
             } else {

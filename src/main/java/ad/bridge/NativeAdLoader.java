@@ -34,7 +34,7 @@ public final class NativeAdLoader implements Runnable {
             int w2 = DensityUtil.px2dp(w, AdManager.density);
             int h2 = DensityUtil.px2dp(h, AdManager.density);
             AdSlot adslot = new AdSlot.Builder()
-                    .setCodeId(AdManager.config.getCsjNativeId())
+                    .setCodeId(AdManager.config.getCsjNativeSplashId())
                     .setSupportDeepLink(true)
                     .setAdCount(1)
                     .setExpressViewAcceptedSize(w2, h2)
@@ -47,7 +47,7 @@ public final class NativeAdLoader implements Runnable {
             AdManager.setSdkValid(false);
         } catch (Exception e) {
             this.container.removeAllViews();
-            if (this.allowFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtNativeId())) {
+            if (this.allowFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtNativeSplashId())) {
                 AdManager.showGdtNativeSplash(this.activity, this.container, false, this.callback);
             } else {
                 NetworkClient.reportStatistics(1, 4);

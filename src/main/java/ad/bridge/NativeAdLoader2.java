@@ -35,9 +35,9 @@ public final class NativeAdLoader2 implements Runnable {
             // out yet has width and height 0.
             int pxToDp = DensityUtil.pxToDp(w, AdManager.density);
             int pxToDp2 = DensityUtil.pxToDp(h, AdManager.density);
-            // Vertical ads use the action URL as the code id, and horizontal ones use the video
-            // URL.
-            String codeId = vertical ? AdManager.config.getActionUrl() : AdManager.config.getVideoUrl();
+            // Vertical ads use the horizontal native id as the code id, and horizontal ones use
+            // the vertical one.
+            String codeId = vertical ? AdManager.config.getCsjNativeHorizontalId() : AdManager.config.getCsjNativeVerticalId();
             AdManager.setSdkValid(true);
             AdSlot build = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(pxToDp, pxToDp2).setImageAcceptedSize(640, 320).build();
             AdManager.adManager.createAdNative(activity).loadNativeExpressAd(build, new CsjNativeLoadListener(this));
@@ -45,9 +45,9 @@ public final class NativeAdLoader2 implements Runnable {
         } catch (Exception e) {
             // Clear any partial content before the fallback ad or the error.
             container.removeAllViews();
-            // The GDT id that is checked follows the orientation: tip text when vertical, skip
-            // text otherwise.
-            boolean proIdError = (vertical && AdManager.isGdtIdMissing(AdManager.config.getTipText())) || (!vertical && AdManager.isGdtIdMissing(AdManager.config.getSkipText()));
+            // The GDT id that is checked follows the orientation: the horizontal id when vertical,
+            // the vertical one otherwise.
+            boolean proIdError = (vertical && AdManager.isGdtIdMissing(AdManager.config.getGdtNativeHorizontalId())) || (!vertical && AdManager.isGdtIdMissing(AdManager.config.getGdtNativeVerticalId()));
             if (allowFallback && !AdManager.csjDisabled && !proIdError) {
                 AdManager.showGdtNativeAd(activity, container, vertical, false, listener);
             } else {

@@ -34,7 +34,7 @@ import ad.dialog.RewardVideoListener;
 
         @Override
         public void onVideoError() {
-            if (this.loader.useFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getRewardId())) {
+            if (this.loader.useFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtRewardVideoId())) {
                 AdManager.showGdtRewardVideo(this.loader.context, this.loader.activity, false, this.loader.listener, this.loader.slotId, this.loader.userId);
             } else {
                 NetworkClient.reportStatistics(8, 3);

@@ -59,10 +59,9 @@ public class AdDialog extends Dialog {
         skipText = adView.findViewById(R.id.jump_gdt);
         adView.findViewById(R.id.jumpParent_gdt);
         skipView = adView.findViewById(R.id.v_jump);
-        // The skip tap area is sized in dp from config, with getPosition() as the width and
-        // getOrientation() as the height.
-        skipView.getLayoutParams().width = DensityUtil.dpToPx(getContext(), AdManager.config.getPosition());
-        skipView.getLayoutParams().height = DensityUtil.dpToPx(getContext(), AdManager.config.getOrientation());
+        // The skip tap area is sized in dp from config.
+        skipView.getLayoutParams().width = DensityUtil.dpToPx(getContext(), AdManager.config.getDialogSkipWidth());
+        skipView.getLayoutParams().height = DensityUtil.dpToPx(getContext(), AdManager.config.getDialogSkipHeight());
         skipView.setOnClickListener(new DismissClickListener(this));
         // The close countdown starts before any ad has loaded, so the dialog closes on time even
         // if no ad arrives.
@@ -76,9 +75,9 @@ public class AdDialog extends Dialog {
         }
         // Back press does not dismiss the dialog; only the close paths end it.
         setCancelable(false);
-        // getOffsetX() is the probability that Gdt goes first; otherwise Csj does. Only this
-        // first attempt passes retry true.
-        if (AdManager.shouldShowByRate(adConfig.getOffsetX())) {
+        // The GDT horizontal native rate is the probability that Gdt goes first; otherwise Csj
+        // does. Only this first attempt passes retry true.
+        if (AdManager.shouldShowByRate(adConfig.getGdtNativeHorizontalRate())) {
             loadGdtAd(true);
         } else {
             loadCsjAd(true);
@@ -116,7 +115,7 @@ public class AdDialog extends Dialog {
      * once with retry off. Otherwise it reports the failure and closes the dialog.
      */
     public final void loadCsjAd(boolean retry) {
-        if (AdManager.isIdMissing(AdManager.config.getActionUrl())) {
+        if (AdManager.isIdMissing(AdManager.config.getCsjNativeHorizontalId())) {
             if (retry && !AdManager.csjDisabled) {
                 loadGdtAd(false);
             } else {
@@ -135,7 +134,7 @@ public class AdDialog extends Dialog {
      * retry, it reports the failure and closes the dialog.
      */
     public final void loadGdtAd(boolean retry) {
-        if (AdManager.isGdtIdMissing(AdManager.config.getTipText())) {
+        if (AdManager.isGdtIdMissing(AdManager.config.getGdtNativeHorizontalId())) {
             if (retry) {
                 loadCsjAd(false);
             } else {

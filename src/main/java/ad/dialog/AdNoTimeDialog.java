@@ -50,8 +50,8 @@ public class AdNoTimeDialog extends Dialog {
         closeView = rootView.findViewById(R.id.v_close);
         // The close button's width and height both come from the configured close size, converted
         // with DensityUtil.
-        closeView.getLayoutParams().width = DensityUtil.dp2px(getContext(), AdManager.config.getCloseSize());
-        closeView.getLayoutParams().height = DensityUtil.dp2px(getContext(), AdManager.config.getCloseSize());
+        closeView.getLayoutParams().width = DensityUtil.dp2px(getContext(), AdManager.config.getDialogCloseSize());
+        closeView.getLayoutParams().height = DensityUtil.dp2px(getContext(), AdManager.config.getDialogCloseSize());
         closeView.setOnClickListener(new PopupCloseListener(this));
         Window window = getWindow();
         if (window != null) {
@@ -64,7 +64,7 @@ public class AdNoTimeDialog extends Dialog {
         // close() does.
         setCancelable(false);
         // The first network tried may fall back to the other one once
-        if (AdManager.shouldShowByRate(adConfig.getOffsetX())) {
+        if (AdManager.shouldShowByRate(adConfig.getGdtNativeHorizontalRate())) {
             loadGdtAd(true);
         } else {
             loadCsjAd(true);
@@ -89,7 +89,7 @@ public class AdNoTimeDialog extends Dialog {
      */
     public final void loadCsjAd(boolean allowFallback) {
         // With no CSJ id, GDT is tried only if fallback is allowed and CSJ is not disabled.
-        if (AdManager.isIdMissing(AdManager.config.getCsjId())) {
+        if (AdManager.isIdMissing(AdManager.config.getCsjNativeHorizontalId())) {
             if (allowFallback && !AdManager.csjDisabled)
                 loadGdtAd(false);
             else {
@@ -105,7 +105,7 @@ public class AdNoTimeDialog extends Dialog {
      * Unlike loadCsjAd, a missing GDT id falls back to CSJ without checking csjDisabled.
      */
     public final void loadGdtAd(boolean allowFallback) {
-        if (AdManager.isGdtIdMissing(AdManager.config.getGdtId())) {
+        if (AdManager.isGdtIdMissing(AdManager.config.getGdtNativeHorizontalId())) {
             if (allowFallback) loadCsjAd(false);
             else {
                 NetworkClient.reportStatistics(6, 3);

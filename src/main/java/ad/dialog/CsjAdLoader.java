@@ -29,7 +29,7 @@ public class CsjAdLoader implements Runnable {
             AdManager.setSdkValid(true);
 
             AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(dialog.adConfig.getActionUrl())
+                    .setCodeId(dialog.adConfig.getCsjNativeHorizontalId())
                     .setSupportDeepLink(true)
                     .setAdCount(1)
                     .setExpressViewAcceptedSize(DensityUtil.px2dp(dialog.activity, adWidth), DensityUtil.px2dp(dialog.activity, adHeight))
@@ -42,7 +42,7 @@ public class CsjAdLoader implements Runnable {
         } catch (Exception e) {
             // Emptied before any fallback so the next network starts with an empty container.
             dialog.adContainer.removeAllViews();
-            if (allowFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtId()))
+            if (allowFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtNativeHorizontalId()))
                 dialog.loadGdtAd(false);
             else {
                 NetworkClient.reportStatistics(6, 4);

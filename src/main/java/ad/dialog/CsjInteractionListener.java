@@ -43,7 +43,7 @@ public class CsjInteractionListener implements TTNativeExpressAd.ExpressAdIntera
      */
     @Override
     public void onRenderFail(View view, String s, int i) {
-        if (loader.loader.retry && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getTipText())) {
+        if (loader.loader.retry && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtNativeHorizontalId())) {
             loader.loader.dialog.loadGdtAd(false);
         } else {
             NetworkClient.reportStatistics(5, 3); //广告展示失败

@@ -32,7 +32,7 @@ public class CsjInteractionListener2 implements TTNativeExpressAd.ExpressAdInter
     public void onRenderFail(View view, String msg, int code) {
         // GDT fallback also needs CSJ not to be disabled, the same condition CsjLoadListener2
         // uses.
-        if (parent.loader.allowFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtId())) {
+        if (parent.loader.allowFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtNativeHorizontalId())) {
             AdNoTimeDialog.loadGdtAdFor(parent.loader.dialog, false);
         } else {
             NetworkClient.reportStatistics(6, 3);

@@ -24,7 +24,7 @@ public class CsjLoadListener implements TTAdNative.NativeExpressAdListener {
     public void onError(int code, String message) {
         //出现错误时移除容器中的广告布局
         loader.dialog.adContainer.removeAllViews();
-        if (loader.retry && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getTipText())) {
+        if (loader.retry && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtNativeHorizontalId())) {
             loader.dialog.loadGdtAd(false);
         } else {
             NetworkClient.reportStatistics(5, 3); //广告展示失败

@@ -22,7 +22,7 @@ public class CsjLoadListener2 implements TTAdNative.NativeExpressAdListener {
         // Emptied before any fallback so a GDT ad starts in an empty container.
         loader.dialog.adContainer.removeAllViews();
         // Fall back to GDT once if allowed and a GDT id is configured
-        if (loader.allowFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtId()))
+        if (loader.allowFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtNativeHorizontalId()))
             loader.dialog.loadGdtAd(false);
         else {
             NetworkClient.reportStatistics(6, 3);

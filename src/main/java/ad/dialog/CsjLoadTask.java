@@ -27,7 +27,7 @@ public class CsjLoadTask implements Runnable {
             int expressHeight = dialog.adContainer.getHeight();
             AdManager.setSdkValid(true);
             AdSlot slot = new AdSlot.Builder()
-                    .setCodeId(dialog.adConfig.getActionUrl())
+                    .setCodeId(dialog.adConfig.getCsjNativeHorizontalId())
                     .setSupportDeepLink(true)
                     .setAdCount(1)
                     .setExpressViewAcceptedSize(DensityUtil.pxToDp(dialog.activity, expressWidth), DensityUtil.pxToDp(dialog.activity, expressHeight)) //期望模板广告view的大小,单位dp
@@ -39,7 +39,7 @@ public class CsjLoadTask implements Runnable {
             // A failure clears the container and follows the same fallback rule as a load error,
             // reported as an unknown error.
             dialog.adContainer.removeAllViews();
-            if (retry && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getTipText())) {
+            if (retry && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtNativeHorizontalId())) {
                 dialog.loadGdtAd(false);
             } else {
                 NetworkClient.reportStatistics(5, 4); //广告未知错误

@@ -45,7 +45,7 @@ public class GdtAdListener implements NativeExpressAD.NativeExpressADListener {
      */
     @Override
     public void onRenderFail(NativeExpressADView nativeExpressADView) {
-        if (loader.retry && !AdManager.isIdMissing(AdManager.config.getActionUrl())) {
+        if (loader.retry && !AdManager.isIdMissing(AdManager.config.getCsjNativeHorizontalId())) {
             loader.dialog.loadCsjAd(false);
         } else {
             NetworkClient.reportStatistics(5, 3); //广告展示失败
@@ -102,7 +102,7 @@ public class GdtAdListener implements NativeExpressAD.NativeExpressADListener {
      */
     @Override
     public void onNoAD(AdError adError) {
-        if (loader.retry && !AdManager.isIdMissing(AdManager.config.getActionUrl())) {
+        if (loader.retry && !AdManager.isIdMissing(AdManager.config.getCsjNativeHorizontalId())) {
             loader.dialog.loadCsjAd(false);
         } else {
             NetworkClient.reportStatistics(5, 3); //广告展示失败

@@ -26,7 +26,7 @@ public class GdtAdLoader implements Runnable {
         try {
             NativeExpressAD nativeExpressAD = new NativeExpressAD(dialog.activity,
                     new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT),
-                    dialog.adConfig.getTipText(),
+                    dialog.adConfig.getGdtNativeHorizontalId(),
                     new GdtExpressAdListener(this));
             nativeExpressAD.setVideoPlayPolicy(1);
 
@@ -35,7 +35,7 @@ public class GdtAdLoader implements Runnable {
         } catch (Exception e) {
             // An exception while creating or requesting gets the same one-time CSJ fallback as a
             // load failure, but reports (6, 4) instead of (6, 3).
-            if (allowFallback && !AdManager.isIdMissing(AdManager.config.getCsjId()))
+            if (allowFallback && !AdManager.isIdMissing(AdManager.config.getCsjNativeHorizontalId()))
                 dialog.loadCsjAd(false);
             else {
                 NetworkClient.reportStatistics(6, 4);

@@ -42,7 +42,7 @@ public class GdtExpressAdListener implements NativeExpressAD.NativeExpressADList
     public void onRenderFail(NativeExpressADView nativeExpressADView) {
 
         // Fall back to CSJ once if allowed and a CSJ id is configured
-        if (loader.allowFallback && !AdManager.isIdMissing(AdManager.config.getCsjId())) {
+        if (loader.allowFallback && !AdManager.isIdMissing(AdManager.config.getCsjNativeHorizontalId())) {
             AdNoTimeDialog.loadCsjAdFor(loader.dialog, false);
         } else {
             NetworkClient.reportStatistics(6, 3);
@@ -93,7 +93,7 @@ public class GdtExpressAdListener implements NativeExpressAD.NativeExpressADList
 
     @Override
     public void onNoAD(AdError adError) {
-        if (loader.allowFallback && !AdManager.isIdMissing(AdManager.config.getCsjId()))
+        if (loader.allowFallback && !AdManager.isIdMissing(AdManager.config.getCsjNativeHorizontalId()))
             AdNoTimeDialog.loadCsjAdFor(loader.dialog, false);
         else {
             NetworkClient.reportStatistics(6, 3);

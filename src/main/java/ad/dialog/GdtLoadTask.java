@@ -23,14 +23,14 @@ public class GdtLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            NativeExpressAD ad = new NativeExpressAD(dialog.activity, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), dialog.adConfig.getTipText(), new GdtAdListener(this));
+            NativeExpressAD ad = new NativeExpressAD(dialog.activity, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), dialog.adConfig.getGdtNativeHorizontalId(), new GdtAdListener(this));
             ad.setVideoPlayPolicy(1);
             // Requests one ad, and the results arrive in GdtAdListener.
             ad.loadAD(1);
         } catch (Exception e) {
             // A failure while creating or loading follows the same fallback rule and is reported
             // as an unknown error.
-            if (retry && !AdManager.isIdMissing(AdManager.config.getActionUrl())) {
+            if (retry && !AdManager.isIdMissing(AdManager.config.getCsjNativeHorizontalId())) {
                 dialog.loadCsjAd(false);
             } else {
                 NetworkClient.reportStatistics(5, 4); //广告未知错误

@@ -36,7 +36,7 @@ public class NetworkClient {
 
 
     /**
-     * Reports only when config exists and isVisible() is true. Values are appended to the query as
+     * Reports only when config exists and isStatistic() is true. Values are appended to the query as
      * they are, and any exception is printed and dropped.
      */
     public static void reportZhike(String zhikeId, String description, int type, int status) {
@@ -45,7 +45,7 @@ public class NetworkClient {
 
             if (AdManager.config != null) {
 
-                if (AdManager.config.isVisible()) {
+                if (AdManager.config.isStatistic()) {
 
                     //埋点
 
@@ -77,7 +77,7 @@ public class NetworkClient {
 
             if (AdManager.config != null) {
 
-                if (AdManager.config.isVisible()) {
+                if (AdManager.config.isStatistic()) {
 
                     //埋点
 

@@ -89,12 +89,12 @@ public class FumiZhikeQuanPingActivity extends AppCompatActivity {
         skipCloseButton = findViewById(R.id.v_jump_x);
         skipButton = findViewById(R.id.v_jump);
 
-        skipButton.getLayoutParams().width = DensityUtil.dp2px(this, AdManager.config.getZhikeJumpWidth());
-        skipButton.getLayoutParams().height = DensityUtil.dp2px(this, AdManager.config.getZhikeJumpHeight());
+        skipButton.getLayoutParams().width = DensityUtil.dp2px(this, AdManager.config.getSplashSkipWidth());
+        skipButton.getLayoutParams().height = DensityUtil.dp2px(this, AdManager.config.getSplashSkipHeight());
         skipButton.setOnClickListener(new VideoSkipListener(this));
 
-        skipCloseButton.getLayoutParams().width = DensityUtil.dp2px(this, AdManager.config.getZhikeCloseSize());
-        skipCloseButton.getLayoutParams().height = DensityUtil.dp2px(this, AdManager.config.getZhikeCloseSize());
+        skipCloseButton.getLayoutParams().width = DensityUtil.dp2px(this, AdManager.config.getDialogCloseSize());
+        skipCloseButton.getLayoutParams().height = DensityUtil.dp2px(this, AdManager.config.getDialogCloseSize());
         skipCloseButton.setOnClickListener(new VideoCloseListener(this));
 
         videoSurface.setOnClickListener(new VideoWebListener(this));

@@ -385,7 +385,7 @@ public class AdLayerTest extends AppTestBase {
         public void onError(String message) { e.add("error"); }
         public void onAdFinish() { e.add("finish"); }
         public void onAdReward() { e.add("reward"); }
-        public void onAdClose2() { e.add("click"); }
+        public void onAdClicked() { e.add("click"); }
         public void onAdStart() { e.add("click"); }
         public void onAdLoaded(AdManager.FullScreenVideoHolder h) { e.add("loaded"); }
         public void onAdReady(AdManager.FullScreenVideoHolder h) { e.add("ready"); }

@@ -42,7 +42,7 @@ public abstract class AbstractAdListener implements AdCallback {
     }
 
     @Override
-    public void onAdClose2() {
+    public void onAdClicked() {
 
     }
 }

@@ -212,8 +212,8 @@ public class AdManager {
         }
 
         @Override
-        public void onAdClose2() {
-            if (listener != null) listener.onAdClose2();
+        public void onAdClicked() {
+            if (listener != null) listener.onAdClicked();
         }
 
         @Override

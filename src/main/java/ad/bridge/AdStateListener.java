@@ -14,7 +14,7 @@ public interface AdStateListener {
     void onError(String message);
 
     /** A click on the ad. */
-    default void onAdClose2() {
+    default void onAdClicked() {
     }
 
 }

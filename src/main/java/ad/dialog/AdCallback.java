@@ -3,7 +3,7 @@ package ad.dialog;
 import ad.bridge.AdManager;
 
 /**
- * onAdClose2 is the method that both networks' click handlers call.
+ * onAdClicked is the method that both networks' click handlers call.
  */
 public interface AdCallback {
     void onAdClick();
@@ -11,7 +11,7 @@ public interface AdCallback {
     void onAdShow();
     void onError(String e);
 
-    void onAdClose2();
+    void onAdClicked();
 
     void onAdRequest(AdManager.RewardVideoHolder holder);
 

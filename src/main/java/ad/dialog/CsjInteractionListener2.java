@@ -21,7 +21,7 @@ public class CsjInteractionListener2 implements TTNativeExpressAd.ExpressAdInter
     @Override
     public void onAdClicked(View view, int type) {
         NetworkClient.reportStatistics(6, 2);
-        parent.loader.dialog.callback.onAdClose2();
+        parent.loader.dialog.callback.onAdClicked();
     }
 
     @Override

@@ -65,8 +65,8 @@ public class GdtExpressAdListener implements NativeExpressAD.NativeExpressADList
     public void onADClicked(NativeExpressADView nativeExpressADView) {
         NetworkClient.reportStatistics(6, 2);
 
-        // A click is passed on as onAdClose2, the same as in the CSJ click handler.
-        loader.dialog.callback.onAdClose2();
+        // A click is passed on as onAdClicked, the same as in the CSJ click handler.
+        loader.dialog.callback.onAdClicked();
     }
 
     @Override

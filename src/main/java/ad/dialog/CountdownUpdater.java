@@ -28,9 +28,9 @@ public class CountdownUpdater implements Runnable {
                 task.ticker.activity.webView.loadUrl(task.ticker.activity.h5Url);
             }
         }
-        // videoHeight counts the seconds left. At 0 the timer stops, and if the ad is still
+        // At 0 seconds left the timer stops, and if the ad is still
         // showing, the skip click path ends playback before completion is reported.
-        if (FumiZhikeQuanPingActivity.videoHeight == 0) {
+        if (FumiZhikeQuanPingActivity.secondsLeft == 0) {
             //取消定时器
             if (task.ticker.activity.countdownTimer != null) {
                 task.ticker.activity.countdownTimer.cancel();
@@ -43,7 +43,7 @@ public class CountdownUpdater implements Runnable {
         }
         // The value is shown before it is decremented. Starting from 15, the text reads 15, 14 …
         // 0, and the 0 tick is the one that ends playback.
-        task.ticker.activity.timeText.setText(FumiZhikeQuanPingActivity.videoHeight+"");
-        FumiZhikeQuanPingActivity.videoHeight--;
+        task.ticker.activity.timeText.setText(FumiZhikeQuanPingActivity.secondsLeft+"");
+        FumiZhikeQuanPingActivity.secondsLeft--;
     }
 }

@@ -33,7 +33,7 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback {
                 //定时器执行
                 activity.countdownTimer = new Timer();
                 // Fires immediately and then every second; each tick removes one second from
-                // videoHeight.
+                // secondsLeft.
                 activity.countdownTimer.schedule(new CountdownTimerTask(this), 0L, 1000L);
             }
         } catch (Exception e) {

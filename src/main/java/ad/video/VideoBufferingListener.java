@@ -13,21 +13,20 @@ public final class VideoBufferingListener implements MediaPlayer.OnBufferingUpda
 
     /**
      * Calls onFinish at most once per prepare, because prepared is cleared right after. It fires
-     * when buffering reaches 100 or when the same percent is reported twice in a row; videoWidth
-     * holds the last reported percent.
+     * when buffering reaches 100 or when the same percent is reported twice in a row.
      */
     @Override
-    public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+    public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
         if (FumiZhikeQuanPingActivity.prepared) {
-            if (i == 100) {
+            if (percent == 100) {
                 listener.onFinish();
                 FumiZhikeQuanPingActivity.setPrepared(false);
             } else {
-                if (i == FumiZhikeQuanPingActivity.videoWidth) {
+                if (percent == FumiZhikeQuanPingActivity.lastBufferPercent) {
                     listener.onFinish();
                     FumiZhikeQuanPingActivity.setPrepared(false);
                 }
-                FumiZhikeQuanPingActivity.videoWidth = i;
+                FumiZhikeQuanPingActivity.lastBufferPercent = percent;
             }
         }
     }

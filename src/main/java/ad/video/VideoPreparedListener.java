@@ -12,13 +12,13 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     }
 
     /**
-     * Stores the duration in whole seconds in videoHeight; for example, 15 300 ms gives 15.
+     * Stores the duration in whole seconds in secondsLeft; for example, 15 300 ms gives 15.
      * CountdownUpdater then lowers that value once per second.
      */
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         // 视频加载完毕
-        FumiZhikeQuanPingActivity.videoHeight =
+        FumiZhikeQuanPingActivity.secondsLeft =
                 FumiZhikeQuanPingActivity.mediaPlayer.getDuration() / 1000;
         listener.onPrepare();
     }

@@ -45,7 +45,7 @@ public class FumiZhikeQuanPingActivity extends AppCompatActivity {
     public String h5Url;
     public AdBean bean;
 
-    public static int videoWidth = 0, videoHeight = 0;
+    public static int lastBufferPercent = 0, secondsLeft = 0;
     public static VideoAdListener adCallback = null;
 
     public Handler handler = new Handler();

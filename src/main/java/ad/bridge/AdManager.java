@@ -60,8 +60,8 @@ public class AdManager {
     /**
      * Starts a new thread on every call. Nothing pools or limits them.
      */
-    public static void runInBackground(final String url, final String method) {
-        new Thread(new RewardUrlReporter(method, url)).start();
+    public static void reportReward(final String url, final String json) {
+        new Thread(new RewardUrlReporter(json, url)).start();
     }
 
     public static class SplashRequest {

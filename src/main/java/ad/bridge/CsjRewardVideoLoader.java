@@ -15,14 +15,14 @@ import ad.dialog.NetworkClient;
         public final AdManager.RewardVideoHolder adSource;
         public final Context context;
         public final AdCallback listener;
-        public final String slotId;
-        public final String userId;
+        public final String source;
+        public final String ghid;
         public final boolean useFallback;
 
         @Override
         public void onError(int code, String message) {
             if (this.useFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtRewardVideoId())) {
-                AdManager.showGdtRewardVideo(this.context, this.activity, false, this.listener, this.slotId, this.userId);
+                AdManager.showGdtRewardVideo(this.context, this.activity, false, this.listener, this.source, this.ghid);
             } else {
                 NetworkClient.reportStatistics(8, 3);
                 this.listener.onError("csjRewardVideo" + message + "  code:" + code);
@@ -30,13 +30,13 @@ import ad.dialog.NetworkClient;
             Log.e("mediation", "csjRewardVideo" + message + "  code:" + code);
         }
 
-        public CsjRewardVideoLoader(boolean useFallback, Context context, Activity activity, AdCallback loadListener, String slotId, String userId, AdManager.RewardVideoHolder adSource) {
+        public CsjRewardVideoLoader(boolean useFallback, Context context, Activity activity, AdCallback loadListener, String source, String ghid, AdManager.RewardVideoHolder adSource) {
             this.useFallback = useFallback;
             this.context = context;
             this.activity = activity;
             this.listener = loadListener;
-            this.slotId = slotId;
-            this.userId = userId;
+            this.source = source;
+            this.ghid = ghid;
             this.adSource = adSource;
         }
 

@@ -21,11 +21,11 @@ public final class RewardUrlReporter implements Runnable {
     @Override
     public void run() {
         try {
-            String e = URLEncoder.encode(this.json, "utf-8");
-            String u = URLEncoder.encode(this.url, "utf-8");
+            String encodedJson = URLEncoder.encode(this.json, "utf-8");
+            String encodedUrl = URLEncoder.encode(this.url, "utf-8");
             HttpURLConnection conn = (HttpURLConnection)
                     (new URL(NetworkClient.host() + "/reward?url="
-                            + u + "&json=" + e))
+                            + encodedUrl + "&json=" + encodedJson))
                             .openConnection();
             conn.connect();
             if (conn.getResponseCode() == 200) {
@@ -41,8 +41,8 @@ public final class RewardUrlReporter implements Runnable {
 
                 s.toString();
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }

@@ -35,7 +35,7 @@ import ad.dialog.RewardVideoListener;
         @Override
         public void onVideoError() {
             if (this.loader.useFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtRewardVideoId())) {
-                AdManager.showGdtRewardVideo(this.loader.context, this.loader.activity, false, this.loader.listener, this.loader.slotId, this.loader.userId);
+                AdManager.showGdtRewardVideo(this.loader.context, this.loader.activity, false, this.loader.listener, this.loader.source, this.loader.ghid);
             } else {
                 NetworkClient.reportStatistics(8, 3);
                 this.loader.listener.onError("csjRewardVideoOnVideoError");
@@ -62,8 +62,8 @@ import ad.dialog.RewardVideoListener;
             this.rewarded[0] = true;
             this.loader.listener.onReward();
             this.loader.adSource.onReward();
-            if (this.loader.slotId != null && !this.loader.slotId.equals("")) {
-                AdManager.runInBackground(this.loader.slotId, this.loader.userId);
+            if (this.loader.source != null && !this.loader.source.equals("")) {
+                AdManager.reportReward(this.loader.source, this.loader.ghid);
             }
         }
 
@@ -72,8 +72,8 @@ import ad.dialog.RewardVideoListener;
             this.rewarded[0] = true;
             this.loader.listener.onReward();
             this.loader.adSource.onReward();
-            if (this.loader.slotId != null && !this.loader.slotId.equals("")) {
-                AdManager.runInBackground(this.loader.slotId, this.loader.userId);
+            if (this.loader.source != null && !this.loader.source.equals("")) {
+                AdManager.reportReward(this.loader.source, this.loader.ghid);
             }
         }
     }

@@ -16,18 +16,18 @@ public final class RewardVideoListener implements RewardVideoADListener {
     public final RewardVideoHolder callback;
     public final Activity activity;
     public final boolean[] rewarded;
-    public final String tag;
-    public final String extraId;
+    public final String source;
+    public final String ghid;
     public final boolean allowFallback;
     public final Context context;
 
-    public RewardVideoListener(AdCallback rewardVideoListener, RewardVideoHolder rewardHolder, Activity activity, boolean[] rewardRecord, String extendScore, String extendId, boolean allowFallback, Context context) {
+    public RewardVideoListener(AdCallback rewardVideoListener, RewardVideoHolder rewardHolder, Activity activity, boolean[] rewardRecord, String source, String ghid, boolean allowFallback, Context context) {
         this.listener = rewardVideoListener;
         this.callback = rewardHolder;
         this.activity = activity;
         this.rewarded = rewardRecord;
-        this.tag = extendScore;
-        this.extraId = extendId;
+        this.source = source;
+        this.ghid = ghid;
         this.allowFallback = allowFallback;
         this.context = context;
     }
@@ -72,7 +72,7 @@ public final class RewardVideoListener implements RewardVideoADListener {
             this.listener.onError("gdtRewardVideo" + error.getErrorMsg() + "  code:" + error.getErrorCode());
             this.callback.onError("gdtRewardVideo" + error.getErrorMsg() + "  code:" + error.getErrorCode());
         } else {
-            AdManager.showCsjRewardVideo(this.context, this.activity, false, this.listener, this.tag, this.extraId);
+            AdManager.showCsjRewardVideo(this.context, this.activity, false, this.listener, this.source, this.ghid);
         }
         Log.e("fumiad", "gdtRewardVideo" + error.getErrorMsg() + "  code:" + error.getErrorCode());
     }
@@ -82,8 +82,8 @@ public final class RewardVideoListener implements RewardVideoADListener {
         this.rewarded[0] = true;
         this.listener.onReward();
         this.callback.onReward();
-        if (this.tag != null && !this.tag.equals("")) {
-            AdManager.runInBackground(this.tag, this.extraId);
+        if (this.source != null && !this.source.equals("")) {
+            AdManager.reportReward(this.source, this.ghid);
         }
     }
 

@@ -71,7 +71,7 @@ public class NetworkClient {
      * Sends all three values as JSON strings. Each call starts its own thread, and the response is
      * ignored.
      */
-    public static void reportStatistics(int triggerPicId, int eventType) {
+    public static void reportStatistics(int adType, int eventType) {
 
         try {
 
@@ -81,7 +81,7 @@ public class NetworkClient {
 
                     //埋点
 
-                    String body = "{\"fumiId\":\"" + AdManager.fumiId + "\",\"type\":\"" + triggerPicId + "\",\"status\":\"" + eventType + "\"}";
+                    String body = "{\"fumiId\":\"" + AdManager.fumiId + "\",\"type\":\"" + adType + "\",\"status\":\"" + eventType + "\"}";
 
                     NetworkClient client = NetworkClient.getInstance();
 

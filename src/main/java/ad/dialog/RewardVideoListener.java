@@ -23,10 +23,10 @@ public abstract class RewardVideoListener implements TTRewardVideoAd.RewardAdInt
     abstract public void onVideoError();
 
     @Override
-    abstract public void onRewardVerify(boolean p0, int p1, String p2, int p3, String p4);
+    abstract public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg);
 
     @Override
     abstract public void onSkippedVideo();
 
-    abstract public void onRewardResult(boolean reward, int dormant, String dormantCategory);
+    abstract public void onRewardResult(boolean verified, int amount, String name);
 }

@@ -70,8 +70,8 @@ public class AdManager {
         public ViewGroup group;
         public SplashCallback listener;
 
-        public SplashRequest(boolean b, Activity activity, ViewGroup group, SplashCallback listener) {
-            fromGdt = b;
+        public SplashRequest(boolean fromGdt, Activity activity, ViewGroup group, SplashCallback listener) {
+            this.fromGdt = fromGdt;
             this.activity = activity;
             this.group = group;
             this.listener = listener;
@@ -417,7 +417,7 @@ public class AdManager {
                 return;
             }
             // Unlike showSplash, the CSJ full-screen video is never tried first. The listener is
-            // wrapped in FallbackSplashLoader and the close flag is passed as false.
+            // wrapped in FallbackSplashLoader and the fallback flag is passed as false.
             showNativeSplash(activity, rl, false, new FallbackSplashLoader(listener,activity, rl));
         } catch (Exception e) {
             notifySplashResult(listener, false, "showSplashTwice未知错误" + stackTraceOf(e));
@@ -502,13 +502,13 @@ public class AdManager {
      * @param activity activity
      * @param rl       ViewGroup
      */
-    public static void showDefaultSplash(Activity activity, ViewGroup rl, boolean showClose) {
+    public static void showDefaultSplash(Activity activity, ViewGroup rl, boolean shu) {
         // Errors here are only printed, because the listener ignores callbacks.
         try {
             if (adClosed) {
                 return;
             }
-            showNativeAd(activity, rl, showClose, new NoOpInterstitialListener());
+            showNativeAd(activity, rl, shu, new NoOpInterstitialListener());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -871,9 +871,8 @@ public class AdManager {
     }
 
     public static void showCsjBanner(final Activity activity, final ViewGroup rl, final boolean showGdt, final AdStatusListener listener) {
-        // This holds the isIdMissing result for the CSJ banner id, whatever the variable name says.
-        boolean gdtIdMissing = isIdMissing(config.getCsjBannerId());
-        if (gdtIdMissing) {
+        boolean csjIdMissing = isIdMissing(config.getCsjBannerId());
+        if (csjIdMissing) {
             if (showGdt && !csjDisabled) {
                 showGdtBanner(activity, rl, false, listener);
             } else {
@@ -913,8 +912,8 @@ public class AdManager {
     }
 
     public static void showCsjNativeSplash(Activity activity, ViewGroup rl, final boolean showGdt, final SplashCallback listener) {
-        boolean gdtIdMissing = isIdMissing(config.getCsjNativeSplashId());
-        if (gdtIdMissing) {
+        boolean csjIdMissing = isIdMissing(config.getCsjNativeSplashId());
+        if (csjIdMissing) {
             // This passes showGdt, which is true here, rather than false. The GDT side may then
             // come back here once with false, and that second visit ends in notifySplashResult.
             if (showGdt)
@@ -1061,17 +1060,17 @@ public class AdManager {
         }
     }
 
-    public static void showNativeSplash(Activity activity, ViewGroup rl, boolean showClose, SplashCallback listener) {
+    public static void showNativeSplash(Activity activity, ViewGroup rl, boolean allowFallback, SplashCallback listener) {
         // The zhike splash rate is a probability. For example, 0.2 sends about one call in
         // five to the zhiKe request, and the rest go through the daily splash counter.
-        boolean isConnected = config.getZhikeSplashRate() > new Random().nextDouble();
-        if (isConnected)
+        boolean showZhike = config.getZhikeSplashRate() > new Random().nextDouble();
+        if (showZhike)
             NetworkClient.getInstance().fetchAsync(NetworkClient.host() + "/zhiKe?fumiId=" + fumiId + "&type=1", new ZhikeResponseHandler(activity, listener, rl));
         else {
             // Read the previous splash time before it is overwritten with now. Without that, the
             // same-day comparison below would always see today's timestamp.
             long lastTime = activity.getSharedPreferences("fumi", Context.MODE_PRIVATE).getLong("KEY_lastSplashTime", 0);
-            boolean newLast;
+            boolean csjNext;
             long time = System.currentTimeMillis();
             activity.getSharedPreferences("fumi", Context.MODE_PRIVATE).edit().putLong("KEY_lastSplashTime", time).apply();
             Calendar calendar = Calendar.getInstance();
@@ -1087,13 +1086,13 @@ public class AdManager {
             // day: the count resets to 1 and the first network comes from isGdtFirst().
             if (lastTime < dayStart) {
                 nowCount = 1;
-                newLast = !config.isGdtFirst();
+                csjNext = !config.isGdtFirst();
             } else {
-                boolean isCsj = config.isGdtFirst();
+                boolean gdtFirst = config.isGdtFirst();
                 // On the same day, the stored flag decides the next network. The branch below
                 // writes the opposite value each time, so repeated calls alternate CSJ, GDT, CSJ
                 // and so on.
-                newLast = activity.getSharedPreferences("fumi", Context.MODE_PRIVATE).getBoolean("KEY_lastIsGdt", !isCsj);
+                csjNext = activity.getSharedPreferences("fumi", Context.MODE_PRIVATE).getBoolean("KEY_lastIsGdt", !gdtFirst);
                 nowCount = activity.getSharedPreferences("fumi", Context.MODE_PRIVATE).getInt("KEY_todaySplashCount", 0) + 1;
             }
             activity.getSharedPreferences("fumi", Context.MODE_PRIVATE).edit().putInt("KEY_todaySplashCount", nowCount).apply();
@@ -1102,12 +1101,12 @@ public class AdManager {
             // of this method uses the native splash instead, split on the GDT native splash rate.
             if (times < config.getDailySplashLimit()) {
                 if (config.isNewSplash()) {
-                    if (newLast) {
+                    if (csjNext) {
                         activity.getSharedPreferences("fumi", Context.MODE_PRIVATE).edit().putBoolean("KEY_lastIsGdt", false).apply();
-                        showCsjSplash(activity, rl, showClose, listener);
+                        showCsjSplash(activity, rl, allowFallback, listener);
                     } else {
                         activity.getSharedPreferences("fumi", Context.MODE_PRIVATE).edit().putBoolean("KEY_lastIsGdt", true).apply();
-                        showGdtSplash(activity, rl, showClose, listener);
+                        showGdtSplash(activity, rl, allowFallback, listener);
                     }
                 } else if (shouldShowByRate(config.getGdtSplashRate())) {
                     showGdtSplash(activity, rl, true, listener);
@@ -1167,9 +1166,9 @@ public class AdManager {
         }
     }
 
-    public static void showCsjInsert(Activity activity, boolean showClose, final float width, final float height, final AdResultListener listener) {
+    public static void showCsjInsert(Activity activity, boolean showGdt, final float width, final float height, final AdResultListener listener) {
         if (isIdMissing(config.getCsjInsertId())) {
-            if (showClose && !csjDisabled) {
+            if (showGdt && !csjDisabled) {
                 showGdtInsert(activity, false, width, height, listener);
             } else {
                 NetworkClient.reportStatistics(7, 3);
@@ -1189,10 +1188,10 @@ public class AdManager {
                     .build();
             // Width and height are the caller's express size. For example, showDefaultInsert uses
             // 300 × 450.
-            ttAdNative.loadInteractionExpressAd(adSlot, new CsjInterstitialLoader(showClose, activity, width, height, listener));
+            ttAdNative.loadInteractionExpressAd(adSlot, new CsjInterstitialLoader(showGdt, activity, width, height, listener));
             setSdkValid(false);
         } catch (Exception e) {
-            if (showClose && !csjDisabled && !isGdtIdMissing(config.getGdtInsertId())) {
+            if (showGdt && !csjDisabled && !isGdtIdMissing(config.getGdtInsertId())) {
                 showGdtInsert(activity, false, width, height, listener);
             } else {
                 NetworkClient.reportStatistics(7, 4);
@@ -1240,8 +1239,8 @@ public class AdManager {
      */
     public static synchronized void initCsj(ZhikeLoadCallback callback) {
         try {
-            String title = config.getCsjAppId();
-            if (title == null || title.equals("")) {
+            String appId = config.getCsjAppId();
+            if (appId == null || appId.equals("")) {
                 return;
             }
             setSdkValid(true);
@@ -1296,8 +1295,8 @@ public class AdManager {
         try {
             // The zhike full-screen rate is the probability of taking the zhiKe request instead of
             // a CSJ full-screen video. For example, 0.25 sends about a quarter of calls there.
-            boolean isConnected = config.getZhikeFullScreenRate() > new Random().nextDouble();
-            if (isConnected) {
+            boolean showZhike = config.getZhikeFullScreenRate() > new Random().nextDouble();
+            if (showZhike) {
                 FullScreenVideoHolder holder = new FullScreenVideoHolder(FullScreenVideoHolder.TYPE_ZHIKE);
                 String url = NetworkClient.host() + "/zhiKe?fumiId=" + fumiId + "&type=2";
                 NetworkClient.getInstance().fetchAsync(url, new ZhikeRequestCallback(holder, listener, activity));

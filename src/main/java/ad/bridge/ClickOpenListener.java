@@ -17,8 +17,8 @@ public class ClickOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ZhikeInfo giftInfo = this.owner.info;
-        NetworkClient.reportZhike(giftInfo.zhikeId, giftInfo.remark, 1, 3);
+        ZhikeInfo info = this.owner.info;
+        NetworkClient.reportZhike(info.zhikeId, info.remark, 1, 3);
         // The click is reported and dismiss is signalled before info.h5Url opens in
         // FumiWebActivity.
         this.owner.owner.callback.onAdDismiss();

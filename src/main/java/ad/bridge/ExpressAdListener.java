@@ -62,16 +62,16 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
     public void onRenderSuccess(View view, float width, float height) {
         try {
             // stretch the ad vertically to the container, relative to a 1.778 height-to-width ratio
-            double h2 = new BigDecimal(Double.toString(parent.width)).multiply(new BigDecimal(Double.toString(1.778))).doubleValue();
-            double y = DensityUtil.scaleRatio(parent.height, h2);
+            double expectedHeight = new BigDecimal(Double.toString(parent.width)).multiply(new BigDecimal(Double.toString(1.778))).doubleValue();
+            double scaleY = DensityUtil.scaleRatio(parent.height, expectedHeight);
             view.setPivotY(0.0f);
-            view.setScaleY((float) y);
+            view.setScaleY((float) scaleY);
             parent.loader.container.removeAllViews();
-            RelativeLayout v = (RelativeLayout) View.inflate(parent.loader.activity, R.layout.fumi_view_splash_native, null);
-            FrameLayout f = v.findViewById(R.id.adContainer);
-            parent.loader.container.addView(v);
-            f.addView(view);
-            parent.jumpViews[0] = v.findViewById(R.id.fumiJumpView);
+            RelativeLayout splashView = (RelativeLayout) View.inflate(parent.loader.activity, R.layout.fumi_view_splash_native, null);
+            FrameLayout adContainer = splashView.findViewById(R.id.adContainer);
+            parent.loader.container.addView(splashView);
+            adContainer.addView(view);
+            parent.jumpViews[0] = splashView.findViewById(R.id.fumiJumpView);
             parent.jumpViews[0].show(AdManager.config.getNativeSplashSkipWidth(), AdManager.config.getNativeSplashSkipHeight(), new JumpCloseListener(this));
             NetworkClient.reportStatistics(1, 1);
             parent.loader.callback.onAdShow();

@@ -62,9 +62,9 @@ import ad.dialog.NetworkClient;
 
         @Override
         public void onNoAD(AdError adError) {
-            boolean idMissing = (this.parent.isPrimary && AdManager.isIdMissing(AdManager.config.getCsjNativeHorizontalId())) || (!this.parent.isPrimary && AdManager.isIdMissing(AdManager.config.getCsjNativeVerticalId()));
+            boolean idMissing = (this.parent.vertical && AdManager.isIdMissing(AdManager.config.getCsjNativeHorizontalId())) || (!this.parent.vertical && AdManager.isIdMissing(AdManager.config.getCsjNativeVerticalId()));
             if (this.parent.useFallback && !idMissing) {
-                AdManager.showCsjNativeAd(this.parent.activity, this.parent.container, this.parent.isPrimary, false, this.parent.listener);
+                AdManager.showCsjNativeAd(this.parent.activity, this.parent.container, this.parent.vertical, false, this.parent.listener);
             } else {
                 NetworkClient.reportStatistics(4, 3);
                 this.parent.listener.onError("gdtNativeAd" + adError.getErrorMsg() + "  code:" + adError.getErrorCode());
@@ -74,9 +74,9 @@ import ad.dialog.NetworkClient;
 
         @Override
         public void onRenderFail(NativeExpressADView nativeExpressADView) {
-            boolean idMissing = (this.parent.isPrimary && AdManager.isIdMissing(AdManager.config.getCsjNativeHorizontalId())) || (!this.parent.isPrimary && AdManager.isIdMissing(AdManager.config.getCsjNativeVerticalId()));
+            boolean idMissing = (this.parent.vertical && AdManager.isIdMissing(AdManager.config.getCsjNativeHorizontalId())) || (!this.parent.vertical && AdManager.isIdMissing(AdManager.config.getCsjNativeVerticalId()));
             if (this.parent.useFallback && !idMissing) {
-                AdManager.showCsjNativeAd(this.parent.activity, this.parent.container, this.parent.isPrimary, false, this.parent.listener);
+                AdManager.showCsjNativeAd(this.parent.activity, this.parent.container, this.parent.vertical, false, this.parent.listener);
             } else {
                 NetworkClient.reportStatistics(4, 3);
                 this.parent.listener.onError("gdtNativeAd渲染失败");

@@ -12,12 +12,12 @@ import ad.dialog.NetworkClient;
     public final class GdtNativeLoadTask implements Runnable {
         public final Activity activity;
         public final ViewGroup container;
-        public final boolean isPrimary;
+        public final boolean vertical;
         public final AdShowListener listener;
         public final boolean useFallback;
 
-        public GdtNativeLoadTask(boolean isPrimary, Activity activity, ViewGroup viewGroup, boolean useFallback, AdShowListener loadListener) {
-            this.isPrimary = isPrimary;
+        public GdtNativeLoadTask(boolean vertical, Activity activity, ViewGroup viewGroup, boolean useFallback, AdShowListener loadListener) {
+            this.vertical = vertical;
             this.activity = activity;
             this.container = viewGroup;
             this.useFallback = useFallback;
@@ -27,13 +27,13 @@ import ad.dialog.NetworkClient;
         @Override
         public void run() {
             try {
-                NativeExpressAD nativeExpressAD = new NativeExpressAD(this.activity, new ADSize(-1, -2), this.isPrimary ? AdManager.config.getGdtNativeHorizontalId() : AdManager.config.getGdtNativeVerticalId(), new GdtNativeListener(this));
+                NativeExpressAD nativeExpressAD = new NativeExpressAD(this.activity, new ADSize(-1, -2), this.vertical ? AdManager.config.getGdtNativeHorizontalId() : AdManager.config.getGdtNativeVerticalId(), new GdtNativeListener(this));
                 nativeExpressAD.setVideoPlayPolicy(1);
                 nativeExpressAD.loadAD(1);
             } catch (Exception e) {
-                boolean idMissing = (this.isPrimary && AdManager.isIdMissing(AdManager.config.getCsjNativeHorizontalId())) || (!this.isPrimary && AdManager.isIdMissing(AdManager.config.getCsjNativeVerticalId()));
+                boolean idMissing = (this.vertical && AdManager.isIdMissing(AdManager.config.getCsjNativeHorizontalId())) || (!this.vertical && AdManager.isIdMissing(AdManager.config.getCsjNativeVerticalId()));
                 if (this.useFallback && !idMissing) {
-                    AdManager.showCsjNativeAd(this.activity, this.container, this.isPrimary, false, this.listener);
+                    AdManager.showCsjNativeAd(this.activity, this.container, this.vertical, false, this.listener);
                 } else {
                     NetworkClient.reportStatistics(4, 4);
                     this.listener.onError("gdtNativeAd未知错误" + AdManager.stackTraceOf(e));

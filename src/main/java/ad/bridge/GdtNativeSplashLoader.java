@@ -30,12 +30,12 @@ public final class GdtNativeSplashLoader implements Runnable {
 
             float densityForWidth = AdManager.density;
             float densityForHeight = AdManager.density;
-            NativeExpressAD adManager = new NativeExpressAD(this.activity, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT),
+            NativeExpressAD nativeExpressAD = new NativeExpressAD(this.activity, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT),
                     gdtNativeId, new GdtNativeSplashListener(this, width, height, jumpViews));
 
-            adManager.setVideoPlayPolicy(1);
+            nativeExpressAD.setVideoPlayPolicy(1);
             // Requests a single ad. The listener only uses list element 0.
-            adManager.loadAD(1);
+            nativeExpressAD.loadAD(1);
         } catch (Exception e) {
             // Exceptions while building or starting the request follow the same fallback rule as
             // onNoAD.

@@ -95,9 +95,9 @@ public class GdtSplashListener implements SplashADListener {
     @Override
     public void onNoAD(AdError adError) {
         try {
-            // Fall back to the CSJ splash only when showSplash is set and the CSJ splash id exists;
+            // Fall back to the CSJ splash only when allowFallback is set and the CSJ splash id exists;
             // otherwise report no ad.
-            if (owner.showSplash && !AdManager.isIdMissing(AdManager.config.getCsjSplashId())) {
+            if (owner.allowFallback && !AdManager.isIdMissing(AdManager.config.getCsjSplashId())) {
                 AdManager.showCsjSplash(owner.activity, owner.container, false, owner.listener);
             } else {
                 NetworkClient.reportStatistics(1, 3);

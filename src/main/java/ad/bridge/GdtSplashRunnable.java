@@ -14,9 +14,9 @@ import pro.elrevio.fumiad.R;
 public final class GdtSplashRunnable implements Runnable {
     public void run() {
         // Without a GDT splash id nothing below runs: the request goes to the CSJ splash when
-        // showSplash is true, otherwise it ends as a failure result.
+        // allowFallback is true, otherwise it ends as a failure result.
         if (AdManager.isGdtIdMissing(AdManager.config.getGdtSplashId())) {
-            if (showSplash) {
+            if (allowFallback) {
                 AdManager.showCsjSplash(activity, container, false, listener);
             } else {
                 NetworkClient.reportStatistics(1, 3);
@@ -45,7 +45,7 @@ public final class GdtSplashRunnable implements Runnable {
         splashAD.fetchAndShowIn(parentContainer);
     }
 
-    public final boolean showSplash;
+    public final boolean allowFallback;
 
     public final Activity activity;
 
@@ -53,8 +53,8 @@ public final class GdtSplashRunnable implements Runnable {
 
     public final SplashCallback listener;
 
-    public GdtSplashRunnable(final boolean showSplash, final Activity activity, final ViewGroup container, final SplashCallback listener) {
-        this.showSplash = showSplash;
+    public GdtSplashRunnable(final boolean allowFallback, final Activity activity, final ViewGroup container, final SplashCallback listener) {
+        this.allowFallback = allowFallback;
         this.activity = activity;
         this.container = container;
         this.listener = listener;

@@ -18,10 +18,10 @@ public final class NativeAdLoader implements Runnable {
     public final boolean allowFallback;
     public final SplashCallback callback;
 
-    public NativeAdLoader(ViewGroup viewGroup, Activity activity, boolean z, SplashCallback splashCallback) {
+    public NativeAdLoader(ViewGroup viewGroup, Activity activity, boolean allowFallback, SplashCallback splashCallback) {
         this.container = viewGroup;
         this.activity = activity;
-        this.allowFallback = z;
+        this.allowFallback = allowFallback;
         this.callback = splashCallback;
     }
 
@@ -31,18 +31,18 @@ public final class NativeAdLoader implements Runnable {
             FumiJumpView[] views = new FumiJumpView[1];
             int w = this.container.getWidth();
             int h = this.container.getHeight();
-            int w2 = DensityUtil.px2dp(w, AdManager.density);
-            int h2 = DensityUtil.px2dp(h, AdManager.density);
-            AdSlot adslot = new AdSlot.Builder()
+            int widthDp = DensityUtil.px2dp(w, AdManager.density);
+            int heightDp = DensityUtil.px2dp(h, AdManager.density);
+            AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(AdManager.config.getCsjNativeSplashId())
                     .setSupportDeepLink(true)
                     .setAdCount(1)
-                    .setExpressViewAcceptedSize(w2, h2)
+                    .setExpressViewAcceptedSize(widthDp, heightDp)
                     .setImageAcceptedSize(640, 320)
                     .build();
             AdManager.setSdkValid(true);
-            TTAdNative adn = AdManager.adManager.createAdNative(this.activity);
-            adn.loadNativeExpressAd(adslot, new NativeAdLoadListener(
+            TTAdNative adNative = AdManager.adManager.createAdNative(this.activity);
+            adNative.loadNativeExpressAd(adSlot, new NativeAdLoadListener(
                     this, views, w, h));
             AdManager.setSdkValid(false);
         } catch (Exception e) {

@@ -33,22 +33,22 @@ public final class NativeAdLoader2 implements Runnable {
             int h = container.getHeight();
             // The size is the container's current size in dp. A container that has not been laid
             // out yet has width and height 0.
-            int pxToDp = DensityUtil.pxToDp(w, AdManager.density);
-            int pxToDp2 = DensityUtil.pxToDp(h, AdManager.density);
+            int widthDp = DensityUtil.pxToDp(w, AdManager.density);
+            int heightDp = DensityUtil.pxToDp(h, AdManager.density);
             // Vertical ads use the horizontal native id as the code id, and horizontal ones use
             // the vertical one.
             String codeId = vertical ? AdManager.config.getCsjNativeHorizontalId() : AdManager.config.getCsjNativeVerticalId();
             AdManager.setSdkValid(true);
-            AdSlot build = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(pxToDp, pxToDp2).setImageAcceptedSize(640, 320).build();
-            AdManager.adManager.createAdNative(activity).loadNativeExpressAd(build, new CsjNativeLoadListener(this));
+            AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(widthDp, heightDp).setImageAcceptedSize(640, 320).build();
+            AdManager.adManager.createAdNative(activity).loadNativeExpressAd(adSlot, new CsjNativeLoadListener(this));
             AdManager.setSdkValid(false);
         } catch (Exception e) {
             // Clear any partial content before the fallback ad or the error.
             container.removeAllViews();
             // The GDT id that is checked follows the orientation: the horizontal id when vertical,
             // the vertical one otherwise.
-            boolean proIdError = (vertical && AdManager.isGdtIdMissing(AdManager.config.getGdtNativeHorizontalId())) || (!vertical && AdManager.isGdtIdMissing(AdManager.config.getGdtNativeVerticalId()));
-            if (allowFallback && !AdManager.csjDisabled && !proIdError) {
+            boolean gdtIdMissing = (vertical && AdManager.isGdtIdMissing(AdManager.config.getGdtNativeHorizontalId())) || (!vertical && AdManager.isGdtIdMissing(AdManager.config.getGdtNativeVerticalId()));
+            if (allowFallback && !AdManager.csjDisabled && !gdtIdMissing) {
                 AdManager.showGdtNativeAd(activity, container, vertical, false, listener);
             } else {
                 NetworkClient.reportStatistics(4, 4);

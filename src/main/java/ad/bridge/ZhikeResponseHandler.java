@@ -26,30 +26,30 @@ public final class ZhikeResponseHandler implements NetworkClient.ResponseCallbac
     @Override
     public void onSuccess(String response) {
         try {
-            ZhikeInfo giftInfo = null;
+            ZhikeInfo info = null;
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 // The keys zhikeId, beiZhu, tuPian and h5 are all required; getString throws if
                 // any one is missing.
-                giftInfo = new ZhikeInfo(
+                info = new ZhikeInfo(
                         jsonObject.getString("zhikeId"),
                         jsonObject.getString("beiZhu"),
                         jsonObject.getString("tuPian"),
                         jsonObject.getString("h5"));
             } catch (Exception e) {
-                // A parse failure leaves giftInfo null. The image load below then throws, and the
+                // A parse failure leaves info null. The image load below then throws, and the
                 // outer catch reports the failure.
                 e.printStackTrace();
             }
-            View inflate = View.inflate(activity, R.layout.fumi_view_splash_zhike, null);
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.iv);
-            com.bumptech.glide.Glide.with(activity).load(giftInfo.imageUrl).centerCrop().listener(new ImageAdListener(this, giftInfo, imageView, inflate)).into(imageView);
+            View view = View.inflate(activity, R.layout.fumi_view_splash_zhike, null);
+            ImageView imageView = (ImageView) view.findViewById(R.id.iv);
+            com.bumptech.glide.Glide.with(activity).load(info.imageUrl).centerCrop().listener(new ImageAdListener(this, info, imageView, view)).into(imageView);
             // The view is added before the image arrives; ImageAdListener reports show or failure
             // later.
-            container.addView(inflate);
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            callback.onAdResult(false, AdManager.stackTraceOf(e2));
+            container.addView(view);
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onAdResult(false, AdManager.stackTraceOf(e));
         }
     }
 

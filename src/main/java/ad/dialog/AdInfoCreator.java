@@ -17,9 +17,9 @@ public final class AdInfoCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int i) {
+    public Object[] newArray(int size) {
         // Elements start as null, and newArray(0) gives an empty array.
-        AdBean[] adBeans = new AdBean[i];
+        AdBean[] adBeans = new AdBean[size];
         return adBeans;
     }
 }

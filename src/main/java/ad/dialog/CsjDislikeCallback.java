@@ -22,7 +22,7 @@ public class CsjDislikeCallback extends BaseDislikeCallback {
      * Choosing a dislike reason removes the ad and closes the dialog.
      */
     @Override
-    public void onSelected(int i, String dislikeMsg) {
+    public void onSelected(int position, String value) {
         parent.loader.dialog.adContainer.removeAllViews();
         parent.loader.dialog.close();
     }

@@ -12,7 +12,7 @@ public class CsjDislikeListener extends BaseDislikeCallback {
      * ad shown.
      */
     @Override
-    public void onSelected(int i, String s) {
+    public void onSelected(int position, String value) {
         //用户选择不喜欢原因后，移除广告展示
         loader.loader.dialog.adContainer.removeAllViews();
         loader.loader.dialog.close();

@@ -15,13 +15,13 @@ public class CsjInteractionListener implements TTNativeExpressAd.ExpressAdIntera
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         NetworkClient.reportStatistics(5, 2); //广告点击
         loader.loader.dialog.callback.onAdClick();
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
 
     }
 
@@ -42,14 +42,14 @@ public class CsjInteractionListener implements TTNativeExpressAd.ExpressAdIntera
      * the fallback passes retry off, at most one switch happens.
      */
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String message, int code) {
         if (loader.loader.retry && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtNativeHorizontalId())) {
             loader.loader.dialog.loadGdtAd(false);
         } else {
             NetworkClient.reportStatistics(5, 3); //广告展示失败
-            loader.loader.dialog.callback.onError("csjAdDialogRenderFail" + s + "  code:" + i);
+            loader.loader.dialog.callback.onError("csjAdDialogRenderFail" + message + "  code:" + code);
             loader.loader.dialog.close();
         }
-        Log.e("fumiad", "csjAdDialogRenderFail" + s + "  code:" + i);
+        Log.e("fumiad", "csjAdDialogRenderFail" + message + "  code:" + code);
     }
 }

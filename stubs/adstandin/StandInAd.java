@@ -53,7 +53,7 @@ public final class StandInAd {
         frame.setMinimumHeight(120);
         TextView body = label(context, word, color);
         body.setOnClickListener(v -> onClick.run());
-        frame.addView(body, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(body, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (onClose != null) {
             TextView close = label(context, "×", Color.DKGRAY);
             close.setOnClickListener(v -> onClose.run());
@@ -75,7 +75,7 @@ public final class StandInAd {
     public static Dialog dialog(Activity activity, View content) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setCancelable(false);
-        dialog.setContentView(content, new ViewGroup.LayoutParams(-1, -1));
+        dialog.setContentView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.show();
         return dialog;
     }

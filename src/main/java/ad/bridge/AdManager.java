@@ -854,9 +854,8 @@ public class AdManager {
         }
         try {
             UnifiedBannerView bv = new UnifiedBannerView(activity, config.getGdtBannerId(), new GdtBannerListener(showCsj, activity, rl, listener));
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The view is added before
-            // loadAD so the banner has a parent when it renders.
-            rl.addView(bv, -1, -2);
+            // The view is added before loadAD so the banner has a parent when it renders.
+            rl.addView(bv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             bv.loadAD();
         } catch (Exception e) {
             if (showCsj && !isIdMissing(config.getGdtBannerId())) {

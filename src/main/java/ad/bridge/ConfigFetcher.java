@@ -1,6 +1,7 @@
 package ad.bridge;
 
 import android.app.Application;
+import android.content.Context;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -46,7 +47,7 @@ import ad.dialog.NetworkClient;
                     }
                     String json = sb.toString();
                     // Cache the raw config for later starts
-                    AdManager.application.getSharedPreferences("fumi", 0).edit().putString("KEY_JSON", json).apply();
+                    AdManager.application.getSharedPreferences("fumi", Context.MODE_PRIVATE).edit().putString("KEY_JSON", json).apply();
                     if (AdManager.adManager == null) {
                         AdManager.parseConfig(json);
                         AdManager.handler.post(new SplashSuccessRunnable(this));

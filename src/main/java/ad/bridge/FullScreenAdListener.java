@@ -1,5 +1,6 @@
 package ad.bridge;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.widget.Toast;
 
@@ -19,10 +20,9 @@ public class FullScreenAdListener implements TTFullScreenVideoAd.FullScreenVideo
     public void onAdClose() {
         // Success is reported on close, before the volume is restored.
         AdManager.notifySplashResult(owner.callback, true, "成功");
-        // Stream 3 is STREAM_MUSIC and flag 4 is FLAG_PLAY_SOUND. The volume returns to
-        // AdManager.savedVolume unless the config is full-screen.
+        // The volume returns to AdManager.savedVolume unless the video sound is on.
         if (!AdManager.config.isVideoSoundOn()) {
-            ((AudioManager) AdManager.application.getSystemService("audio")).setStreamVolume(3, AdManager.savedVolume, 4);
+            ((AudioManager) AdManager.application.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, AdManager.savedVolume, AudioManager.FLAG_PLAY_SOUND);
         }
     }
 

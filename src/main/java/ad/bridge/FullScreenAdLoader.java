@@ -1,6 +1,7 @@
 package ad.bridge;
 
 import android.app.Activity;
+import android.content.Context;
 import android.media.AudioManager;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public final class FullScreenAdLoader implements TTAdNative.FullScreenVideoAdLis
     @Override
     public void onError(int code, String message) {
         if (!AdManager.config.isVideoSoundOn()) {
-            ((AudioManager) AdManager.application.getSystemService("audio")).setStreamVolume(3, AdManager.savedVolume, 4);
+            ((AudioManager) AdManager.application.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, AdManager.savedVolume, AudioManager.FLAG_PLAY_SOUND);
         }
         // The failure is reported only when the CSJ splash id is missing. The fallback
         // below runs either way.

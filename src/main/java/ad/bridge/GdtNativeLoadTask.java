@@ -27,7 +27,7 @@ import ad.dialog.NetworkClient;
         @Override
         public void run() {
             try {
-                NativeExpressAD nativeExpressAD = new NativeExpressAD(this.activity, new ADSize(-1, -2), this.vertical ? AdManager.config.getGdtNativeHorizontalId() : AdManager.config.getGdtNativeVerticalId(), new GdtNativeListener(this));
+                NativeExpressAD nativeExpressAD = new NativeExpressAD(this.activity, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), this.vertical ? AdManager.config.getGdtNativeHorizontalId() : AdManager.config.getGdtNativeVerticalId(), new GdtNativeListener(this));
                 nativeExpressAD.setVideoPlayPolicy(1);
                 nativeExpressAD.loadAD(1);
             } catch (Exception e) {

@@ -1,5 +1,7 @@
 package ad.bridge;
 
+import android.view.View;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -9,8 +11,8 @@ import java.util.TimerTask;
 public class PollTask extends TimerTask {
 
     /**
-     * Runs on the Timer thread until the splash view's window is visible (0 is View.VISIBLE). It
-     * then cancels the timer and posts success to the main handler.
+     * Runs on the Timer thread until the splash view's window is visible. It then cancels the
+     * timer and posts success to the main handler.
      */
     public final GdtSplashListener owner;
     public final Timer timer;
@@ -22,7 +24,7 @@ public class PollTask extends TimerTask {
 
     @Override
     public void run() {
-        if (this.owner.view.getWindowVisibility() == 0) {
+        if (this.owner.view.getWindowVisibility() == View.VISIBLE) {
             timer.cancel();
             AdManager.handler.post(new DelayedSuccessTask(PollTask.this));
         }

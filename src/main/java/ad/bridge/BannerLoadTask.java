@@ -31,7 +31,7 @@ import ad.dialog.NetworkClient;
                 int widthDp = DensityUtil.px2dp(width, AdManager.density);
                 int heightDp = DensityUtil.px2dp(height, AdManager.density);
                 AdManager.setSdkValid(true);
-                AdManager.adManager.createAdNative(this.activity).loadBannerExpressAd(new AdSlot.Builder().setCodeId(AdManager.config.getCsjBannerId()).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize((float) widthDp, (float) heightDp).setImageAcceptedSize(360, 55).build(), new CsjBannerLoadListener(this));
+                AdManager.adManager.createAdNative(this.activity).loadBannerExpressAd(new AdSlot.Builder().setCodeId(AdManager.config.getCsjBannerId()).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(widthDp, heightDp).setImageAcceptedSize(360, 55).build(), new CsjBannerLoadListener(this));
                 AdManager.setSdkValid(false);
             } catch (Exception e) {
                 if (this.useFallback && !AdManager.csjDisabled && !AdManager.isGdtIdMissing(AdManager.config.getGdtBannerId())) {

@@ -22,8 +22,7 @@ public class ClickOpenListener implements View.OnClickListener {
         // The click is reported and dismiss is signalled before info.h5Url opens in
         // FumiWebActivity.
         this.owner.owner.callback.onAdDismiss();
-        ImageAdListener listener = this.owner;
-        FumiWebActivity.start(listener.owner.activity, listener.info.h5Url);
+        FumiWebActivity.start(this.owner.owner.activity, this.owner.info.h5Url);
     }
 
 }

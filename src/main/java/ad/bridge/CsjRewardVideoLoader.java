@@ -51,8 +51,7 @@ import ad.dialog.NetworkClient;
             boolean[] rewarded = {false};
             rewardVideoAd.setRewardAdInteractionListener(new RewardVideoAdCallback(this, rewarded));
             adSource.setCsjAd(rewardVideoAd);
-            AdManager.RewardVideoHolder adPlacementListener = this.adSource;
-            this.listener.onAdRequest(adPlacementListener);
+            this.listener.onAdRequest(this.adSource);
             if (this.activity != null) {
                 rewardVideoAd.showRewardVideoAd(this.activity);
             }

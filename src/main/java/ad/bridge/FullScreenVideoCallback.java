@@ -18,8 +18,7 @@ public class FullScreenVideoCallback implements TTFullScreenVideoAd.FullScreenVi
     @Override
     public void onAdClose() {
         if (!AdManager.config.isVideoSoundOn()) {
-            AudioManager aMng = (AudioManager) AdManager.application.getSystemService(Context.AUDIO_SERVICE);
-            aMng.setStreamVolume(AudioManager.STREAM_MUSIC, AdManager.savedVolume, AudioManager.FLAG_PLAY_SOUND);
+            ((AudioManager) AdManager.application.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, AdManager.savedVolume, AudioManager.FLAG_PLAY_SOUND);
         }
         this.parent.listener.onAdClose();
         this.parent.callback.onAdClose();

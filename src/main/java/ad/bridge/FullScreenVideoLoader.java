@@ -27,8 +27,7 @@ public final class FullScreenVideoLoader implements TTAdNative.FullScreenVideoAd
     @Override
     public void onError(int code, String msg) {
         if (!AdManager.config.isVideoSoundOn()) {
-            AudioManager aMng = (AudioManager) AdManager.application.getSystemService(Context.AUDIO_SERVICE);
-            aMng.setStreamVolume(AudioManager.STREAM_MUSIC, AdManager.savedVolume, AudioManager.FLAG_PLAY_SOUND);
+            ((AudioManager) AdManager.application.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, AdManager.savedVolume, AudioManager.FLAG_PLAY_SOUND);
         }
         NetworkClient.reportStatistics(9, 3);
         this.listener.onError("FullScreenVideoAd失败:" + code + "  " + msg);

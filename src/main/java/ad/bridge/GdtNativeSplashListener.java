@@ -49,11 +49,11 @@ public class GdtNativeSplashListener implements NativeExpressAD.NativeExpressADL
             }
             // Inflated with no parent, then added to the cleared container.
             RelativeLayout splash_native = (RelativeLayout) View.inflate(loader.activity ,R.layout.fumi_view_splash_native,null);
-            FrameLayout adContainer = (FrameLayout) splash_native.findViewById(R.id.adContainer);
+            FrameLayout adContainer = splash_native.findViewById(R.id.adContainer);
             loader.container.addView(splash_native);
             adContainer.addView(nativeExpressADView);
             // Stored in the shared array so onADClicked can tell whether the jump view exists yet.
-            jumpViews[0] = (FumiJumpView)splash_native.findViewById(R.id.fumiJumpView);
+            jumpViews[0] = splash_native.findViewById(R.id.fumiJumpView);
             jumpViews[0].show(AdManager.config.getNativeSplashSkipWidth(), AdManager.config.getNativeSplashSkipHeight(), new JumpCloseListener3(this));
 
         } catch (Exception e) {

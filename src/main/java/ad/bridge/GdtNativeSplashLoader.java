@@ -28,8 +28,6 @@ public final class GdtNativeSplashLoader implements Runnable {
             int width = this.container.getWidth();
             int height = this.container.getHeight();
 
-            float densityForWidth = AdManager.density;
-            float densityForHeight = AdManager.density;
             NativeExpressAD nativeExpressAD = new NativeExpressAD(this.activity, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT),
                     gdtNativeId, new GdtNativeSplashListener(this, width, height, jumpViews));
 

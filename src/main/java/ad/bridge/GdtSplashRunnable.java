@@ -31,9 +31,9 @@ public final class GdtSplashRunnable implements Runnable {
 
         // The click flag is a one-element array so GdtSplashListener can share and update it.
         boolean[] isClick = { false };
-        ViewGroup parentContainer = (ViewGroup) gdtSplashView.findViewById(R.id.gdtContainer);
+        ViewGroup parentContainer = gdtSplashView.findViewById(R.id.gdtContainer);
         View jumpParent = gdtSplashView.findViewById(R.id.jumpParent_gdt);
-        TextView jumpTextview = (TextView) gdtSplashView.findViewById(R.id.jump_gdt);
+        TextView jumpTextview = gdtSplashView.findViewById(R.id.jump_gdt);
         View v_jump = gdtSplashView.findViewById(R.id.v_jump);
         ViewGroup.LayoutParams layoutParams = v_jump.getLayoutParams();
         // The config sizes are in dp and are converted to pixels. v_jump is the skip view passed

@@ -33,8 +33,7 @@ public class ImageAdListener implements com.bumptech.glide.request.RequestListen
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-        ZhikeInfo zhikeInfo = this.info;
-        NetworkClient.reportZhike(zhikeInfo.zhikeId, zhikeInfo.remark, 1, 2);
+        NetworkClient.reportZhike(info.zhikeId, info.remark, 1, 2);
         owner.callback.onAdShow();
         // Clicks and the skip control are set up only after the image is ready.
         imageView.setOnClickListener(new ClickOpenListener(this));
@@ -45,8 +44,7 @@ public class ImageAdListener implements com.bumptech.glide.request.RequestListen
 
     @Override
     public boolean onLoadFailed(@Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
-        ZhikeInfo zhikeInfo = this.info;
-        NetworkClient.reportZhike(zhikeInfo.zhikeId, zhikeInfo.remark, 1, 4);
+        NetworkClient.reportZhike(info.zhikeId, info.remark, 1, 4);
         // A failed image ends the splash with a failure result.
         owner.callback.onAdResult(false, "图片加载失败");
         Log.e("fumiad", "图片加载失败");

@@ -42,7 +42,7 @@ public final class ZhikeResponseHandler implements NetworkClient.ResponseCallbac
                 e.printStackTrace();
             }
             View view = View.inflate(activity, R.layout.fumi_view_splash_zhike, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.iv);
+            ImageView imageView = view.findViewById(R.id.iv);
             com.bumptech.glide.Glide.with(activity).load(info.imageUrl).centerCrop().listener(new ImageAdListener(this, info, imageView, view)).into(imageView);
             // The view is added before the image arrives; ImageAdListener reports show or failure
             // later.

@@ -12,14 +12,12 @@ import pro.elrevio.fumiadrelease.AdBean;
 public final class AdInfoCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
-        AdBean adBean = new AdBean(parcel);
-        return adBean;
+        return new AdBean(parcel);
     }
 
     @Override
     public Object[] newArray(int size) {
         // Elements start as null, and newArray(0) gives an empty array.
-        AdBean[] adBeans = new AdBean[size];
-        return adBeans;
+        return new AdBean[size];
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.bytedance.sdk.openadsdk.TTAdManager;
 
@@ -45,8 +44,6 @@ public class AdNoTimeDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         rootView = View.inflate(getContext(), R.layout.fumi_dialog_ad_no_time, null);
         adContainer = rootView.findViewById(R.id.fl);
-        ViewGroup exitParent = rootView.findViewById(R.id.exit_parent);
-        ImageView icon = rootView.findViewById(R.id.iv_exit);
         closeView = rootView.findViewById(R.id.v_close);
         // The close button's width and height both come from the configured close size, converted
         // with DensityUtil.

@@ -41,10 +41,10 @@ public class CsjLoadListener2 implements TTAdNative.NativeExpressAdListener {
         if (ads == null || ads.size() == 0) {
             return;
         }
-        TTNativeExpressAd mTTAd = ads.get(0);
+        TTNativeExpressAd ad = ads.get(0);
         // Both listeners are set before render() so render and dislike results reach this dialog.
-        mTTAd.setExpressInteractionListener(new CsjInteractionListener2(this));
-        mTTAd.setDislikeCallback(loader.dialog.activity, new CsjDislikeCallback(this));
-        mTTAd.render();
+        ad.setExpressInteractionListener(new CsjInteractionListener2(this));
+        ad.setDislikeCallback(loader.dialog.activity, new CsjDislikeCallback(this));
+        ad.render();
     }
 }

@@ -24,8 +24,7 @@ public class HttpGetTask implements Runnable {
     @Override
     public void run() {
         try {
-            URL u = new URL(url);
-            HttpURLConnection urlConnection = (HttpURLConnection) u.openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
             urlConnection.setRequestMethod("GET");
             urlConnection.setDoOutput(false);
             urlConnection.setDoInput(true);

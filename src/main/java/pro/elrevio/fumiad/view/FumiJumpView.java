@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -43,7 +42,6 @@ public class FumiJumpView extends RelativeLayout {
     public final void initViews() {
         inflate(getContext(), getLayout(), this);
         jumpText = findViewById(R.id.tv_jump);
-        LinearLayout linearLayout = findViewById(R.id.ll_jump);
         jumpView = findViewById(R.id.v_jump);
     }
 

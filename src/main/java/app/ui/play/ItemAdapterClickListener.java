@@ -5,22 +5,22 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-/** A pick in the HD picker: a new choice goes to the host's sink, then the picker closes. */
+/** A pick in the HD picker: a new choice goes to the host's listener, then the picker closes. */
 public final class ItemAdapterClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final ItemListHost.ItemAdapter adapter;
-    public final RecommendAdapterProvider provider;
+    public final ItemAdapterFactory factory;
 
-    public ItemAdapterClickListener(ItemListHost.ItemAdapter adapter, RecommendAdapterProvider provider) {
+    public ItemAdapterClickListener(ItemListHost.ItemAdapter adapter, ItemAdapterFactory factory) {
         this.adapter = adapter;
-        this.provider = provider;
+        this.factory = factory;
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> quickAdapter, View view, int position) {
-        ItemListHost host = provider.owner;
+        ItemListHost host = factory.owner;
         if (host.getSelectedIndex() != position) {
             host.setSelectedIndex(position);
-            host.getSink().onComment(host.getItems().get(position));
+            host.getListener().onPicked(host.getItems().get(position));
             adapter.notifyDataSetChanged();
             host.dismiss();
         }

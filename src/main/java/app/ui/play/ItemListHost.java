@@ -4,23 +4,23 @@ import android.content.Context;
 
 import java.util.List;
 
-/** The HD picker; the picked definition's name goes to the sink. */
+/** The HD picker; the picked definition's name goes to the listener. */
 public class ItemListHost extends ListPickerDialog {
 
-    private final CommentSink sink;
+    private final PickListener listener;
 
-    public ItemListHost(Context context, List<String> items, int selected, CommentSink sink) {
+    public ItemListHost(Context context, List<String> items, int selected, PickListener listener) {
         super(context, items, selected);
-        this.sink = sink;
-        setAdapter(new RecommendAdapterProvider(this).invoke());
+        this.listener = listener;
+        setAdapter(new ItemAdapterFactory(this).invoke());
     }
 
     public List<String> getItems() {
         return names;
     }
 
-    public CommentSink getSink() {
-        return sink;
+    public PickListener getListener() {
+        return listener;
     }
 
     public class ItemAdapter extends PickerAdapter {

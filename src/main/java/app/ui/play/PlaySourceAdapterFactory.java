@@ -7,16 +7,16 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Creates the PlaySourceDialog adapter and ties its item clicks to this factory, so a click
- * reaches both the dialog and the comment sink.
+ * reaches both the dialog and the pick listener.
  */
 public final class PlaySourceAdapterFactory extends Lambda<PlaySourceDialog.PlaySourceAdapter>
         implements Function0<PlaySourceDialog.PlaySourceAdapter> {
-    public final PlaySourceDialog adapter;
-    public final CommentSink listener;
+    public final PlaySourceDialog dialog;
+    public final PickListener listener;
 
-    public PlaySourceAdapterFactory(PlaySourceDialog adapter, CommentSink listener) {
+    public PlaySourceAdapterFactory(PlaySourceDialog dialog, PickListener listener) {
         super(0);
-        this.adapter = adapter;
+        this.dialog = dialog;
         this.listener = listener;
     }
 
@@ -25,10 +25,10 @@ public final class PlaySourceAdapterFactory extends Lambda<PlaySourceDialog.Play
     public final PlaySourceDialog.PlaySourceAdapter invoke() {
 
         // Inner-class adapter bound to the dialog and filled with the dialog's current play list.
-        PlaySourceDialog.PlaySourceAdapter adapter2 = adapter.new PlaySourceAdapter(adapter.getPlayList());
-        adapter2.setOnItemClickListener(
-            new PlaySourceItemClickListener(adapter2, this)
+        PlaySourceDialog.PlaySourceAdapter adapter = dialog.new PlaySourceAdapter(dialog.getPlayList());
+        adapter.setOnItemClickListener(
+            new PlaySourceItemClickListener(adapter, this)
         );
-        return adapter2;
+        return adapter;
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import java.util.List;
 
-/** The play-source picker; the picked source's name goes to the sink. */
+/** The play-source picker; the picked source's name goes to the listener. */
 public class PlaySourceDialog extends ListPickerDialog {
 
-    public PlaySourceDialog(Context context, List<String> playList, int selected, CommentSink sink) {
+    public PlaySourceDialog(Context context, List<String> playList, int selected, PickListener listener) {
         super(context, playList, selected);
-        setAdapter(new PlaySourceAdapterFactory(this, sink).invoke());
+        setAdapter(new PlaySourceAdapterFactory(this, listener).invoke());
     }
 
     public List<String> getPlayList() {

@@ -15,12 +15,12 @@ public final class PlaySourceItemClickListener implements BaseQuickAdapter.OnIte
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter2, View view, int position) {
-        if (factory.adapter.getSelectedIndex() != position) {
-            this.factory.adapter.setSelectedIndex(position);
-            factory.listener.onComment((String) factory.adapter.getPlayList().get(position));
+    public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> quickAdapter, View view, int position) {
+        if (factory.dialog.getSelectedIndex() != position) {
+            this.factory.dialog.setSelectedIndex(position);
+            factory.listener.onPicked((String) factory.dialog.getPlayList().get(position));
             adapter.notifyDataSetChanged();
-            this.factory.adapter.dismiss();
+            this.factory.dialog.dismiss();
         }
     }
 

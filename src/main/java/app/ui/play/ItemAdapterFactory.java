@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class RecommendAdapterProvider extends Lambda<ItemListHost.ItemAdapter> implements Function0<ItemListHost.ItemAdapter>{
+public final class ItemAdapterFactory extends Lambda<ItemListHost.ItemAdapter> implements Function0<ItemListHost.ItemAdapter>{
     public final ItemListHost owner;
 
     @Override
@@ -17,7 +17,7 @@ public final class RecommendAdapterProvider extends Lambda<ItemListHost.ItemAdap
         return itemAdapter;
     }
 
-    public RecommendAdapterProvider(ItemListHost itemListHost) {
+    public ItemAdapterFactory(ItemListHost itemListHost) {
         super(0);
         this.owner = itemListHost;
     }

@@ -11,8 +11,8 @@ public final class AdEventLogger implements AdCallback {
      * Only logs ad events under the tag "fumiad"; no ad or player state is changed.
      */
     @Override
-    public void onError(@NotNull String s) {
-        Log.e("fumiad", "onError:" + s);
+    public void onError(@NotNull String message) {
+        Log.e("fumiad", "onError:" + message);
     }
 
     @Override

@@ -26,12 +26,12 @@ public final class AnnouncementTask implements Runnable {
         if (startBean != null) {
             StartBean.Document document = startBean.getDocument();
             if (document != null) {
-                StartBean.Register it = document.getRegister();
-                if (it != null) {
+                StartBean.Register register = document.getRegister();
+                if (register != null) {
                     // Content must be non-empty and the status must be exactly "1".
-                    if (it.getContent() != null && it.getContent().length() > 0) {
-                        if (Intrinsics.areEqual((Object) it.getStatus(), (Object) "1")) {
-                            NewPlayActivity.getVideoController(playActivity).showAnnouncement(it.getContent());
+                    if (register.getContent() != null && register.getContent().length() > 0) {
+                        if (Intrinsics.areEqual(register.getStatus(), "1")) {
+                            NewPlayActivity.getVideoController(playActivity).showAnnouncement(register.getContent());
                         }
                     }
                 }

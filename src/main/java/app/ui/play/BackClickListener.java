@@ -17,10 +17,10 @@ public final class BackClickListener implements ControllerClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Any of the three back icons closes the activity. One id comes from the app module's R
         // and two from top.elmeza.vod.R, so all three must stay listed. Other clicks are ignored.
-        int id = it.getId();
+        int id = view.getId();
         if (id == R.id.iv_av_back || id == top.elmeza.vod.R.id.iv_av_back1
                 || id == top.elmeza.vod.R.id.iv_av_back2) {
             Log.i("bds", "back===========");

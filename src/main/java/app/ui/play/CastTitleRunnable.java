@@ -15,7 +15,7 @@ public final class CastTitleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String string;
+        String title;
         String name = CastScreenActivity2.getPlayer(activity).getName();
         // Only state 2 appends the current URL entry's name and surrounding text; any other state
         // shows the bare name. In state 2 the index must be inside the URL list.
@@ -25,12 +25,11 @@ public final class CastTitleRunnable implements Runnable {
             sb.append(" 第");
             sb.append(((UrlBean) CastScreenActivity2.getUrlList(activity).get(CastScreenActivity2.getIndex(activity))).getName().replace("第", "").replace("集", ""));
             sb.append((char) 38598);
-            string = sb.toString();
+            title = sb.toString();
         } else {
-            string = name;
+            title = name;
         }
         // The text is looked up and set every run, so the latest state and index decide the title.
-        TextView textView = (TextView) activity.findCachedView(R.id.tvTitle);
-        textView.setText(string);
+        ((TextView) activity.findCachedView(R.id.tvTitle)).setText(title);
     }
 }

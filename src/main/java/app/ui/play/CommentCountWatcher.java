@@ -26,13 +26,13 @@ public final class CommentCountWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(@Nullable CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(@Nullable CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onTextChanged(@Nullable CharSequence charSequence, int i, int i2, int i3) {
-        TextView textView = (TextView) this.dialog.findViewById(R.id.tvCount);
+    public void onTextChanged(@Nullable CharSequence charSequence, int start, int before, int count) {
+        TextView textView = this.dialog.findViewById(R.id.tvCount);
         // Shows the current length against 300, e.g. 42 characters gives "42/300"; a null sequence
         // counts as 0.
         textView.setText((charSequence != null ? charSequence.length() : 0) + "/300");

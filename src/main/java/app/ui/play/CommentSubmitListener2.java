@@ -1,6 +1,5 @@
 package app.ui.play;
 
-import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,19 +19,18 @@ public final class CommentSubmitListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditText editText = (EditText) this.dialog.findViewById(R.id.etComment);
-        Editable text = editText.getText();
-        String obj = StringsKt.trim((CharSequence) text).toString();
+        EditText editText = this.dialog.findViewById(R.id.etComment);
+        String comment = StringsKt.trim(editText.getText()).toString();
         // Empty text keeps the dialog open and shows a toast; otherwise the dialog closes before
         // the listener gets the text.
-        if (!(obj.length() == 0)) {
+        if (!(comment.length() == 0)) {
             this.dialog.dismiss();
             this.dialog.toggleKeyboard();
             // With no submit listener registered, the dialog still closes and the text goes
             // nowhere.
             CommentDialog.OnCommentSubmitListener submitListener = this.dialog.getSubmitListener();
             if (submitListener != null) {
-                submitListener.onCommentSubmit(obj);
+                submitListener.onCommentSubmit(comment);
                 return;
             }
             return;

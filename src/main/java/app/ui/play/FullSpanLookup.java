@@ -11,7 +11,7 @@ public final class FullSpanLookup extends GridLayoutManager.SpanSizeLookup {
      * throws.
      */
     @Override
-    public int getSpanSize(int i) {
+    public int getSpanSize(int position) {
         return 3;
     }
 }

@@ -20,9 +20,8 @@ public final class PlayEventAdapter implements PlayEventListener {
     }
 
     @Override
-    public final void onPlayEvent(PlayEvent it) {
-        NewPlayActivity playActivity = this.playActivity;
+    public final void onPlayEvent(PlayEvent event) {
         // No filtering happens here, since the activity decides how each event is handled.
-        playActivity.handlePlayEvent(it);
+        playActivity.handlePlayEvent(event);
     }
 }

@@ -33,16 +33,16 @@ public final class PlayUrlTask implements Runnable {
                 Log.d("222ssss" + url, NewPlayActivity.getPlayFrom(activity).getPlayer_info().getParse2()+"_______");
                 // The Referer comes from the URL embedded in parse2 and replaces any existing
                 // Referer, while other headers are kept.
-                String u =
+                String referer =
                     UrlUtils.extractEmbeddedUrl(NewPlayActivity.getPlayFrom(activity).getPlayer_info().getParse2());
                 if (NewPlayActivity.getHeaders(activity) == null) {
                     Map<String, String> newHeaders = new LinkedHashMap<>();
-                    newHeaders.put("Referer", u);
+                    newHeaders.put("Referer", referer);
                     NewPlayActivity.setHeaders(activity, newHeaders);
                 }
                 Map<String, String> headers = NewPlayActivity.getHeaders(activity);
                 if (headers != null) {
-                    headers.put("Referer", u);
+                    headers.put("Referer", referer);
                 }
 
             } else {

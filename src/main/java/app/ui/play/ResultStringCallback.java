@@ -15,7 +15,7 @@ public final class ResultStringCallback extends ResultObserver<String> {
     }
 
     @Override
-    public void onSuccess(@NotNull String str) {
+    public void onSuccess(@NotNull String data) {
     }
 
     public ResultStringCallback() {

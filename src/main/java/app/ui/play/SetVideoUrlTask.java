@@ -16,11 +16,11 @@ import top.elmeza.vod.ui.play.NewPlayActivity;
  * gets the URL with or without headers.
  */
 public final class SetVideoUrlTask implements Runnable {
-    public final JiexiHttpCallback activity;
+    public final JiexiHttpCallback callback;
     public final Integer statusCode;
 
-    public SetVideoUrlTask(JiexiHttpCallback activity, Integer statusCode) {
-        this.activity = activity;
+    public SetVideoUrlTask(JiexiHttpCallback callback, Integer statusCode) {
+        this.callback = callback;
         this.statusCode = statusCode;
     }
 
@@ -29,29 +29,29 @@ public final class SetVideoUrlTask implements Runnable {
         // Only a 403 leads to header-based playback; a null status or any other code plays the
         // bare URL.
         if (statusCode != null && statusCode == 403) {
-            if (activity.url.contains("mgtv.com")) {
+            if (callback.url.contains("mgtv.com")) {
                 Map<String, String> headers = new LinkedHashMap<>();
                 headers.put("Referer", "https://www.mgtv.com/");
                 headers.put("User-Agent", "6666");
                 // With no header map yet, one is seeded with a default Referer and the mgtv
                 // headers are then put over it, so the mgtv Referer always wins.
-                if (NewPlayActivity.getHeaders(activity.activity) == null) {
+                if (NewPlayActivity.getHeaders(callback.activity) == null) {
                     Map<String, String> defaultHeaders = new LinkedHashMap<>();
                     defaultHeaders.put("Referer", "https://baidu.com/");
-                    NewPlayActivity.setHeaders(activity.activity, defaultHeaders);
-                    NewPlayActivity.getHeaders(activity.activity).putAll(headers);
+                    NewPlayActivity.setHeaders(callback.activity, defaultHeaders);
+                    NewPlayActivity.getHeaders(callback.activity).putAll(headers);
                 } else {
-                    NewPlayActivity.getHeaders(activity.activity).putAll(headers);
+                    NewPlayActivity.getHeaders(callback.activity).putAll(headers);
                 }
-                LogUtils.d("", "====Parse  url=" + activity.url);
-                LogUtils.d("", "====Parse avheaderss url=" + NewPlayActivity.getHeaders(activity.activity));
+                LogUtils.d("", "====Parse  url=" + callback.url);
+                LogUtils.d("", "====Parse avheaderss url=" + NewPlayActivity.getHeaders(callback.activity));
             }
             // A 403 on any other site still passes the current headers, which may be null.
-            VideoView videoView = (AvVideoView) activity.activity.findCachedViewById(R.id.videoView);
-            videoView.setUrl(activity.url, NewPlayActivity.getHeaders(activity.activity));
+            VideoView videoView = (AvVideoView) callback.activity.findCachedViewById(R.id.videoView);
+            videoView.setUrl(callback.url, NewPlayActivity.getHeaders(callback.activity));
         } else {
-            ((AvVideoView) activity.activity.findCachedViewById(R.id.videoView)).setUrl(activity.url);
+            ((AvVideoView) callback.activity.findCachedViewById(R.id.videoView)).setUrl(callback.url);
         }
-        ((AvVideoView) activity.activity.findCachedViewById(R.id.videoView)).start();
+        ((AvVideoView) callback.activity.findCachedViewById(R.id.videoView)).start();
     }
 }

@@ -39,7 +39,7 @@ public class X5JsBridge implements TextCallback{
      * The TextCallback result is ignored.
      */
     @Override
-    public void onResult(String s) {
+    public void onResult(String result) {
 
     }
 }

@@ -18,7 +18,7 @@ public class X5PageEventListener implements X5WebView.x5EventListener{
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         // A null page or an empty title leaves the current title text as it is instead of blanking
         // it.
         if (webView == null || webView.getTitle() == null || webView.getTitle().equals("")){
@@ -31,7 +31,7 @@ public class X5PageEventListener implements X5WebView.x5EventListener{
     }
 
     @Override
-    public void shouldOverrideUrlLoading(WebView webView, String str) {
+    public void shouldOverrideUrlLoading(WebView webView, String url) {
         // Applies the same title rule as onPageFinished when a URL load is intercepted; tvTitle
         // may still be null here.
         if (webView.getTitle() == null || webView.getTitle().equals("")) {

@@ -32,13 +32,13 @@ public final class CacheClickListener implements View.OnClickListener {
         String name = title + "\t" + ((UrlBean) this.urls.get(this.downloadIndex)).getName();
         String url = ((UrlBean) this.urls.get(this.downloadIndex)).getUrl();
         // 地址不是可直接缓存的格式时，改用播放器当前的地址（去掉空白）
-        if (!StringsKt.contains((CharSequence) url, (CharSequence) ".mp4", false)) {
+        if (!StringsKt.contains(url, ".mp4", false)) {
             String m3u8Url = ((UrlBean) this.urls.get(this.downloadIndex)).getUrl();
-            if (!StringsKt.contains((CharSequence) m3u8Url, (CharSequence) ".m3u8", false)) {
+            if (!StringsKt.contains(m3u8Url, ".m3u8", false)) {
                 String queryUrl = ((UrlBean) this.urls.get(this.downloadIndex)).getUrl();
-                if (!StringsKt.contains((CharSequence) queryUrl, (CharSequence) "/m3u8?", false)) {
+                if (!StringsKt.contains(queryUrl, "/m3u8?", false)) {
                     String flvUrl = ((UrlBean) this.urls.get(this.downloadIndex)).getUrl();
-                    if (!StringsKt.contains((CharSequence) flvUrl, (CharSequence) ".flv", false)) {
+                    if (!StringsKt.contains(flvUrl, ".flv", false)) {
                         // This writes back into the shared list, so later reads of this episode
                         // see the player URL.
                         UrlBean bean = (UrlBean) this.urls.get(this.downloadIndex);
@@ -55,14 +55,14 @@ public final class CacheClickListener implements View.OnClickListener {
         boolean hasUrl = currentUrl.length() > 0;
         if (!hasUrl) {
             url = ((UrlBean) this.urls.get(this.downloadIndex)).getUrl();
-            if (!StringsKt.contains((CharSequence) url, (CharSequence) ".mp4", false)) {
+            if (!StringsKt.contains(url, ".mp4", false)) {
                 String m3u8Url = ((UrlBean) this.urls.get(this.downloadIndex)).getUrl();
-                if (!StringsKt.contains((CharSequence) m3u8Url, (CharSequence) ".m3u8", false)) {
+                if (!StringsKt.contains(m3u8Url, ".m3u8", false)) {
                     String queryUrl = ((UrlBean) this.urls.get(this.downloadIndex)).getUrl();
-                    if (!StringsKt.contains((CharSequence) queryUrl, (CharSequence) "/m3u8?", false)) {
+                    if (!StringsKt.contains(queryUrl, "/m3u8?", false)) {
                         String flvUrl = ((UrlBean) this.urls.get(this.downloadIndex)).getUrl();
-                        if (!StringsKt.contains((CharSequence) flvUrl, (CharSequence) ".flv", false)) {
-                            Toast.makeText(this.fragment.getActivity(), "请正常播放后再点击下载", 0).show();
+                        if (!StringsKt.contains(flvUrl, ".flv", false)) {
+                            Toast.makeText(this.fragment.getActivity(), "请正常播放后再点击下载", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -70,8 +70,8 @@ public final class CacheClickListener implements View.OnClickListener {
             }
         }
 
-        // The toast counts from one: index 0 shows episode 1. Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.fragment.getActivity(), "开始缓存第" + (this.downloadIndex + 1) + "集", 0).show();
+        // The toast counts from one: index 0 shows episode 1.
+        Toast.makeText(this.fragment.getActivity(), "开始缓存第" + (this.downloadIndex + 1) + "集", Toast.LENGTH_SHORT).show();
         FragmentActivity activity = this.fragment.getActivity();
         String downloadUrl = ((UrlBean) this.urls.get(this.downloadIndex)).getUrl();
         TaskManager.startDownload(activity, downloadUrl, name, VideoDetailFragment.getVideo(this.fragment).getDownloadExtra());

@@ -37,7 +37,7 @@ public final class CollectCallback extends ResultObserver<String> {
                 drawable.getMinimumHeight()
             );
         }
-        TextView textView = (TextView) VideoDetailFragment.getRootView(fragment)
+        TextView textView = VideoDetailFragment.getRootView(fragment)
                 .findViewById(top.elmeza.vod.R.id.item_tv_playinfo_collect);
         textView.setCompoundDrawables(null, drawable, null, null);
         textView.setText("已收藏");

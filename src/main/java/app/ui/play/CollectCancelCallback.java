@@ -32,7 +32,7 @@ public final class CollectCancelCallback extends ResultObserver<String> {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         }
 
-        TextView collectView = (TextView) VideoDetailFragment.getPlayInfoView(this.fragment).findViewById(R.id.item_tv_playinfo_collect);
+        TextView collectView = VideoDetailFragment.getPlayInfoView(this.fragment).findViewById(R.id.item_tv_playinfo_collect);
         collectView.setCompoundDrawables(null, drawable, null, null);
         collectView.setText("收藏");
     }

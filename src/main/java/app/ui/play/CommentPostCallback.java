@@ -29,7 +29,7 @@ public final class CommentPostCallback extends ResultObserver<GetScoreBean> {
     public void onSuccess(@NotNull GetScoreBean data) {
         // The score is compared as text, so only exactly "0" gets the plain message; "00" or a
         // null score shows the points variant.
-        if (Intrinsics.areEqual((Object) data.getScore(), (Object) "0")) {
+        if (Intrinsics.areEqual(data.getScore(), "0")) {
             ToastUtils.showShort("评论成功", new Object[0]);
         } else {
             String str = "评论成功,获得" + data.getScore() + "积分";

@@ -26,7 +26,7 @@ public final class DanmakuScoreCallback extends ResultObserver<GetScoreBean> {
     @Override
     public void onSuccess(@NotNull GetScoreBean data) {
         // Only exactly "0" suppresses the toast, since this is a text comparison.
-        if (!Intrinsics.areEqual((Object) data.getScore(), (Object) "0")) {
+        if (!Intrinsics.areEqual(data.getScore(), "0")) {
             playActivity.runOnUiThread(new DanmakuScoreToastTask(data));
         }
     }

@@ -17,7 +17,7 @@ public final class EpisodeClickListener implements BaseQuickAdapter.OnItemClickL
         // restarted.
         if (this.owner.owner.getSelectedPosition() != position) {
             this.owner.owner.setSelectedPosition(position);
-            NewPlayActivity activity = (NewPlayActivity) EpisodeDialog.getActivityRef(this.owner.owner).get();
+            NewPlayActivity activity = EpisodeDialog.getActivityRef(this.owner.owner).get();
             // If the activity is gone, the selection and list refresh still happen and the dialog
             // still closes.
             if (activity != null) {

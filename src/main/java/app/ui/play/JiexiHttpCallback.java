@@ -2,7 +2,6 @@ package app.ui.play;
 
 import app.util.http.HttpCallback;
 
-import cn.mahua.av.play.AvVideoView;
 
 import com.blankj.utilcode.util.LogUtils;
 
@@ -36,10 +35,10 @@ public final class JiexiHttpCallback implements HttpCallback {
         }
         Integer statusCode = null;
         if (response!=null){
-            statusCode=(Integer)response.code();
+            statusCode=response.code();
         }
         LogUtils.d("", "====Parse avheaderss1 url=" + statusCode);
-        ((AvVideoView) activity.findCachedViewById(R.id.videoView)).post( new SetVideoUrlTask(this,statusCode));
+        activity.findCachedViewById(R.id.videoView).post( new SetVideoUrlTask(this,statusCode));
     }
 
     @Override

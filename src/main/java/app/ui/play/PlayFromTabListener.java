@@ -20,7 +20,7 @@ public final class PlayFromTabListener implements TabLayout.OnTabSelectedListene
     public void onTabSelected(@Nullable TabLayout.Tab tab) {
         // The position is read from the tab layout, not the nullable tab. The play-from list must
         // match the tabs by index, or get() throws.
-        PlayFromBean playFromBean = (PlayFromBean) VideoDetailFragment.getPlayFromList(this.fragment).get(VideoDetailFragment.getTabLayout(this.fragment).getSelectedTabPosition());
+        PlayFromBean playFromBean = VideoDetailFragment.getPlayFromList(this.fragment).get(VideoDetailFragment.getTabLayout(this.fragment).getSelectedTabPosition());
         VideoDetailFragment.getDetailAdapter(this.fragment).setNewData(playFromBean.getVodItems());
         VideoDetailFragment.getPresenter(this.fragment).onPlayFromSelected(playFromBean, VideoDetailFragment.getTabLayout(this.fragment).getSelectedTabPosition());
     }

@@ -45,10 +45,10 @@ public class PlayListItemBinder extends ItemViewBinder<PlayList, PlayListItemBin
          */
         public PlayListViewHolder(@NonNull View root) {
             super(root);
-            titleView = (TextView) root.findViewById(R.id.item_tv_playinfo_title);
-            hitsView = (TextView) root.findViewById(R.id.item_tv_playinfo_hits);
-            scoreView = (TextView) root.findViewById(R.id.item_tv_playinfo_score);
-            sortView = (SortVodView) root.findViewById(R.id.item_svv_playinfo);
+            titleView = root.findViewById(R.id.item_tv_playinfo_title);
+            hitsView = root.findViewById(R.id.item_tv_playinfo_hits);
+            scoreView = root.findViewById(R.id.item_tv_playinfo_score);
+            sortView = root.findViewById(R.id.item_svv_playinfo);
         }
     }
 

@@ -71,10 +71,10 @@ public class RecommendViewBinder extends ItemViewBinder<RecommendBean, Recommend
         // click time, so a later setListener still takes effect.
         recommendViewHolder.sameTypeView.setOnClickListener(new SameTypeTabClickListener(this));
         recommendViewHolder.sameActorView.setOnClickListener(new SameActorTabClickListener(this));
-        // Three columns, orientation 1 (vertical), not reversed.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(recommendViewHolder.itemView.getContext(), 3, 1, false);
+        // Three columns, vertical, not reversed.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(recommendViewHolder.itemView.getContext(), 3, GridLayoutManager.VERTICAL, false);
         gridLayoutManager.setSpanSizeLookup(new RecommendSpanSizeLookup(this));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recommendViewHolder.itemView.getContext(), 1, false);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recommendViewHolder.itemView.getContext(), DividerItemDecoration.VERTICAL, false);
         dividerItemDecoration.setDrawable(recommendViewHolder.itemView.getContext().getResources().getDrawable(R.drawable.divider_image));
         // A recycled holder already carries its divider; adding another would stack them
         if (recommendViewHolder.recyclerView.getItemDecorationCount() == 0) {
@@ -114,10 +114,10 @@ public class RecommendViewBinder extends ItemViewBinder<RecommendBean, Recommend
 
         public RecommendViewHolder(@NonNull View view) {
             super(view);
-            this.sameTypeView = (TextView) view.findViewById(R.id.tvSameType);
-            this.sameActorView = (TextView) view.findViewById(R.id.tvSameActor);
-            this.changeView = (TextView) view.findViewById(R.id.tvChange);
-            this.recyclerView = (RecyclerView) view.findViewById(R.id.rvRecommand);
+            this.sameTypeView = view.findViewById(R.id.tvSameType);
+            this.sameActorView = view.findViewById(R.id.tvSameActor);
+            this.changeView = view.findViewById(R.id.tvChange);
+            this.recyclerView = view.findViewById(R.id.rvRecommand);
         }
     }
 }

@@ -11,7 +11,7 @@ public final class UnplayableToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Uses the callback's activity as the toast context; duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.host.activity, "此源暂时无法播放，请更换播放源再试", 0).show();
+        // Uses the callback's activity as the toast context.
+        Toast.makeText(this.host.activity, "此源暂时无法播放，请更换播放源再试", Toast.LENGTH_SHORT).show();
     }
 }

@@ -35,7 +35,7 @@ public final class VideoUrlLoader implements Runnable {
         if (StringsKt.startsWith(url, "//", false)) {
             AvVideoView videoView = (AvVideoView) playActivity._$_findCachedViewById(R.id.videoView);
             videoView.setUrl("https:" + url);
-        } else if (refererHolder.element != null && StringsKt.contains((CharSequence) (String) refererHolder.element, (CharSequence) "bilibili.com", false)) {
+        } else if (refererHolder.element != null && StringsKt.contains((String) refererHolder.element, "bilibili.com", false)) {
             Map<String, String> headers = MapsKt.mapOf(
                     new Pair<>("Referer", (String) refererHolder.element),
                     new Pair<>("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) " +

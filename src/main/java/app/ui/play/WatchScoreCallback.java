@@ -27,7 +27,7 @@ public final class WatchScoreCallback extends ResultObserver<GetScoreBean> {
     public void onSuccess(@NotNull GetScoreBean data) {
         // A score of exactly "0" shows nothing. A null score is not equal to "0", so it still gets
         // a toast.
-        if (!Intrinsics.areEqual((Object) data.getScore(), (Object) "0")) {
+        if (!Intrinsics.areEqual(data.getScore(), "0")) {
             playActivity.runOnUiThread(new WatchScoreToastTask(data));
         }
     }

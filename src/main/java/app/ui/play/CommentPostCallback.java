@@ -32,8 +32,7 @@ public final class CommentPostCallback extends ResultObserver<GetScoreBean> {
         if (Intrinsics.areEqual(data.getScore(), "0")) {
             ToastUtils.showShort("评论成功", new Object[0]);
         } else {
-            String str = "评论成功,获得" + data.getScore() + "积分";
-            ToastUtils.showShort(str, new Object[0]);
+            ToastUtils.showShort("评论成功,获得" + data.getScore() + "积分", new Object[0]);
         }
         // Page must be 1 before reloading, because the page callback replaces the list only on
         // page 1.

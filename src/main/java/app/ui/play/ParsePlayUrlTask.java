@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref;
 import top.elmeza.vod.ui.play.NewPlayActivity;
 
 /**
- * urlRef holds the input URL and resultRef the output URL, both as Strings in field a.
+ * urlRef holds the input URL and resultRef the output URL, both as Strings in field element.
  */
 public final class ParsePlayUrlTask implements Runnable {
     public final NewPlayActivity activity;
@@ -25,10 +25,9 @@ public final class ParsePlayUrlTask implements Runnable {
         // URLs containing "m3u8" are used as given; all others are resolved through the
         // controller. The result is then checked on the UI thread by PlayUrlCheckTask.
         if (((String) urlRef.element).indexOf("m3u8") == -1) {
-            String playUrl = NewPlayActivity.getController(activity).getPlayUrl((String) urlRef.element);
-            resultRef.element = playUrl;
+            resultRef.element = NewPlayActivity.getController(activity).getPlayUrl((String) urlRef.element);
         } else {
-            resultRef.element = (String) urlRef.element;
+            resultRef.element = urlRef.element;
         }
 
         // 同步ui

@@ -3,7 +3,6 @@ package app.ui.play;
 import cn.mahua.av.play.AvVideoView;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.dueeeke.videoplayer.player.VideoView;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -47,8 +46,7 @@ public final class SetVideoUrlTask implements Runnable {
                 LogUtils.d("", "====Parse avheaderss url=" + NewPlayActivity.getHeaders(callback.activity));
             }
             // A 403 on any other site still passes the current headers, which may be null.
-            VideoView videoView = (AvVideoView) callback.activity.findCachedViewById(R.id.videoView);
-            videoView.setUrl(callback.url, NewPlayActivity.getHeaders(callback.activity));
+            ((AvVideoView) callback.activity.findCachedViewById(R.id.videoView)).setUrl(callback.url, NewPlayActivity.getHeaders(callback.activity));
         } else {
             ((AvVideoView) callback.activity.findCachedViewById(R.id.videoView)).setUrl(callback.url);
         }

@@ -16,10 +16,9 @@ public final class VideoDetailRefreshListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore(@NotNull RefreshLayout refreshLayout) {
-        VideoDetailFragment fragment = this.fragment;
         // The page counter goes up before loading, so the request fetches the next page, e.g. page
         // 1 becomes 2.
-        VideoDetailFragment.setPage( fragment,VideoDetailFragment.getPage(fragment) + 1);
+        VideoDetailFragment.setPage(this.fragment, VideoDetailFragment.getPage(this.fragment) + 1);
         // mask 1: the boolean argument falls back to its default value
         VideoDetailFragment.loadData( this.fragment,false, 1, null);
     }

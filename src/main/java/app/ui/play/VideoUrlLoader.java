@@ -33,8 +33,7 @@ public final class VideoUrlLoader implements Runnable {
     @Override
     public final void run() {
         if (StringsKt.startsWith(url, "//", false)) {
-            AvVideoView videoView = (AvVideoView) playActivity._$_findCachedViewById(R.id.videoView);
-            videoView.setUrl("https:" + url);
+            ((AvVideoView) playActivity._$_findCachedViewById(R.id.videoView)).setUrl("https:" + url);
         } else if (refererHolder.element != null && StringsKt.contains((String) refererHolder.element, "bilibili.com", false)) {
             Map<String, String> headers = MapsKt.mapOf(
                     new Pair<>("Referer", (String) refererHolder.element),
@@ -61,14 +60,11 @@ public final class VideoUrlLoader implements Runnable {
                     throw null;
                 }
             }
-            AvVideoView videoView = (AvVideoView) playActivity._$_findCachedViewById(R.id.videoView);
-            videoView.setUrl(url, NewPlayActivity.getHeaders(playActivity));
+            ((AvVideoView) playActivity._$_findCachedViewById(R.id.videoView)).setUrl(url, NewPlayActivity.getHeaders(playActivity));
         } else {
-            AvVideoView videoView = (AvVideoView) playActivity._$_findCachedViewById(R.id.videoView);
-            videoView.setUrl(url);
+            ((AvVideoView) playActivity._$_findCachedViewById(R.id.videoView)).setUrl(url);
         }
         // Playback starts in every branch, after the URL has been set.
-        AvVideoView videoView = (AvVideoView) playActivity._$_findCachedViewById(R.id.videoView);
-        videoView.start();
+        ((AvVideoView) playActivity._$_findCachedViewById(R.id.videoView)).start();
     }
 }

@@ -12,8 +12,8 @@ public class ClearListRunnable implements Runnable {
     @Override
     public void run() {
         // The list is cleared before notifying, so the adapter redraws from the emptied list.
-        DownloadItemList.a(list).clear();
-        DownloadItemList.c(list);
-        DownloadItemList.b(list).notifyDataSetChanged();
+        DownloadItemList.items(list).clear();
+        DownloadItemList.clearCompleted(list);
+        DownloadItemList.adapter(list).notifyDataSetChanged();
     }
 }

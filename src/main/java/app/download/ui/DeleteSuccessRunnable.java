@@ -19,6 +19,6 @@ public class DeleteSuccessRunnable implements Runnable {
     public void run() {
         Toast.makeText(parent.parent.parent.list.getContext(), "任务和本地文件已删除", Toast.LENGTH_SHORT).show();
         parent.parent.loadingView.d();
-        DownloadingItemList.b(parent.parent.parent.list).notifyDataSetChanged();
+        DownloadingItemList.adapter(parent.parent.parent.list).notifyDataSetChanged();
     }
 }

@@ -30,7 +30,7 @@ public class LocalDeleteCallback implements DownloadCallback {
     public void onSuccess() {
         // The list entry and the stored task are dropped here, before the success runnable is
         // posted.
-        DownloadingItemList.a(parent.parent.list).remove(parent.item);
+        DownloadingItemList.items(parent.parent.list).remove(parent.item);
         FileUtils.removeTask(parent.item.getUrl());
         parent.loadingView.post(new DeleteSuccessRunnable(this));
     }

@@ -21,8 +21,8 @@ public class RefreshReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("acton_refresh")) {
             // Either page may be absent; each one is refreshed only if it is non-null.
-            if (DownloadPageFragment.a(fragment) != null) DownloadPageFragment.a(fragment).a();
-            if (DownloadPageFragment.b(fragment) != null) DownloadPageFragment.b(fragment).a();
+            if (DownloadPageFragment.downloadingList(fragment) != null) DownloadPageFragment.downloadingList(fragment).reload();
+            if (DownloadPageFragment.downloadedList(fragment) != null) DownloadPageFragment.downloadedList(fragment).reload();
         }
     }
 }

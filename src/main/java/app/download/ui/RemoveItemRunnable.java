@@ -18,9 +18,9 @@ public class RemoveItemRunnable implements Runnable {
     @Override
     public void run() {
         FileUtils.deleteFile(deleteCallback.deleteTask.item.getTask().getFilePath());
-        DownloadItemList.a(deleteCallback.deleteTask.listener.itemList).remove(deleteCallback.deleteTask.item);
+        DownloadItemList.items(deleteCallback.deleteTask.listener.itemList).remove(deleteCallback.deleteTask.item);
         deleteCallback.deleteTask.listener.loadingView.d();
         // Uses the position captured at long-click time.
-        DownloadItemList.b(deleteCallback.deleteTask.listener.itemList).notifyItemRemoved(deleteCallback.deleteTask.position);
+        DownloadItemList.adapter(deleteCallback.deleteTask.listener.itemList).notifyItemRemoved(deleteCallback.deleteTask.position);
     }
 }

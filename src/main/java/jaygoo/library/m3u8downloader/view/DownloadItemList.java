@@ -38,16 +38,16 @@ public class DownloadItemList extends Fragment {
         adapter.register(TaskItem.class, binder);
     }
 
-    public static List<Object> a(DownloadItemList list) {
+    public static List<Object> items(DownloadItemList list) {
         return list.items;
     }
 
-    public static MultiTypeAdapter b(DownloadItemList list) {
+    public static MultiTypeAdapter adapter(DownloadItemList list) {
         return list.adapter;
     }
 
     /** Deletes the completed downloads, rows and files, that the cleared list showed. */
-    public static void c(DownloadItemList list) {
+    public static void clearCompleted(DownloadItemList list) {
         TaskManager.getInstance().clearCompleted();
     }
 
@@ -59,7 +59,7 @@ public class DownloadItemList extends Fragment {
         clear.setVisibility(View.VISIBLE);
         clear.setOnClickListener(v -> v.post(new ClearListRunnable(this)));
         TaskManager.getInstance().addTaskCallback(completeListener);
-        a();
+        reload();
         return view;
     }
 
@@ -70,7 +70,7 @@ public class DownloadItemList extends Fragment {
     }
 
     /** Reloads the rows from the completed downloads and redraws. */
-    public void a() {
+    public void reload() {
         TaskManager.getInstance().getCompleted().observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
             items.clear();
             for (M3u8DoneInfo info : list) {

@@ -28,11 +28,11 @@ public class DownloadPageFragment extends Fragment {
     private final DownloadItemList downloadedList = new DownloadItemList();
     private final RefreshReceiver refreshReceiver = new RefreshReceiver(this);
 
-    public static DownloadingItemList a(DownloadPageFragment fragment) {
+    public static DownloadingItemList downloadingList(DownloadPageFragment fragment) {
         return fragment.downloadingList;
     }
 
-    public static DownloadItemList b(DownloadPageFragment fragment) {
+    public static DownloadItemList downloadedList(DownloadPageFragment fragment) {
         return fragment.downloadedList;
     }
 

@@ -34,11 +34,11 @@ public class DownloadingItemList extends Fragment {
         adapter.register(TaskInfo.class, new DownloadItemViewBinder());
     }
 
-    public static List<Object> a(DownloadingItemList list) {
+    public static List<Object> items(DownloadingItemList list) {
         return list.items;
     }
 
-    public static MultiTypeAdapter b(DownloadingItemList list) {
+    public static MultiTypeAdapter adapter(DownloadingItemList list) {
         return list.adapter;
     }
 
@@ -54,12 +54,12 @@ public class DownloadingItemList extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = listView(inflater, container, adapter);
-        a();
+        reload();
         return view;
     }
 
     /** Reloads the rows from the records and redraws. */
-    public void a() {
+    public void reload() {
         TaskManager.getInstance().getDownloading().observeOn(AndroidSchedulers.mainThread()).subscribe(tasks -> {
             items.clear();
             for (M3u8Task task : tasks) {

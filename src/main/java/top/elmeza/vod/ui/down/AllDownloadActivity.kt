@@ -70,10 +70,10 @@ class AllDownloadActivity : BaseActivity() {
             // never fire.
             if (intent.action == "acton_refresh") {
                 if (null != downloadingList) {
-                    downloadingList?.a()
+                    downloadingList?.reload()
                 }
                 if (null != downloadedList) {
-                    downloadedList?.a()
+                    downloadedList?.reload()
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.download.ui;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
-import app.download.ui.item.CompletedItemFragment;
+import app.download.ui.item.CompletedItemViewBinder;
 import app.download.ui.item.TaskItem;
 
 import jaygoo.library.m3u8downloader.view.DownloadItemList;
@@ -12,7 +12,7 @@ import jaygoo.library.m3u8downloader.view.DownloadItemList;
  * Long-click handler for completed rows. It asks for confirmation before deleting and keeps the
  * clicked position so the row can be removed afterwards.
  */
-public class ConfirmDeleteListener implements CompletedItemFragment.OnItemLongClickListener {
+public class ConfirmDeleteListener implements CompletedItemViewBinder.OnItemLongClickListener {
     public final DownloadItemList itemList;
     public final LoadingPopupView loadingView;
 

@@ -9,17 +9,17 @@ import android.util.Log;
  * reported as handled, including ones that are ignored.
  */
 public class CompleteHandlerCallback implements Handler.Callback {
-    public final CompletedItemFragment fragment;
+    public final CompletedItemViewBinder binder;
 
-    public CompleteHandlerCallback(CompletedItemFragment fragment) {
-        this.fragment = fragment;
+    public CompleteHandlerCallback(CompletedItemViewBinder binder) {
+        this.binder = binder;
     }
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (msg.what == 1001 && CompletedItemFragment.getViewHolder(fragment) != null) {
+        if (msg.what == 1001 && CompletedItemViewBinder.getViewHolder(binder) != null) {
             Log.d("merage", "异常2：回调成功");
-            CompletedItemFragment.getViewHolder(fragment).stateView.setText("已完成");
+            CompletedItemViewBinder.getViewHolder(binder).stateView.setText("已完成");
         }
         return true;
     }

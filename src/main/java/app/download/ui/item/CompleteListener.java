@@ -6,14 +6,14 @@ import app.download.TaskCallback;
 import app.download.task.M3u8Result;
 
 /**
- * Only completion is acted on. It is forwarded as message 1001 through the fragment's handler, so
+ * Only completion is acted on. It is forwarded as message 1001 through the binder's handler, so
  * the text change runs there rather than in this callback.
  */
 public class CompleteListener implements TaskCallback {
-    public final CompletedItemFragment fragment;
+    public final CompletedItemViewBinder binder;
 
-    public CompleteListener(CompletedItemFragment fragment) {
-        this.fragment = fragment;
+    public CompleteListener(CompletedItemViewBinder binder) {
+        this.binder = binder;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class CompleteListener implements TaskCallback {
     @Override
     public void onComplete(M3u8Result result) {
         Log.d("merage", "异常：回调成功");
-        CompletedItemFragment.getHandler(fragment).sendEmptyMessage(1001);
+        CompletedItemViewBinder.getHandler(binder).sendEmptyMessage(1001);
     }
 
     @Override

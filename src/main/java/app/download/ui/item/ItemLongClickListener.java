@@ -7,18 +7,18 @@ import android.view.View;
  * if the item is gone.
  */
 public class ItemLongClickListener implements View.OnLongClickListener {
-    public final CompletedItemFragment fragment;
+    public final CompletedItemViewBinder binder;
     public final TaskItem item;
 
-    public ItemLongClickListener(CompletedItemFragment fragment, TaskItem item) {
-        this.fragment = fragment;
+    public ItemLongClickListener(CompletedItemViewBinder binder, TaskItem item) {
+        this.binder = binder;
         this.item = item;
     }
 
     @Override
     public boolean onLongClick(View v) {
         if (item.listener != null) {
-            item.listener.onItemLongClick(item, CompletedItemFragment.getItemAdapter(fragment).getItems().indexOf(item));
+            item.listener.onItemLongClick(item, CompletedItemViewBinder.getItemAdapter(binder).getItems().indexOf(item));
         }
         return true;
     }

@@ -7,9 +7,9 @@ import app.download.db.model.M3u8DoneInfo;
  */
 public class TaskItem {
     public M3u8DoneInfo task;
-    public CompletedItemFragment.OnItemLongClickListener listener;
+    public CompletedItemViewBinder.OnItemLongClickListener listener;
 
-    public TaskItem(M3u8DoneInfo task, CompletedItemFragment.OnItemLongClickListener listener) {
+    public TaskItem(M3u8DoneInfo task, CompletedItemViewBinder.OnItemLongClickListener listener) {
         this.listener = listener;
         this.task = task;
     }

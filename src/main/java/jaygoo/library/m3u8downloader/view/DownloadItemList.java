@@ -18,7 +18,7 @@ import app.download.db.model.M3u8DoneInfo;
 import app.download.ui.ClearListRunnable;
 import app.download.ui.ConfirmDeleteListener;
 import app.download.ui.item.CompleteListener;
-import app.download.ui.item.CompletedItemFragment;
+import app.download.ui.item.CompletedItemViewBinder;
 import app.download.ui.item.TaskItem;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import jaygoo.library.m3u8downloader.R;
@@ -30,7 +30,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 public class DownloadItemList extends Fragment {
     private final List<Object> items = new ArrayList<>();
     private final MultiTypeAdapter adapter = new MultiTypeAdapter(items);
-    private final CompletedItemFragment binder = new CompletedItemFragment();
+    private final CompletedItemViewBinder binder = new CompletedItemViewBinder();
     private final CompleteListener completeListener = new CompleteListener(binder);
     private ConfirmDeleteListener confirmListener;
 

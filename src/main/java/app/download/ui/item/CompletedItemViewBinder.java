@@ -20,23 +20,23 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * Binds completed downloads to rows: poster, name and "已完成". It keeps the holder bound last, which the
  * completed mark (message 1001 on its Handler) writes into.
  */
-public class CompletedItemFragment extends ItemViewBinder<TaskItem, CompletedItemFragment.ViewHolder> {
+public class CompletedItemViewBinder extends ItemViewBinder<TaskItem, CompletedItemViewBinder.ViewHolder> {
     private ViewHolder viewHolder;
     private Handler handler;
 
-    public static ViewHolder getViewHolder(CompletedItemFragment fragment) {
-        return fragment.viewHolder;
+    public static ViewHolder getViewHolder(CompletedItemViewBinder binder) {
+        return binder.viewHolder;
     }
 
-    public static Handler getHandler(CompletedItemFragment fragment) {
-        if (fragment.handler == null) {
-            fragment.handler = new Handler(Looper.getMainLooper(), new CompleteHandlerCallback(fragment));
+    public static Handler getHandler(CompletedItemViewBinder binder) {
+        if (binder.handler == null) {
+            binder.handler = new Handler(Looper.getMainLooper(), new CompleteHandlerCallback(binder));
         }
-        return fragment.handler;
+        return binder.handler;
     }
 
-    public static MultiTypeAdapter getItemAdapter(CompletedItemFragment fragment) {
-        return fragment.getAdapter();
+    public static MultiTypeAdapter getItemAdapter(CompletedItemViewBinder binder) {
+        return binder.getAdapter();
     }
 
     @NonNull
@@ -54,7 +54,7 @@ public class CompletedItemFragment extends ItemViewBinder<TaskItem, CompletedIte
         holder.itemView.setOnLongClickListener(new ItemLongClickListener(this, item));
     }
 
-    /** The row of a downloading task, its state view also named stateView. */
+    /** The row of a completed download, its state view also named stateView. */
     public static class ViewHolder extends DownloadItemViewBinder.DownloadViewHolder {
         public TextView stateView;
 

@@ -15,7 +15,7 @@ public interface ConnectCallback {
 
     void onPause(M3u8Task task);
 
-    void onError(Throwable errorMsg);
+    void onError(Throwable error);
 
     void onComplete(M3u8Result result);
 

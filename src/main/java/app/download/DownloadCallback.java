@@ -10,5 +10,5 @@ public interface DownloadCallback {
 
     void onFail();
 
-    void onError(Throwable errorMsg);
+    void onError(Throwable error);
 }

@@ -12,5 +12,5 @@ public interface TaskCallback {
 
     void onComplete(M3u8Result result);
 
-    void onError(Throwable errorMsg);
+    void onError(Throwable error);
 }

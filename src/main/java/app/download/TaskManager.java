@@ -117,7 +117,7 @@ public class TaskManager {
     }
 
     /** A tap on a row: a running task pauses, any other starts again, keeping the segments it has. */
-    public void restart(String taskKey, String name, String path, ConnectCallback cb) {
+    public void restart(String taskKey, String name, String poster, ConnectCallback cb) {
         connected.put(taskKey, cb);
         M3u8Task task = tasks.get(taskKey);
         if (task == null) {

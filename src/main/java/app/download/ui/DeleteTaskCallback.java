@@ -14,7 +14,7 @@ public class DeleteTaskCallback implements DownloadCallback {
     }
 
     @Override
-    public void onError(Throwable errorMsg) {
+    public void onError(Throwable error) {
         deleteTask.listener.loadingView.d();
     }
 

@@ -32,12 +32,12 @@ public class DownloadActionListener implements DownloadItemViewBinder.ItemAction
     }
 
     @Override
-    public void onRestart(String url, String name, String path, ConnectCallback callback) {
+    public void onRestart(String url, String name, String poster, ConnectCallback callback) {
         String cacheKey = FileUtils.getTaskKey(url);
         // With an empty key there is nothing to restart, so the user gets a retry-later toast
         // instead.
         if (!TextUtils.isEmpty(cacheKey)) {
-            TaskManager.getInstance().restart(cacheKey, name, path, callback);
+            TaskManager.getInstance().restart(cacheKey, name, poster, callback);
         } else {
             Toast.makeText(list.getContext(), "重启失败，稍后重试", Toast.LENGTH_SHORT).show();
         }

@@ -17,7 +17,7 @@ public class LocalDeleteCallback implements DownloadCallback {
     }
 
     @Override
-    public void onError(Throwable errorMsg) {
+    public void onError(Throwable error) {
         parent.loadingView.post(new DeleteErrorRunnable(this));
     }
 

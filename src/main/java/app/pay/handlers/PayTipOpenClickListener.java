@@ -20,7 +20,7 @@ public final class PayTipOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Object data = this.result.getData();
         Uri uri = Uri.parse(((PayTipBean) data).getUrl());
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         ActivityUtils.startActivity(intent);
     }
 }

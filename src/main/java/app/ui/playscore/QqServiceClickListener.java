@@ -52,7 +52,7 @@ public final class QqServiceClickListener implements View.OnClickListener {
       }
 
       String url = "mqq://im/chat?chat_type=wpa&uin=" + qq + "&version=1&src_type=web";
-      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
       // When no installed app handles the mqq scheme, a toast is shown and nothing is started.
       if (intent.resolveActivity(this.fragment.getHostActivity().getPackageManager()) != null) {
          ActivityUtils.startActivity(intent);

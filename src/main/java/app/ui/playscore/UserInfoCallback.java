@@ -12,7 +12,7 @@ import top.elmeza.vod.bean.UserInfoBean;
 import top.elmeza.vod.ui.user.UserFragment;
 
 /**
- * Takes fetched user info and applies it to the fragment. The d_2 override is empty.
+ * Takes fetched user info and applies it to the fragment. The onError override is empty.
  */
 public final class UserInfoCallback extends ResultObserver<UserInfoBean> {
    public final UserFragment fragment;

@@ -32,7 +32,7 @@ public class CompleteListener implements TaskCallback {
     }
 
     @Override
-    public void onError(Throwable errorMsg) {
+    public void onError(Throwable error) {
 
     }
 }

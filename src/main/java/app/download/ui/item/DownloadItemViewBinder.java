@@ -64,7 +64,7 @@ public class DownloadItemViewBinder extends ItemViewBinder<TaskInfo, DownloadIte
         // Rows without a listener are not bound at all, so a recycled holder keeps whatever it
         // last showed and its old click handlers.
         if (item.getListener() != null) {
-            Glide.with(holder.itemView.getContext()).load(item.getPath()).into(holder.icon);
+            Glide.with(holder.itemView.getContext()).load(item.getPoster()).into(holder.icon);
             // A null or empty name shows a placeholder title.
             holder.name.setText(TextUtils.isEmpty(item.getName()) ? "未知电影" : item.getName());
             // The row starts as paused with speed and bar hidden. The connect callback makes them
@@ -104,7 +104,7 @@ public class DownloadItemViewBinder extends ItemViewBinder<TaskInfo, DownloadIte
     public interface ItemActionListener {
         void onConnect(ConnectCallback callback, TaskInfo item);
 
-        void onRestart(String url, String name, String path, ConnectCallback connectCallback);
+        void onRestart(String url, String name, String poster, ConnectCallback connectCallback);
 
         void onDelete(TaskInfo item);
     }

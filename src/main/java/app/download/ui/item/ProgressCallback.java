@@ -33,8 +33,7 @@ public class ProgressCallback implements ConnectCallback {
         if (totalTs <= 0)
             return;
         float progress = finishedTs * 1.0f / totalTs;
-        // state 2: task is downloading
-        if (task.getState() != 2)
+        if (task.getState() != M3u8Task.STATE_DOWNLOADING)
             return;
         holder.progress.setVisibility(View.VISIBLE);
         holder.state.setText("下载中：" + String.format("%.1f ", progress * 100) + "%");
@@ -58,7 +57,7 @@ public class ProgressCallback implements ConnectCallback {
     }
 
     @Override
-    public void onError(Throwable errorMsg) {
+    public void onError(Throwable error) {
         holder.state.setText("下载出错，请重试");
     }
 

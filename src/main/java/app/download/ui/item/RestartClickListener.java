@@ -22,7 +22,7 @@ public class RestartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ConnectCallback callback = DownloadItemViewBinder.createProgressCallback(binder, holder, info);
-        info.getListener().onRestart(info.getUrl(), info.getName(), info.getPath(), callback);
+        info.getListener().onRestart(info.getUrl(), info.getName(), info.getPoster(), callback);
         holder.state.setText("连接中...");
     }
 }

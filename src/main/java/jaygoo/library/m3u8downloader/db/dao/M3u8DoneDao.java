@@ -20,7 +20,7 @@ public interface M3u8DoneDao {
     void insert(M3u8DoneInfo doneInfo);
 
     @Delete
-    void delete(M3u8DoneInfo users);
+    void delete(M3u8DoneInfo doneInfo);
 
     @Query("SELECT * FROM T_M3U8_DONE")
     List<M3u8DoneInfo> getAll();

@@ -64,11 +64,11 @@ public final class M3u8DoneDaoImpl implements M3u8DoneDao {
   }
 
   @Override
-  public void delete(M3u8DoneInfo users) {
+  public void delete(M3u8DoneInfo doneInfo) {
     __database.assertNotSuspendingTransaction();
     __database.beginTransaction();
     try {
-      __deletionAdapterOfM3u8DoneInfo.handle(users);
+      __deletionAdapterOfM3u8DoneInfo.handle(doneInfo);
       __database.setTransactionSuccessful();
     } finally {
       __database.endTransaction();

@@ -1,7 +1,6 @@
 package app.share.ui;
 
 import android.graphics.drawable.Drawable;
-import android.widget.RelativeLayout;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -30,7 +29,7 @@ public final class ActivityBackgroundTarget extends CustomTarget<Drawable> {
      */
     @Override
     public void onResourceReady(@NotNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-        ((RelativeLayout) adapter.activity._$_findCachedViewById(R.id.rlRoot)).setBackgroundDrawable(resource);
+        adapter.activity._$_findCachedViewById(R.id.rlRoot).setBackgroundDrawable(resource);
     }
 
     public ActivityBackgroundTarget(ShareActivityInfoAdapter adapter) {

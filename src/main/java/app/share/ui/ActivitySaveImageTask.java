@@ -2,7 +2,6 @@ package app.share.ui;
 
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
-import android.widget.RelativeLayout;
 
 import app.vod.main.util.SimpleUtils;
 
@@ -34,9 +33,7 @@ public final class ActivitySaveImageTask extends ThreadUtils.Task<File> {
         // A null file from saving counts as failure and shows the same toast as onFail.
         if (null != it) {
 
-            ShareActivity activity = this.activity;
-            String absolutePath = it.getAbsolutePath();
-            activity.shareImage(absolutePath);
+            this.activity.shareImage(it.getAbsolutePath());
         } else {
             ToastUtils.showShort("\u5206\u4eab\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5", new Object[0]);
         }
@@ -56,9 +53,8 @@ public final class ActivitySaveImageTask extends ThreadUtils.Task<File> {
     @NotNull
     @Override
     public File doInBackground() {
-        Bitmap bitmap = SimpleUtils.createViewBitmap((RelativeLayout) activity._$_findCachedViewById(R.id.rlRoot));
-        File file = SimpleUtils.saveBitmapToSdCard(activity.getMActivity(), bitmap);
-        return file;
+        Bitmap bitmap = SimpleUtils.createViewBitmap(activity._$_findCachedViewById(R.id.rlRoot));
+        return SimpleUtils.saveBitmapToSdCard(activity.getMActivity(), bitmap);
     }
 
     public ActivitySaveImageTask(ShareActivity activity , ProgressDialog progressDialog) {

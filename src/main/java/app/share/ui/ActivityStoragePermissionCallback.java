@@ -13,8 +13,7 @@ public final class ActivityStoragePermissionCallback implements PermissionUtils.
      */
     @Override
     public void onGranted() {
-        ShareActivity activity = this.listener.activity;
-        ShareActivity.onStoragePermissionGranted(activity);
+        ShareActivity.onStoragePermissionGranted(this.listener.activity);
     }
 
     /**

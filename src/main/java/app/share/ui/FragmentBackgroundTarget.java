@@ -1,7 +1,6 @@
 package app.share.ui;
 
 import android.graphics.drawable.Drawable;
-import android.widget.RelativeLayout;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -30,7 +29,7 @@ public final class FragmentBackgroundTarget extends CustomTarget<Drawable> {
      */
     @Override
     public void onResourceReady(@NotNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-            ((RelativeLayout) adapter.fragment._$_findCachedViewById(R.id.rlRoot)).setBackgroundDrawable(resource);
+            adapter.fragment._$_findCachedViewById(R.id.rlRoot).setBackgroundDrawable(resource);
     }
 
     public FragmentBackgroundTarget(ShareFragmentInfoAdapter adapter) {

@@ -2,7 +2,6 @@ package app.share.ui;
 
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
-import android.widget.RelativeLayout;
 
 import app.vod.main.util.SimpleUtils;
 
@@ -32,9 +31,7 @@ public final class FragmentSaveImageTask extends ThreadUtils.Task<File> {
 	this.progressDialog.dismiss();
 	// A null file from saving counts as failure and shows the same toast as onFail.
 	if (null != it) {
-	    ShareFragment fragment = this.fragment;
-	    String absolutePath = it.getAbsolutePath();
-	    fragment.shareImage(absolutePath);
+	    this.fragment.shareImage(it.getAbsolutePath());
 	} else {
 	    ToastUtils.showShort("\u5206\u4eab\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5", new Object[0]);
 	}
@@ -54,9 +51,8 @@ public final class FragmentSaveImageTask extends ThreadUtils.Task<File> {
     @Override
     @NotNull
     public File doInBackground() {
-	Bitmap bitmap = SimpleUtils.createViewBitmap((RelativeLayout) fragment._$_findCachedViewById(R.id.rlRoot));
-	File file = SimpleUtils.saveBitmapToSdCard(fragment.getMActivity(), bitmap);
-	return file;
+	Bitmap bitmap = SimpleUtils.createViewBitmap(fragment._$_findCachedViewById(R.id.rlRoot));
+	return SimpleUtils.saveBitmapToSdCard(fragment.getMActivity(), bitmap);
     }
 
     public FragmentSaveImageTask(ShareFragment fragment, ProgressDialog progressDialog) {

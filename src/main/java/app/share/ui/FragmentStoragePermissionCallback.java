@@ -16,8 +16,7 @@ public final class FragmentStoragePermissionCallback implements PermissionUtils.
      */
     @Override
     public void onGranted() {
-	ShareFragment fragment = this.listener.fragment;
-	ShareFragment.onStoragePermissionGranted(fragment);
+	ShareFragment.onStoragePermissionGranted(this.listener.fragment);
     }
 
     /**

@@ -56,9 +56,9 @@ public final class ShareActivityInfoAdapter extends LoadingObserver<ShareInfoBea
 	String share_url = data.getShare_url();
 	// With at least one "=", splitting always yields two or more parts, so index 1 exists.
 	// "x?c=AB12" gives "AB12"; "a=b=c" gives only "b".
-	if (!TextUtils.isEmpty(share_url) && StringsKt.contains((CharSequence) share_url, (CharSequence) "=", false)) {
-	    List splitString = StringsKt.split((CharSequence) data.getShare_url(), new String[]{"="}, false, 0);
-	    String shareCode = (String) splitString.get(1);
+	if (!TextUtils.isEmpty(share_url) && StringsKt.contains(share_url, "=", false)) {
+	    List<String> splitString = StringsKt.split(data.getShare_url(), new String[]{"="}, false, 0);
+	    String shareCode = splitString.get(1);
 
 	    // A URL ending in "=" yields an empty code, and the text is left as it was.
 	    if (!TextUtils.isEmpty(shareCode)) {

@@ -21,7 +21,7 @@ public final class ShareResultHandler extends ResultObserver<ShareBean> {
     @Override
     public void onSuccess(@NotNull ShareBean data) {
         // Only the exact string "0" means no points; any other value goes into the toast text.
-        if (!Intrinsics.areEqual((Object) data.getPoints(), (Object) "0")) {
+        if (!Intrinsics.areEqual(data.getPoints(), "0")) {
             ToastUtils.showShort("\u5206\u4eab\u6210\u529f\uff0c\u83b7\u5f97" + data.getPoints() + "\u79ef\u5206", new Object[0]);
         } else {
             ToastUtils.showShort("\u5206\u4eab\u6210\u529f", new Object[0]);

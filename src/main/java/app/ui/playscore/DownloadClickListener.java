@@ -18,8 +18,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         if (PermissionHelper.checkPermission(fragment.getActivity())) {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
-                AllDownloadActivity.Companion companion = AllDownloadActivity.Companion;
-                companion.start(activity);
+                AllDownloadActivity.Companion.start(activity);
                 return;
             }
 

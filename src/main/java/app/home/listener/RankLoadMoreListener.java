@@ -5,15 +5,14 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import top.elmeza.vod.ui.home.RankChildFragment;
 
 /**
- * 从第一页重新加载的回调
+ * 翻页后加载的回调
  */
-public class RankLoadMoreListener implements OnRefreshListener {
-
+public class RankLoadMoreListener implements OnLoadMoreListener {
     public final RankChildFragment fragment;
 
     public RankLoadMoreListener(RankChildFragment fragment) {
@@ -21,15 +20,15 @@ public class RankLoadMoreListener implements OnRefreshListener {
     }
 
     /**
-     * 页码重置为1后重新加载
+     * 翻到下一页并加载
      *
      * @param refreshLayout 刷新控件
      */
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // The page is reset to 1 before loading, so loadRank reads 1 from getPage. Arguments must
-        // be set, and a missing position_key reads as 0.
-        RankChildFragment.setPage(fragment, 1);
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // nextPage runs first, so the load uses the advanced page. Arguments must be set, and a
+        // missing position_key reads as 0.
+        RankChildFragment.nextPage(fragment);
         Bundle arguments = fragment.getArguments();
         RankChildFragment.loadRank(fragment,arguments.getInt("position_key"), RankChildFragment.getPage(fragment));
     }

@@ -72,9 +72,9 @@ public class RankChildFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         refreshLayout = view.findViewById(R.id.refresh_rank);
-        RankLoadMoreListener fromFirstPage = new RankLoadMoreListener(this);
+        RankRefreshListener fromFirstPage = new RankRefreshListener(this);
         refreshLayout.setOnRefreshListener(fromFirstPage);
-        refreshLayout.setOnLoadMoreListener(new RankRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new RankLoadMoreListener(this));
         RecyclerView list = view.findViewById(R.id.rv_rank);
         layoutManager = new LinearLayoutManager(getContext());
         list.setLayoutManager(layoutManager);

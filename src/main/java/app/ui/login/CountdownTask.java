@@ -21,8 +21,7 @@ public final class CountdownTask extends TimerTask {
             LoginActivity.stopCountdown(this.activity);
             return;
         }
-        LoginActivity activity2 = this.activity;
-        LoginActivity.setCountdown(activity2, LoginActivity.getCountdown(activity2) - 1);
+        LoginActivity.setCountdown(this.activity, LoginActivity.getCountdown(this.activity) - 1);
         Handler handler = LoginActivity.getHandler(this.activity);
         if (handler != null) {
             // Runs on the timer thread, so the new count is posted through the handler in arg1

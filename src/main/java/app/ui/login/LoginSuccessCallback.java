@@ -21,7 +21,7 @@ public final class LoginSuccessCallback extends LoadingObserver<String> {
     public final LoginActivity activity;
 
     @Override
-    public void onSuccess(@NotNull String str) {
+    public void onSuccess(@NotNull String data) {
         ToastUtils.showShort(R.string.login_success);
         // Posted before finishing so subscribers learn of the login while this screen closes.
         EventBus.getDefault().post(new LoginBean());

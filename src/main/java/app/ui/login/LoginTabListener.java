@@ -1,5 +1,6 @@
 package app.ui.login;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,10 +37,10 @@ public final class LoginTabListener implements TabLayout.OnTabSelectedListener {
             TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tv_login_tip);
             textView.setText(StringUtils.getString(R.string.login_hit));
             EditText editText = (EditText) this.activity._$_findCachedViewById(R.id.et_verify);
-            // 8 is View.GONE: the login form never needs the code field or the send button.
-            editText.setVisibility(8);
+            // The login form never needs the code field or the send button.
+            editText.setVisibility(View.GONE);
             TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tv_send);
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         } else if (position == 1) {
             LoginActivity.setTabPosition(this.activity, 1);
             Button button2 = (Button) this.activity._$_findCachedViewById(R.id.btn_login);
@@ -50,15 +51,15 @@ public final class LoginTabListener implements TabLayout.OnTabSelectedListener {
             // they are hidden so the state from an earlier tab does not stay visible.
             if (LoginActivity.isOpenRegister(this.activity)) {
                 EditText editText2 = (EditText) this.activity._$_findCachedViewById(R.id.et_verify);
-                editText2.setVisibility(0);
+                editText2.setVisibility(View.VISIBLE);
                 TextView textView4 = (TextView) this.activity._$_findCachedViewById(R.id.tv_send);
-                textView4.setVisibility(0);
+                textView4.setVisibility(View.VISIBLE);
                 return;
             }
             EditText editText3 = (EditText) this.activity._$_findCachedViewById(R.id.et_verify);
-            editText3.setVisibility(8);
+            editText3.setVisibility(View.GONE);
             TextView textView5 = (TextView) this.activity._$_findCachedViewById(R.id.tv_send);
-            textView5.setVisibility(8);
+            textView5.setVisibility(View.GONE);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.ui.login;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,14 +26,14 @@ import top.elmeza.vod.ui.login.LoginActivity;
         public void onSuccess(@NotNull OpenRegister openRegister) {
             // Registration is open only when status is exactly the string "1"; any other value,
             // including null, counts as closed.
-            LoginActivity.setOpenRegister(this.activity, Intrinsics.areEqual((Object) openRegister.getStatus(), (Object) "1"));
+            LoginActivity.setOpenRegister(this.activity, Intrinsics.areEqual(openRegister.getStatus(), "1"));
             // The reply may arrive after the user switched tabs, so the code field and send button
             // are shown only while the register tab (position 1) is selected.
             if (LoginActivity.isOpenRegister(this.activity) && LoginActivity.getTabPosition(this.activity) == 1) {
                 EditText editText = (EditText) this.activity._$_findCachedViewById(R.id.et_verify);
-                editText.setVisibility(0);
+                editText.setVisibility(View.VISIBLE);
                 TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tv_send);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
         }
 

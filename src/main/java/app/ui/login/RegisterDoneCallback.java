@@ -20,7 +20,7 @@ import top.elmeza.vod.ui.login.LoginActivity;
         public final LoginActivity activity;
 
         @Override
-        public void onSuccess(@NotNull String str) {
+        public void onSuccess(@NotNull String data) {
             // Same flow as RegisterSuccessCallback: confirm the registration, then switch to the
             // login tab at index 0.
             ToastUtils.showShort(R.string.register_success);

@@ -20,7 +20,7 @@ public final class RegisterSuccessCallback extends LoadingObserver<String> {
     public final LoginActivity activity;
 
     @Override
-    public void onSuccess(@NotNull String str) {
+    public void onSuccess(@NotNull String data) {
         ToastUtils.showShort(R.string.register_success);
         // After registering, move the user to the login tab (index 0) so they can sign in with the
         // new account.

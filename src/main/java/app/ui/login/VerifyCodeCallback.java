@@ -19,7 +19,7 @@ import top.elmeza.vod.ui.login.LoginActivity;
         public final LoginActivity activity;
 
         @Override
-        public void onSuccess(@NotNull String str) {
+        public void onSuccess(@NotNull String data) {
             // Success only shows a toast and leaves the countdown running.
             ToastUtils.showShort(R.string.verify_code_success);
         }

@@ -1,6 +1,5 @@
 package app.ui.notice;
 
-import android.app.Application;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -21,12 +20,10 @@ public final class MessageItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NotNull Rect rect, @NotNull View view, @NotNull RecyclerView recyclerView, @NotNull RecyclerView.State state) {
         super.getItemOffsets(rect, view, recyclerView, state);
-        Application application = this.activity.getApplication();
         // Offsets are given in dp and converted on every call, so spacing scales with density: 5
         // dp top and bottom, 15 dp left and right.
-        int verticalOffset = DensityUtil.dp2px(application, 5.0f);
-        Application application2 = this.activity.getApplication();
-        int horizontalOffset = DensityUtil.dp2px(application2, 15.0f);
+        int verticalOffset = DensityUtil.dp2px(this.activity.getApplication(), 5.0f);
+        int horizontalOffset = DensityUtil.dp2px(this.activity.getApplication(), 15.0f);
         // Every item gets the same four offsets, so neighbours sit 10 dp apart. At density 2.0
         // that is about 10 px vertically and 30 px at the sides.
         rect.set(horizontalOffset, verticalOffset, horizontalOffset, verticalOffset);

@@ -13,7 +13,7 @@ import top.elmeza.vod.bean.GoldTipBean;
 import top.elmeza.vod.ui.withdraw.GoldWithdrawActivity;
 
 /**
- * Writes the fetched tip into tvWithdrawHit. The d_2 override is empty, so the view keeps its
+ * Writes the fetched tip into tvWithdrawHit. The onError override is empty, so the view keeps its
  * earlier text on that path.
  */
 public final class GoldTipCallback extends LoadingObserver<GoldTipBean> {

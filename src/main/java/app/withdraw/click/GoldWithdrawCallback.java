@@ -23,7 +23,7 @@ public final class GoldWithdrawCallback extends LoadingObserver<GoldWithdrawBean
    }
 
    /**
-    * The d_2 override is empty, so nothing happens on that path.
+    * The onError override is empty, so nothing happens on that path.
     */
    @Override
    public void onError(@NotNull ApiException e) {

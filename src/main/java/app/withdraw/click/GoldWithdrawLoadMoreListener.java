@@ -20,10 +20,9 @@ public final class GoldWithdrawLoadMoreListener implements OnLoadMoreListener {
    @Override
    public final void onLoadMore(@NotNull RefreshLayout refreshLayout) {
       // Advance to the next page and load it
-      GoldWithdrawActivity current = this.activity;
       // The page number is stored before loadRecords runs; GoldWithdrawRecordCallback sets it back
       // if that load does not succeed.
-      GoldWithdrawActivity.setPage(current, GoldWithdrawActivity.getPage(current) + 1);
+      GoldWithdrawActivity.setPage(this.activity, GoldWithdrawActivity.getPage(this.activity) + 1);
       GoldWithdrawActivity.loadRecords(this.activity);
    }
 }

@@ -44,7 +44,7 @@ public class DownloadPageFragment extends Fragment {
                 Arrays.asList(downloadingList, downloadedList), requireActivity()));
         ((TabLayout) view.findViewById(R.id.tl_down)).setupWithViewPager(pager);
         IntentFilter filter = new IntentFilter("acton_refresh");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireContext().registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             requireContext().registerReceiver(refreshReceiver, filter);

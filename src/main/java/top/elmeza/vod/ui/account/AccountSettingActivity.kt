@@ -68,9 +68,9 @@ class AccountSettingActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 188 is the request code passed to forResult in openAvatarPicker. Other request codes,
-        // and a picker closed without RESULT_OK, upload nothing.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // CHOOSE_REQUEST is the request code passed to forResult in openAvatarPicker. Other request
+        // codes, and a picker closed without RESULT_OK, upload nothing.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val selectList = PictureSelector.obtainMultipleResult(data)
             // An empty selection uploads nothing. Only the first item is read, since the picker is
             // limited to one image.
@@ -163,7 +163,7 @@ class AccountSettingActivity : BaseActivity() {
                 .openClickSound(false)// 是否开启点击声音
                 .previewEggs(false)// 预览图片时 是否增强左右滑动图片体验
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188)//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST)//结果回调onActivityResult code
     }
 
     /**

@@ -54,7 +54,7 @@ class AllDownloadActivity : BaseActivity() {
         filter.addAction("acton_refresh")
         // Registered here and unregistered in onDestroy; both calls must use this same receiver
         // instance.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(refreshReceiver, filter)

@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity {
         splash = new FrameLayout(this);
         splash.setBackgroundColor(Color.WHITE);
         splash.setClickable(true);
-        addContentView(splash, new ViewGroup.LayoutParams(-1, -1));
+        addContentView(splash, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         AdManager.showSplash(this, splash, new SplashListener());
     }
 

@@ -58,7 +58,7 @@ class TaskActivity2 : BaseActivity(), View.OnClickListener {
                 helper.setText(R.id.tv_num, "+" + it.num)
                 helper.getView<ImageView>(R.id.iv_image).setImageResource(it.image)
 
-                val rlStatus = helper.getView<View>(R.id.rl_status) as RelativeLayout
+                val rlStatus = helper.getView<View>(R.id.rl_status)
                 // Only a value of 1 counts as finished; any other value shows the "go do" state
                 // and stays clickable.
                 if (it.finish == 1) {

@@ -88,7 +88,7 @@ public class UserFragment extends BaseFragment {
         playScores.element = new ArrayList<>();
         playScoreAdapter = new UserAdapterProvider(this).invoke();
         IntentFilter filter = new IntentFilter("android.intent.action.AddPlayScore");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireContext().registerReceiver(playScoreReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             requireContext().registerReceiver(playScoreReceiver, filter);

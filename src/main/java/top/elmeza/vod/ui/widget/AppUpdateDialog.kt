@@ -31,12 +31,12 @@ class AppUpdateDialog(context: Context, val data: AppUpdateBean) :
         window!!.attributes?.apply {
             gravity = Gravity.CENTER
             // Width is 98% of the screen, e.g. a 1080 px screen gives 1058 px after truncation.
-            width = (ScreenUtils.getScreenWidth() * 0.98.toDouble()).toInt()
+            width = (ScreenUtils.getScreenWidth() * 0.98).toInt()
         }
-        (findViewById(R.id.tvMsg) as TextView).setText(data.e())
+        findViewById<TextView>(R.id.tvMsg).setText(data.e())
         println("data.url" + data.h())
         findViewById<TextView>(R.id.tvUpdate).setOnClickListener {
-            ActivityUtils.startActivity(Intent("android.intent.action.VIEW", Uri.parse(data.h())))
+            ActivityUtils.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.h())))
         }
     }
 }

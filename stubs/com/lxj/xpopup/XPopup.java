@@ -1,5 +1,4 @@
-// Stand-in for XPopup (com.lxj:xpopup, not served): the builder of the confirm and loading popups, under the
-// member names its callers spell.
+// Stand-in for XPopup (com.lxj:xpopup, not served): the builder of the confirm and loading popups.
 package com.lxj.xpopup;
 
 import android.content.Context;
@@ -7,7 +6,7 @@ import android.content.Context;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
-import f.j.c.e.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class XPopup {
 
@@ -20,12 +19,12 @@ public class XPopup {
         }
 
         /** A confirm popup: title, content, cancel and confirm; confirm runs the listener. */
-        public ConfirmPopupView a(String title, String content, c_2 onConfirm) {
+        public ConfirmPopupView asConfirm(String title, String content, OnConfirmListener onConfirm) {
             return new ConfirmPopupView(context, title, content, onConfirm);
         }
 
         /** A loading popup with this title. */
-        public LoadingPopupView a(String title) {
+        public LoadingPopupView asLoading(String title) {
             return new LoadingPopupView(context, title);
         }
     }

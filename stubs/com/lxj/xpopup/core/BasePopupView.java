@@ -1,5 +1,5 @@
 // Stand-in for XPopup's popup view (com.lxj:xpopup, not served): a box over the activity's content that
-// s() shows and d() dismisses.
+// show() shows and dismiss() dismisses.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -27,7 +27,7 @@ public class BasePopupView extends FrameLayout {
     }
 
     /** Shows the popup over the activity's content. */
-    public BasePopupView s() {
+    public BasePopupView show() {
         if (getParent() == null) {
             ((ViewGroup) ((Activity) getContext()).findViewById(android.R.id.content)).addView(this);
         }
@@ -35,7 +35,7 @@ public class BasePopupView extends FrameLayout {
     }
 
     /** Dismisses the popup. */
-    public void d() {
+    public void dismiss() {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }

@@ -7,24 +7,24 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.BasePopupView;
 
-import f.j.c.e.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /** Title, content, then "取消" (dismiss) and "确定" (dismiss, then the listener). */
 public class ConfirmPopupView extends BasePopupView {
     public final TextView cancelView;
     public final TextView confirmView;
 
-    public ConfirmPopupView(Context context, String title, String content, c_2 onConfirm) {
+    public ConfirmPopupView(Context context, String title, String content, OnConfirmListener onConfirm) {
         super(context);
         addText(title);
         addText(content);
         cancelView = addText("取消");
-        cancelView.setOnClickListener(v -> d());
+        cancelView.setOnClickListener(v -> dismiss());
         confirmView = addText("确定");
         confirmView.setTextColor(Color.rgb(0xd0, 0x30, 0x30));
         confirmView.setOnClickListener(v -> {
-            d();
-            onConfirm.a();
+            dismiss();
+            onConfirm.onConfirm();
         });
     }
 }

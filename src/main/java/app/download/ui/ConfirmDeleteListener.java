@@ -23,7 +23,7 @@ public class ConfirmDeleteListener implements CompletedItemViewBinder.OnItemLong
 
     @Override
     public void onItemLongClick(TaskItem item, int position) {
-        new XPopup.Builder(itemList.getActivity()).a("提示！", "确定删除？",
-                new DeleteTask(this, item, position)).s();
+        new XPopup.Builder(itemList.getActivity()).asConfirm("提示！", "确定删除？",
+                new DeleteTask(this, item, position)).show();
     }
 }

@@ -15,6 +15,6 @@ public class DeleteErrorRunnable implements Runnable {
     @Override
     public void run() {
         Toast.makeText(parent.parent.parent.list.getContext(), "删除出错，请手动删除", Toast.LENGTH_SHORT).show();
-        parent.parent.loadingView.d();
+        parent.parent.loadingView.dismiss();
     }
 }

@@ -18,7 +18,7 @@ public class DeleteSuccessRunnable implements Runnable {
     @Override
     public void run() {
         Toast.makeText(parent.parent.parent.list.getContext(), "任务和本地文件已删除", Toast.LENGTH_SHORT).show();
-        parent.parent.loadingView.d();
+        parent.parent.loadingView.dismiss();
         DownloadingItemList.adapter(parent.parent.parent.list).notifyDataSetChanged();
     }
 }

@@ -4,13 +4,13 @@ import app.download.TaskManager;
 import app.download.ui.item.TaskItem;
 import app.download.utils.FileUtils;
 
-import f.j.c.e.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Confirm action for a completed row. The delete is keyed by the key FileUtils derives from the
  * task's URL, and its outcome goes to DeleteTaskCallback.
  */
-public class DeleteTask implements c_2 {
+public class DeleteTask implements OnConfirmListener {
     public final ConfirmDeleteListener listener;
     public final TaskItem item;
     public final int position;
@@ -22,7 +22,7 @@ public class DeleteTask implements c_2 {
     }
 
     @Override
-    public void a() {
+    public void onConfirm() {
         TaskManager.getInstance().deleteCompleted(FileUtils.getTaskKey(item.getTask().getUrl()), new DeleteTaskCallback(this));
     }
 }

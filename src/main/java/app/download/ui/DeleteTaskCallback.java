@@ -15,12 +15,12 @@ public class DeleteTaskCallback implements DownloadCallback {
 
     @Override
     public void onError(Throwable error) {
-        deleteTask.listener.loadingView.d();
+        deleteTask.listener.loadingView.dismiss();
     }
 
     @Override
     public void onFail() {
-        deleteTask.listener.loadingView.d();
+        deleteTask.listener.loadingView.dismiss();
     }
 
     @Override
@@ -30,6 +30,6 @@ public class DeleteTaskCallback implements DownloadCallback {
 
     @Override
     public void onStart() {
-        deleteTask.listener.loadingView.s();
+        deleteTask.listener.loadingView.show();
     }
 }

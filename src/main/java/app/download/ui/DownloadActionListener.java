@@ -45,12 +45,12 @@ public class DownloadActionListener implements DownloadItemViewBinder.ItemAction
 
     @Override
     public void onDelete(TaskInfo item) {
-        final LoadingPopupView loadingView = new XPopup.Builder(list.getContext()).a("正在处理...");
+        final LoadingPopupView loadingView = new XPopup.Builder(list.getContext()).asLoading("正在处理...");
         // Without a key the long press does nothing: no confirmation is shown and no delete is
         // started.
         if (TextUtils.isEmpty(FileUtils.getTaskKey(item.getUrl())))
             return;
-        new XPopup.Builder(list.getContext()).a("提示！", "确定删除当前下载任务？",
-                new LocalDeleteTask(this, item, loadingView)).s();
+        new XPopup.Builder(list.getContext()).asConfirm("提示！", "确定删除当前下载任务？",
+                new LocalDeleteTask(this, item, loadingView)).show();
     }
 }

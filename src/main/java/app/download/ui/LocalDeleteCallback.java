@@ -37,6 +37,6 @@ public class LocalDeleteCallback implements DownloadCallback {
 
     @Override
     public void onStart() {
-        parent.loadingView.s();
+        parent.loadingView.show();
     }
 }

@@ -6,13 +6,13 @@ import app.download.TaskManager;
 import app.download.ui.item.TaskInfo;
 import app.download.utils.FileUtils;
 
-import f.j.c.e.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Confirm action for deleting a downloading task. The task is addressed by the key FileUtils
  * derives from its URL, not by the URL itself.
  */
-public class LocalDeleteTask implements c_2 {
+public class LocalDeleteTask implements OnConfirmListener {
     public final DownloadActionListener parent;
     public final TaskInfo item;
     public final LoadingPopupView loadingView;
@@ -24,7 +24,7 @@ public class LocalDeleteTask implements c_2 {
     }
 
     @Override
-    public void a() {
+    public void onConfirm() {
         TaskManager.getInstance().deleteTask(FileUtils.getTaskKey(item.getUrl()), new LocalDeleteCallback(this));
     }
 }

@@ -19,7 +19,7 @@ public class RemoveItemRunnable implements Runnable {
     public void run() {
         FileUtils.deleteFile(deleteCallback.deleteTask.item.getTask().getFilePath());
         DownloadItemList.items(deleteCallback.deleteTask.listener.itemList).remove(deleteCallback.deleteTask.item);
-        deleteCallback.deleteTask.listener.loadingView.d();
+        deleteCallback.deleteTask.listener.loadingView.dismiss();
         // Uses the position captured at long-click time.
         DownloadItemList.adapter(deleteCallback.deleteTask.listener.itemList).notifyItemRemoved(deleteCallback.deleteTask.position);
     }

@@ -53,7 +53,7 @@ public class DownloadItemList extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        confirmListener = new ConfirmDeleteListener(this, new XPopup.Builder(getActivity()).a("正在处理..."));
+        confirmListener = new ConfirmDeleteListener(this, new XPopup.Builder(getActivity()).asLoading("正在处理..."));
         View view = DownloadingItemList.listView(inflater, container, adapter);
         View clear = view.findViewById(R.id.tv_clear);
         clear.setVisibility(View.VISIBLE);

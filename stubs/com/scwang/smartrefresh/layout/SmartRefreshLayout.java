@@ -1,6 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), which no registry serves: the frame around a
-// list that refreshes it when pulled down at its top and loads more when pulled up at its bottom. Members as the app
-// spells them: c() finishes a refresh, f() and f(boolean) a load-more, h() a load-more with nothing more to load.
+// list that refreshes it when pulled down at its top and loads more when pulled up at its bottom.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -40,22 +39,22 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Finishes the refresh. */
-    public void c() {
+    public void finishRefresh() {
         refreshing = false;
     }
 
     /** Finishes the load-more. */
-    public void f() {
+    public void finishLoadMore() {
         loading = false;
     }
 
     /** Finishes the load-more; success false leaves more to load. */
-    public void f(boolean success) {
+    public void finishLoadMore(boolean success) {
         loading = false;
     }
 
     /** Finishes the load-more: there is nothing more, so later pulls load nothing. */
-    public void h() {
+    public void finishLoadMoreWithNoMoreData() {
         loading = false;
         noMoreData = true;
     }

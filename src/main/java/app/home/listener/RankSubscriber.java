@@ -56,10 +56,10 @@ public class RankSubscriber implements Observer<BaseResult<RankBean>> {
         // Each call checks refreshLayout on its own. onError runs them too, because RxJava then
         // skips onComplete.
         if (fragment.refreshLayout != null) {
-            fragment.refreshLayout.c();
+            fragment.refreshLayout.finishRefresh();
         }
         if (fragment.refreshLayout != null) {
-            fragment.refreshLayout.f();
+            fragment.refreshLayout.finishLoadMore();
         }
     }
 }

@@ -45,9 +45,9 @@ public final class CommentPageCallback extends ResultObserver<Page<CommentBean>>
             if (videoFragment._$_findCachedViewById(R.id.refreshLayout) != null) {
                 // An empty later page and a non-empty one signal the refresh layout differently.
                 if (data.getList().isEmpty()) {
-                    ((SmartRefreshLayout) videoFragment._$_findCachedViewById(R.id.refreshLayout)).h();
+                    ((SmartRefreshLayout) videoFragment._$_findCachedViewById(R.id.refreshLayout)).finishLoadMoreWithNoMoreData();
                 } else {
-                    ((SmartRefreshLayout) videoFragment._$_findCachedViewById(R.id.refreshLayout)).f(true);
+                    ((SmartRefreshLayout) videoFragment._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(true);
                 }
             }
         }
@@ -59,7 +59,7 @@ public final class CommentPageCallback extends ResultObserver<Page<CommentBean>>
         // list as it is.
         if (VideoDetailFragment.getCommentPage(videoFragment) > 1) {
             if (videoFragment._$_findCachedViewById(R.id.refreshLayout) != null) {
-                ((SmartRefreshLayout) videoFragment._$_findCachedViewById(R.id.refreshLayout)).f(false);
+                ((SmartRefreshLayout) videoFragment._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(false);
             }
         }
     }

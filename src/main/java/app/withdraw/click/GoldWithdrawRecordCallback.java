@@ -28,7 +28,7 @@ public final class GoldWithdrawRecordCallback extends ResultObserver<Page<GoldWi
    public void onError(@NotNull ApiException e) {
       // On page 1 the refresh layout is left untouched.
       if (GoldWithdrawActivity.getPage(this.activity) > 1) {
-         ((SmartRefreshLayout)this.activity._$_findCachedViewById(R.id.refreshLayout)).f(false);
+         ((SmartRefreshLayout)this.activity._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(false);
          GoldWithdrawActivity.setPage(this.activity, GoldWithdrawActivity.getPage(this.activity) - 1);
       }
 
@@ -42,9 +42,9 @@ public final class GoldWithdrawRecordCallback extends ResultObserver<Page<GoldWi
          // An empty later page makes a different layout call from a non-empty one. The records are
          // appended in both cases.
          if (data.getList().isEmpty()) {
-            ((SmartRefreshLayout)this.activity._$_findCachedViewById(R.id.refreshLayout)).h();
+            ((SmartRefreshLayout)this.activity._$_findCachedViewById(R.id.refreshLayout)).finishLoadMoreWithNoMoreData();
          } else {
-            ((SmartRefreshLayout)this.activity._$_findCachedViewById(R.id.refreshLayout)).f(true);
+            ((SmartRefreshLayout)this.activity._$_findCachedViewById(R.id.refreshLayout)).finishLoadMore(true);
          }
       }
 

@@ -1,18 +1,18 @@
 package top.elmeza.vod.bean;
 
-/** A newer app version ({@code /api.php/v1.main/version}). The short method names are as the callers spell them. */
+/** A newer app version ({@code /api.php/v1.main/version}). */
 public class AppUpdateBean {
 
     private String content;
     private String url;
 
     /** The update message. */
-    public String e() {
+    public String getContent() {
         return content;
     }
 
     /** The download URL. */
-    public String h() {
+    public String getUrl() {
         return url;
     }
 }

@@ -1,6 +1,6 @@
 package top.elmeza.vod.bean;
 
-/** One task of the task list. The short method names are as the callers spell them. */
+/** One task of the task list. */
 public class TaskItemBean {
 
     private String id;
@@ -21,22 +21,12 @@ public class TaskItemBean {
         return name;
     }
 
-    /** Same value as {@link #getName()}. */
-    public String e() {
-        return name;
-    }
-
     /** The second line under the name. */
-    public String a() {
+    public String getDesc() {
         return desc;
     }
 
     public Object getNum() {
-        return num;
-    }
-
-    /** Same value as {@link #getNum()}. */
-    public Object b() {
         return num;
     }
 

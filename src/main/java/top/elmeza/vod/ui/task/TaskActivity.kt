@@ -60,10 +60,10 @@ class TaskActivity : BaseActivity() {
         override fun convert(helper: BaseViewHolder, bean: TaskItemBean?) {
             // Null entries are skipped, so their rows get no text set.
             if (bean == null) return
-            helper.setText(R.id.item_tv_task_t1, bean.e())
-            helper.setText(R.id.item_tv_task_t2, bean.a())
-            // A reward of 5 from b() is shown as "+5分".
-            helper.setText(R.id.item_tv_task_t3, "+${bean.b()}分")
+            helper.setText(R.id.item_tv_task_t1, bean.name)
+            helper.setText(R.id.item_tv_task_t2, bean.desc)
+            // A reward of 5 is shown as "+5分".
+            helper.setText(R.id.item_tv_task_t3, "+${bean.num}分")
         }
     }
 

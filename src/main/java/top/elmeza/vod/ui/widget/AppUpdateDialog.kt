@@ -16,7 +16,7 @@ import top.elmeza.vod.bean.AppUpdateBean
 
 /**
  * Update prompt that cannot be dismissed by back or outside touch; its only action opens the URI
- * from h() with a VIEW intent.
+ * from url with a VIEW intent.
  */
 class AppUpdateDialog(context: Context, val data: AppUpdateBean) :
     Dialog(context, R.style.DefaultDialogStyle) {
@@ -33,10 +33,10 @@ class AppUpdateDialog(context: Context, val data: AppUpdateBean) :
             // Width is 98% of the screen, e.g. a 1080 px screen gives 1058 px after truncation.
             width = (ScreenUtils.getScreenWidth() * 0.98).toInt()
         }
-        findViewById<TextView>(R.id.tvMsg).setText(data.e())
-        println("data.url" + data.h())
+        findViewById<TextView>(R.id.tvMsg).setText(data.content)
+        println("data.url" + data.url)
         findViewById<TextView>(R.id.tvUpdate).setOnClickListener {
-            ActivityUtils.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.h())))
+            ActivityUtils.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.url)))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.api
 
 import cn.mahua.av.CheckVodTrySeeBean
 
-import io.reactivex.Observable as C
+import io.reactivex.Observable
 
 import retrofit2.http.DELETE
 import retrofit2.http.Field
@@ -68,18 +68,18 @@ interface VodApiService {
         @Query("vod_id") vodId: String,
         @Query("nid") nid: String,
         @Query("source") source: String
-    ): C<BaseResult<Long>>
+    ): Observable<BaseResult<Long>>
 
     // 上报视频观看时长
     @FormUrlEncoded
     @POST("/api.php/v1.user/viewSeconds")
     fun reportViewSeconds(
         @Field("view_seconds") seconds: Int
-    ): C<BaseResult<GetScoreBean>>
+    ): Observable<BaseResult<GetScoreBean>>
 
     // 获取任务列表
     @GET("/api.php/v1.user/task")
-    fun getTask(): C<BaseResult<TaskBean>>
+    fun getTask(): Observable<BaseResult<TaskBean>>
     // 按类型和分类分页获取影片
     @GET("/api.php/v1.vod")
     fun getVodsByClass(
@@ -87,7 +87,7 @@ interface VodApiService {
         @Query("page") page: Int,
         @Query("limit") limit: Int,
         @Query("class") className: String
-    ): C<PageResult<VodBean>>
+    ): Observable<PageResult<VodBean>>
 
     // 搜索影片
     @GET("/api.php/v1.vod")
@@ -95,7 +95,7 @@ interface VodApiService {
         @Query("page") page: Int,
         @Query("limit") limit: Int,
         @Query("wd") keyword: String,
-    ): C<PageResult<VodBean>>
+    ): Observable<PageResult<VodBean>>
 
     // 按演员获取影片
     @GET("/api.php/v1.vod")
@@ -104,14 +104,14 @@ interface VodApiService {
         @Query("actor") actor: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): C<BaseResult<Page<VodBean>>>
+    ): Observable<BaseResult<Page<VodBean>>>
 
     // 修改昵称
     @FormUrlEncoded
     @POST("/api.php/v1.user")
     fun updateNickname(
         @Field("user_nick_name") nickName: String
-    ): C<BaseResult<UserInfoBean>>
+    ): Observable<BaseResult<UserInfoBean>>
 
     // --- 认证相关 ---
     @FormUrlEncoded
@@ -119,7 +119,7 @@ interface VodApiService {
     fun login(
         @Field("user_name") username: String,
         @Field("user_pwd") password: String
-    ): C<BaseResult<String>>
+    ): Observable<BaseResult<String>>
 
     /**
      * This posts to the same path as registerByCode. This form sends user_name, user_pwd and
@@ -132,7 +132,7 @@ interface VodApiService {
         @Field("user_name") username: String,
         @Field("user_pwd") password: String,
         @Field("user_pwd2") passwordConfirm: String
-    ): C<BaseResult<String>>
+    ): Observable<BaseResult<String>>
     // 获取视频排行榜
     @GET("/api.php/v1.vod/vodphb")
     fun getVodRank(
@@ -140,10 +140,10 @@ interface VodApiService {
         @Query("type") type: String,        // 类型 ID
         @Query("page") page: String,
         @Query("limit") limit: String
-    ): C<BaseResult<RankBean>>
+    ): Observable<BaseResult<RankBean>>
     // 视频详情
     @GET("/api.php/v1.vod/detail")
-    fun getVodDetail(@Query("vod_id") vodId: Int,@Query("rel_limit") rel_limit: Int): C<BaseResult<VodBean>>
+    fun getVodDetail(@Query("vod_id") vodId: Int,@Query("rel_limit") rel_limit: Int): Observable<BaseResult<VodBean>>
     /**
      * 发布评论
      */
@@ -155,7 +155,7 @@ interface VodApiService {
         @Field("comment_rid") rid: String,
         @Field("comment_id") commentId: String,
         @Field("comment_pid") commentPid: String
-    ): C<BaseResult<String>>
+    ): Observable<BaseResult<String>>
 
     /**
      * 保存观看记录
@@ -170,18 +170,18 @@ interface VodApiService {
         @Field("urlIndex") urlIndex: String,
         @Field("curProgress") curProgress: String,
         @Field("playSourceIndex") playSourceIndex: String
-    ): C<BaseResult<UserVideo>>
+    ): Observable<BaseResult<UserVideo>>
 
     @Multipart // 必须添加这个注解
     @POST("/api.php/v1.upload/user")
     fun uploadAvatar(
         @Part filePart: okhttp3.MultipartBody.Part
-    ): C<BaseResult<UserInfoBean>>
+    ): Observable<BaseResult<UserInfoBean>>
     /**
      * 获取群聊数据
      */
     @GET("/api.php/v1.groupchat")
-    fun getGroupChat(): C<BaseResult<GroupChatBean>>
+    fun getGroupChat(): Observable<BaseResult<GroupChatBean>>
     /**
      * 获取评论列表
      * @param page 页码
@@ -193,14 +193,14 @@ interface VodApiService {
         @Query("mid") mid: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): C<BaseResult<Page<CommentBean>>>
+    ): Observable<BaseResult<Page<CommentBean>>>
     /**
      * 根据订单号查询订单状态
      */
     @GET("/api.php/v1.user/order")
     fun getOrder(
         @Query("order_code") orderCode: String
-    ): C<BaseResult<OrderBean>>
+    ): Observable<BaseResult<OrderBean>>
 
     /**
      * 批量删除记录
@@ -209,7 +209,7 @@ interface VodApiService {
     fun deleteLogs(
         @Query("ids") ids: String,
         @Query("type") type: String
-    ): C<BaseResult<String>>
+    ): Observable<BaseResult<String>>
     /**
      * 验证是否可以试看
      */
@@ -218,7 +218,7 @@ interface VodApiService {
         @Query("id") vodId: String,
         @Query("mid") mid: String,
         @Query("nid") nid: String
-    ): C<BaseResult<CheckVodTrySeeBean>>
+    ): Observable<BaseResult<CheckVodTrySeeBean>>
 
     /**
      * 申请提现
@@ -230,7 +230,7 @@ interface VodApiService {
         @Field("type") type: String,
         @Field("account") account: String,
         @Field("realname") realname: String
-    ): C<BaseResult<GoldWithdrawBean>>
+    ): Observable<BaseResult<GoldWithdrawBean>>
 
     /**
      * 购买观看权限
@@ -243,10 +243,10 @@ interface VodApiService {
         @Field("sid") sid: String,
         @Field("nid") nid: String,
         @Field("mid") mid: String
-    ): C<BaseResult<String>>
+    ): Observable<BaseResult<String>>
 
     @DELETE("/api.php/v1.auth/logout")
-    fun logout(): C<BaseResult<UserInfoBean>>
+    fun logout(): Observable<BaseResult<UserInfoBean>>
     /**
      * 获取分类影片列表
      */
@@ -256,14 +256,14 @@ interface VodApiService {
         @Query("class") tag: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): C<BaseResult<Page<VodBean>>>
+    ): Observable<BaseResult<Page<VodBean>>>
     /**
      * 获取消息详情
      */
     @GET("/api.php/v1.message/detail")
     fun getMessageDetail(
         @Query("id") id: String
-    ): C<BaseResult<MessageDetail>>
+    ): Observable<BaseResult<MessageDetail>>
 
     /**
      * The form key is literally "long", as written in the annotation. The response type is
@@ -275,7 +275,7 @@ interface VodApiService {
     fun buyGroup(
         @Field("long") longType: String,
         @Field("group_id") groupId: String
-    ): C<BaseResult<CardBuyBean>>
+    ): Observable<BaseResult<CardBuyBean>>
 
     /**
      * 上报用户记录
@@ -286,7 +286,7 @@ interface VodApiService {
         @Field("mid") mid: String,
         @Field("id") id: String,
         @Field("type") type: String
-    ): C<BaseResult<String>>
+    ): Observable<BaseResult<String>>
     /**
      * 使用手机号+验证码注册
      * 此时 'to' 是手机号，'code' 是验证码，'ac' 默认为 'phone'
@@ -298,13 +298,13 @@ interface VodApiService {
         @Field("user_pwd") password: String,// 密码
         @Field("code") code: String,        // 验证码
         @Field("ac") action: String = "phone" // 场景默认为 phone
-    ): C<BaseResult<String>>
+    ): Observable<BaseResult<String>>
 
     /**
      * 获取第三方 UI 名称
      */
     @GET("/api.php/v1.zhibo/thirdUiName")
-    fun getThirdUiName(): C<BaseResult<String>>
+    fun getThirdUiName(): Observable<BaseResult<String>>
 
     /**
      * 获取App配置信息
@@ -312,7 +312,7 @@ interface VodApiService {
     @GET("/api.php/v1.user/appConfig")
     fun getAppConfig(
         @Query("type") type: String
-    ): C<BaseResult<AppConfigBean>>
+    ): Observable<BaseResult<AppConfigBean>>
 
     /**
      * 获取用户观看记录
@@ -322,7 +322,7 @@ interface VodApiService {
     fun getPlayLogs(
         @Query("page") page: String,
         @Query("limit") limit: String
-    ): C<BaseResult<Page<PlayLogBean>>>
+    ): Observable<BaseResult<Page<PlayLogBean>>>
 
     /**
      * 发布短评
@@ -333,14 +333,14 @@ interface VodApiService {
         @Field("comment_content") content: String, // 评论内容
         @Field("comment_mid") midType: String,
         @Field("comment_rid") vodId: String
-    ): C<BaseResult<GetScoreBean>>
+    ): Observable<BaseResult<GetScoreBean>>
 
     /**
      * 获取手机注册配置
      * GET /api.php/v1.user/phoneReg
      */
     @GET("/api.php/v1.user/phoneReg")
-    fun getPhoneRegConfig(): C<BaseResult<OpenRegister>>
+    fun getPhoneRegConfig(): Observable<BaseResult<OpenRegister>>
 
     /**
      * 创建积分购买订单
@@ -349,7 +349,7 @@ interface VodApiService {
     @POST("/api.php/v1.user/order")
     fun createOrder(
         @Field("price") price: String
-    ): C<BaseResult<PointPurchseBean>>
+    ): Observable<BaseResult<PointPurchseBean>>
 
     /**
      * 评分接口
@@ -360,7 +360,7 @@ interface VodApiService {
     fun scoreVod(
         @Field("id") id: String,    // 视频ID
         @Field("score") score: String // 分值
-    ): C<BaseResult<GetScoreBean>>
+    ): Observable<BaseResult<GetScoreBean>>
 
     /**
      * 获取收藏列表
@@ -371,14 +371,14 @@ interface VodApiService {
         @Query("page") page: String,
         @Query("limit") limit: String,
         @Query("ulog_type") type: String
-    ): C<BaseResult<Page<CollectionBean>>>
+    ): Observable<BaseResult<Page<CollectionBean>>>
 
     /**
      * 获取个人信息
      * GET /api.php/v1.user/detail
      */
     @GET("/api.php/v1.user/detail")
-    fun getUserDetail(): C<BaseResult<UserInfoBean>>
+    fun getUserDetail(): Observable<BaseResult<UserInfoBean>>
 
     /**
      * 删除观看历史
@@ -388,7 +388,7 @@ interface VodApiService {
     @POST("/api.php/v1.user/delVlog")
     fun deleteVodLog(
         @Field("id") ids: String
-    ): C<BaseResult<String>>
+    ): Observable<BaseResult<String>>
     /**
      * App 版本检查
      * GET /api.php/v1.main/version
@@ -397,14 +397,14 @@ interface VodApiService {
     fun checkVersion(
         @Query("version") version: String,
         @Query("os") os: String
-    ): C<BaseResult<AppUpdateBean>>
+    ): Observable<BaseResult<AppUpdateBean>>
 
     /**
      * 获取代理信息
      * GET /api.php/v1.user/agentsScore
      */
     @GET("/api.php/v1.user/agentsScore")
-    fun getAgentsScore(): C<BaseResult<AgentsScoreBean>>
+    fun getAgentsScore(): Observable<BaseResult<AgentsScoreBean>>
 
     /**
      * 意见反馈
@@ -414,7 +414,7 @@ interface VodApiService {
     @POST("/api.php/v1.gbook")
     fun submitFeedback(
         @Field("gbook_content") content: String
-    ): C<BaseResult<String>>
+    ): Observable<BaseResult<String>>
 
     /**
      * 获取下级用户列表
@@ -424,7 +424,7 @@ interface VodApiService {
     fun getSubUsers(
         @Query("page") page: String,
         @Query("limit") limit: String
-    ): C<BaseResult<MyExpand>>
+    ): Observable<BaseResult<MyExpand>>
 
     /**
      * 发送弹幕
@@ -438,14 +438,14 @@ interface VodApiService {
         @Field("content") content: String,
         @Field("vod_id") vodId: String,
         @Field("at_time") atTime: String
-    ): C<BaseResult<GetScoreBean>>
+    ): Observable<BaseResult<GetScoreBean>>
 
     /**
      * 每日签到
      * POST /api.php/v1.sign
      */
     @POST("/api.php/v1.sign")
-    fun signIn(): C<BaseResult<GetScoreBean>>
+    fun signIn(): Observable<BaseResult<GetScoreBean>>
     /**
      * 卡密充值
      * POST /api.php/v1.user/buy
@@ -454,7 +454,7 @@ interface VodApiService {
     @POST("/api.php/v1.user/buy")
     fun buyCard(
         @Field("card_pwd") cardPwd: String
-    ): C<BaseResult<CardBuyBean>>
+    ): Observable<BaseResult<CardBuyBean>>
 
     /**
      * 获取用户提现记录
@@ -464,14 +464,14 @@ interface VodApiService {
     fun getGoldWithdrawRecords(
         @Query("page") page: String,
         @Query("limit") limit: String
-    ): C<BaseResult<Page<GoldWithdrawRecordBean>>>
+    ): Observable<BaseResult<Page<GoldWithdrawRecordBean>>>
 
     /**
      * This is a plain GET with no parameters, so the response depends only on the caller's
      * session.
      */
     @GET("/api.php/v1.user/shareInfo")
-    fun getShareInfo(): C<BaseResult<ShareInfoBean>>
+    fun getShareInfo(): Observable<BaseResult<ShareInfoBean>>
 
     /**
      * 获取反馈列表
@@ -481,14 +481,14 @@ interface VodApiService {
     fun getFeedbacks(
         @Query("page") page: String,
         @Query("limit") limit: String
-    ): C<BaseResult<Page<FeedbackBean>>>
+    ): Observable<BaseResult<Page<FeedbackBean>>>
 
     /**
      * 获取支付提示
      * GET /api.php/v1.user/payTip
      */
     @GET("/api.php/v1.user/payTip")
-    fun getPayTip(): C<BaseResult<PayTipBean>>
+    fun getPayTip(): Observable<BaseResult<PayTipBean>>
 
     /**
      * The path string is sent exactly as written. Any edit to its spelling changes the endpoint
@@ -499,12 +499,12 @@ interface VodApiService {
     fun recordVideoView(
         @Field("rid") rid: String,
         @Field("nid") nid: String
-    ): C<BaseResult<String>>
+    ): Observable<BaseResult<String>>
     /**
      * This takes no paging parameters. The whole TabFourInfo payload arrives in one response.
      */
     @GET("/api.php/v1.youxi/index")
-    fun getGameIndex(): C<BaseResult<TabFourInfo>>
+    fun getGameIndex(): Observable<BaseResult<TabFourInfo>>
 
     /**
      * 发送验证码
@@ -513,45 +513,45 @@ interface VodApiService {
     fun sendVerifyCode(
         @Query("to") mobile: String,
         @Query("ac") action: String = "phone"
-    ): C<BaseResult<String>>
+    ): Observable<BaseResult<String>>
     /**
      * 换绑代理
      */
     @POST("/api.php/v1.user/changeAgents")
-    fun changeAgents(): C<BaseResult<ChangeAgentsBean>>
+    fun changeAgents(): Observable<BaseResult<ChangeAgentsBean>>
 
     /**
      * 获取金币提示
      * GET /api.php/v1.user/goldTip
      */
     @GET("/api.php/v1.user/goldTip")
-    fun getGoldTip(): C<BaseResult<GoldTipBean>>
+    fun getGoldTip(): Observable<BaseResult<GoldTipBean>>
 
     /**
      * This takes no id and returns the list wrapper MessageBean. Single entries come from
      * getMessageDetail, which takes the id as a query parameter.
      */
     @GET("/api.php/v1.message/index")
-    fun getMessages(): C<BaseResult<MessageBean>>
+    fun getMessages(): Observable<BaseResult<MessageBean>>
 
     /**
      * 获取会员组列表
      * GET /api.php/v1.user/groups
      */
     @GET("/api.php/v1.user/groups")
-    fun getUserGroups(): C<BaseResult<ScoreListBean>>
+    fun getUserGroups(): Observable<BaseResult<ScoreListBean>>
 
     /**
      * 获取会员等级升级配置
      * GET /api.php/v1.user/userLevelConfig
      */
     @GET("/api.php/v1.user/userLevelConfig")
-    fun getUserLevelConfig(): C<BaseResult<ExpandCenter>>
+    fun getUserLevelConfig(): Observable<BaseResult<ExpandCenter>>
 
     /**
      * 分享获取积分
      * POST /api.php/v1.user/shareScore
      */
     @POST("/api.php/v1.user/shareScore")
-    fun shareScore(): C<BaseResult<ShareBean>>
+    fun shareScore(): Observable<BaseResult<ShareBean>>
 }

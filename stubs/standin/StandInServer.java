@@ -746,10 +746,10 @@ public final class StandInServer {
         String[] mine = r.param("version").split("\\.");
         String[] latest = state.version.latest.split("\\.");
         for (int i = 0; i < Math.max(mine.length, latest.length); i++) {
-            int a = i < mine.length ? intOf(mine[i]) : 0;
-            int b = i < latest.length ? intOf(latest[i]) : 0;
-            if (a != b) {
-                return b > a ? Map.of("content", state.version.content, "url", state.version.url) : null;
+            int mineNumber = i < mine.length ? intOf(mine[i]) : 0;
+            int latestNumber = i < latest.length ? intOf(latest[i]) : 0;
+            if (mineNumber != latestNumber) {
+                return latestNumber > mineNumber ? Map.of("content", state.version.content, "url", state.version.url) : null;
             }
         }
         return null;

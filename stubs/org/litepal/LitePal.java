@@ -3,6 +3,7 @@
 // app's databases. Only the call the app makes: deleteAll.
 package org.litepal;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.blankj.utilcode.util.Utils;
@@ -21,7 +22,7 @@ public final class LitePal {
      * its values), or every row when none are given; returns how many were deleted.
      */
     public static int deleteAll(Class<?> modelClass, String... conditions) {
-        try (SQLiteDatabase db = Utils.getApp().openOrCreateDatabase("litepal.db", 0, null)) {
+        try (SQLiteDatabase db = Utils.getApp().openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null)) {
             String table = modelClass.getSimpleName().toLowerCase();
             StringBuilder columns = new StringBuilder("id INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Field field : modelClass.getDeclaredFields()) {

@@ -56,9 +56,9 @@ import top.elmeza.vod.ui.home.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class AdLayerTest extends AppTestBase {
 
-    final List<String> e = new ArrayList<>();
+    final List<String> events = new ArrayList<>();
     final Rec rec = new Rec();
-    AdConfig c;
+    AdConfig config;
     Activity host;
     FrameLayout box;
 
@@ -76,7 +76,7 @@ public class AdLayerTest extends AppTestBase {
     @Before
     public void startHost() {
         await(() -> AdManager.config != null && AdManager.adManager != null); // App.onCreate fetched /getConfig
-        c = AdManager.config;
+        config = AdManager.config;
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
         host = controller.get();
         box = new FrameLayout(host);
@@ -90,7 +90,7 @@ public class AdLayerTest extends AppTestBase {
     @Test
     public void launcherShowsTheSplashThenItsTabs() {
         assertTrue(host.getSharedPreferences("fumi", 0).getString("KEY_JSON", "").contains("\"csj_appId\""));
-        c.zhikeSplashRate = 0;
+        config.zhikeSplashRate = 0;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         idle(1);
         assertNotNull(find(main.splash, "穿山甲开屏广告")); // the first splash of a day is CSJ's
@@ -106,21 +106,21 @@ public class AdLayerTest extends AppTestBase {
         AdManager.showSplash(host, box, rec);
         assertNotNull(AdManager.pendingSplash);
         AdManager.initAds(RuntimeEnvironment.getApplication(), "top.elmeza.vod", new NoopSplashCallback());
-        await(() -> e.contains("show"));
+        await(() -> events.contains("show"));
         AdManager.config = null;
         AdManager.setInitFailed(true);
         AdManager.showSplash(host, box, rec);
-        assertEquals("result:false", e.get(e.size() - 1));
-        e.clear();
+        assertEquals("result:false", events.get(events.size() - 1));
+        events.clear();
         AdManager.adClosed = true; // ads closed: a splash answers at once
         AdManager.showSplashTwice(host, box, rec);
-        assertEquals(List.of("result:false"), e);
+        assertEquals(List.of("result:false"), events);
     }
 
     @Test
     public void configParsingFillsDefaultsAndNeedsBothSplashFlags() {
         AdManager.parseConfig("{\"data\":{\"isNewKaiPing\":true}}");
-        assertSame(c, AdManager.config);
+        assertSame(config, AdManager.config);
         AdManager.parseConfig("{\"data\":{\"isNewKaiPing\":true,\"isGdt_new\":false,\"csj_appId\":\"1\"}}");
         assertEquals(60, AdManager.config.getSplashSkipWidth());
         assertEquals(6, AdManager.config.getDailySplashLimit());
@@ -133,9 +133,9 @@ public class AdLayerTest extends AppTestBase {
 
     @Test
     public void dailySplashCounterAlternatesNetworksThenGoesNative() {
-        c.zhikeSplashRate = 0;
-        c.dailySplashLimit = 2;
-        c.gdtNativeSplashRate = 0;
+        config.zhikeSplashRate = 0;
+        config.dailySplashLimit = 2;
+        config.gdtNativeSplashRate = 0;
         assertEquals("穿山甲开屏广告", nativeSplash());
         assertEquals("广点通开屏广告", nativeSplash());
         assertEquals("穿山甲原生广告", nativeSplash());
@@ -146,27 +146,27 @@ public class AdLayerTest extends AppTestBase {
     public void csjVideoSplashMutesMusicUntilClosed() {
         AudioManager audio = host.getSystemService(AudioManager.class);
         audio.setStreamVolume(STREAM_MUSIC, 7, 0);
-        c.csjFullScreenFirst = true;
+        config.csjFullScreenFirst = true;
         AdManager.showSplash(host, box, rec);
         idle(1);
         assertEquals(0, audio.getStreamVolume(STREAM_MUSIC));
         assertEquals("5秒后右上角可跳过广告", ShadowToast.getTextOfLatestToast());
         click(dialog(), "关闭");
         assertEquals(7, audio.getStreamVolume(STREAM_MUSIC));
-        assertEquals(List.of("show", "result:true"), e);
+        assertEquals(List.of("show", "result:true"), events);
     }
 
     @Test
     public void zhikeSplashShowsTheServersImageOpensItsPageAndCountsDown() {
-        c.zhikeSplashRate = 1;
+        config.zhikeSplashRate = 1;
         AdManager.showSplash(host, box, rec);
-        await(() -> e.contains("show"));
+        await(() -> events.contains("show"));
         box.findViewById(R.id.iv).performClick();
         Intent page = shadowOf(host).getNextStartedActivity();
         assertEquals(FumiWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.url() + "/zhike/1.html", page.getStringExtra(FumiWebActivity.KEY_URL));
-        await(() -> e.contains("result:true")); // the jump view counts 5 s down
-        assertEquals(List.of("show", "dismiss", "result:true"), e);
+        await(() -> events.contains("result:true")); // the jump view counts 5 s down
+        assertEquals(List.of("show", "dismiss", "result:true"), events);
         await(() -> reported("/zhikeTongji", "zhikeId", "1", "state", "3"));
     }
 
@@ -178,33 +178,33 @@ public class AdLayerTest extends AppTestBase {
         click(box, "穿山甲开屏广告");
         click(box, "跳过");
         AdManager.setSplashPending(true);
-        c.csjSplashId = "";
+        config.csjSplashId = "";
         AdManager.showCsjSplash(host, box, true, rec);
         idle(1);
         assertNotNull(find(box, "广点通开屏广告"));
         idle(5);
-        assertEquals(List.of("show", "dismiss", "result:true", "show", "result:true"), e);
+        assertEquals(List.of("show", "dismiss", "result:true", "show", "result:true"), events);
     }
 
     @Test
     public void nativeSplashTwiceGivesTheCallerOnlyTheSecondResult() {
-        c.zhikeSplashRate = 0; // no direct-sold draw: the daily counter picks the network
-        c.dailySplashLimit = 0;
-        c.gdtNativeSplashRate = 1;
+        config.zhikeSplashRate = 0; // no direct-sold draw: the daily counter picks the network
+        config.dailySplashLimit = 0;
+        config.gdtNativeSplashRate = 1;
         AdManager.showSplashTwice(host, box, rec);
         idle(1);
         assertNotNull(find(box, "广点通原生广告"));
-        c.gdtNativeSplashId = ""; // no GDT native id: the second goes to CSJ
+        config.gdtNativeSplashId = ""; // no GDT native id: the second goes to CSJ
         box.findViewById(R.id.v_jump).performClick();
         idle(1);
         assertNotNull(find(box, "穿山甲原生广告"));
         box.findViewById(R.id.v_jump).performClick();
-        assertEquals(List.of("show", "show", "result:true"), e);
+        assertEquals(List.of("show", "show", "result:true"), events);
     }
 
     @Test
     public void bannerInsertAndNativeAdsFallBackToCsjOnAnEmptyGdtId() {
-        c.gdtBannerRate = c.gdtInsertRate = c.gdtNativeVerticalRate = 1;
+        config.gdtBannerRate = config.gdtInsertRate = config.gdtNativeVerticalRate = 1;
         AdManager.showBanner(host, box, rec);
         AdManager.showInsert(host, 300, 450, rec);
         idle(1);
@@ -212,9 +212,9 @@ public class AdLayerTest extends AppTestBase {
         click(box, "×");
         click(dialog(), "广点通插屏广告");
         click(dialog(), "×");
-        assertEquals(List.of("show", "show", "click", "close", "finish", "close"), e);
-        e.clear();
-        c.gdtBannerId = c.gdtInsertId = c.gdtNativeHorizontalId = "";
+        assertEquals(List.of("show", "show", "click", "close", "finish", "close"), events);
+        events.clear();
+        config.gdtBannerId = config.gdtInsertId = config.gdtNativeHorizontalId = "";
         AdManager.showBanner(host, box, rec);
         idle(1);
         click(box, "×");
@@ -225,38 +225,38 @@ public class AdLayerTest extends AppTestBase {
         AdManager.showNativeAd(host, box, true, rec);
         idle(1);
         click(box, "穿山甲原生广告");
-        assertEquals(List.of("show", "close", "show", "close", "show", "click"), e);
+        assertEquals(List.of("show", "close", "show", "close", "show", "click"), events);
         new CsjInterstitialLoader(true, host, 300, 450, rec).onNativeExpressAdLoad(new ArrayList<>()); // no ad, no crash
     }
 
     @Test
     public void rewardVideoRewardsAfterPlayingReportsItAndFallsBackToCsj() {
-        c.gdtRewardVideoRate = 1;
+        config.gdtRewardVideoRate = 1;
         AdManager.showRewardVideo(host, host, rec, "vod-7", "gh-1");
         idle(1);
         click(dialog(), "广点通激励视频广告");
         idle(5);
         click(dialog(), "关闭");
-        assertEquals(List.of("request", "show", "loaded", "click", "reward", "complete", "fallback:true"), e);
+        assertEquals(List.of("request", "show", "loaded", "click", "reward", "complete", "fallback:true"), events);
         await(() -> reported("/reward", "url", "vod-7", "json", "gh-1"));
-        e.clear();
-        c.gdtRewardVideoId = "";
+        events.clear();
+        config.gdtRewardVideoId = "";
         AdManager.showRewardVideo(host, host, rec, "", "");
         idle(1);
         click(dialog(), "关闭");
-        assertEquals(List.of("request", "show", "loaded", "fallback:false"), e);
+        assertEquals(List.of("request", "show", "loaded", "fallback:false"), events);
     }
 
     @Test
     public void fullScreenVideoMutesMusicUntilClosed() {
         AudioManager audio = host.getSystemService(AudioManager.class);
         audio.setStreamVolume(STREAM_MUSIC, 5, 0);
-        c.zhikeFullScreenRate = 0;
+        config.zhikeFullScreenRate = 0;
         AdManager.showFullScreenVideoWithProb(host, host, rec);
         idle(1);
         assertEquals(0, audio.getStreamVolume(STREAM_MUSIC));
         click(dialog(), "关闭");
-        assertEquals(List.of("loaded", "show", "ready", "skipped", "close"), e);
+        assertEquals(List.of("loaded", "show", "ready", "skipped", "close"), events);
         assertEquals(5, audio.getStreamVolume(STREAM_MUSIC));
     }
 
@@ -264,9 +264,9 @@ public class AdLayerTest extends AppTestBase {
     public void zhikeVideoPlaysInItsScreenSkipsToThePageAndCloses() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "/zhike/video.mp4"),
                 new ShadowMediaPlayer.MediaInfo(15000, 0));
-        c.zhikeFullScreenRate = 1;
+        config.zhikeFullScreenRate = 1;
         AdManager.showFullScreenVideoWithProb(host, host, rec);
-        await(() -> e.contains("loaded"));
+        await(() -> events.contains("loaded"));
         ActivityController<FumiZhikeQuanPingActivity> screen =
                 Robolectric.buildActivity(FumiZhikeQuanPingActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         FumiZhikeQuanPingActivity video = screen.get();
@@ -279,7 +279,7 @@ public class AdLayerTest extends AppTestBase {
         video.skipCloseButton.performClick();
         assertTrue(video.isFinishing());
         screen.destroy();
-        assertEquals(List.of("loaded", "show", "skipped", "close"), e);
+        assertEquals(List.of("loaded", "show", "skipped", "close"), events);
     }
 
     @Test
@@ -295,7 +295,7 @@ public class AdLayerTest extends AppTestBase {
         idle(1);
         untimed.findViewById(R.id.v_close).performClick();
         assertFalse(untimed.isShowing());
-        assertEquals(List.of("show", "close", "show", "close"), e);
+        assertEquals(List.of("show", "close", "show", "close"), events);
     }
 
     @Test
@@ -315,9 +315,9 @@ public class AdLayerTest extends AppTestBase {
 
     @Test
     public void statisticsReachTheServerOnlyWhileSwitchedOn() {
-        c.statistic = false;
+        config.statistic = false;
         NetworkClient.reportStatistics(7, 4);
-        c.statistic = true;
+        config.statistic = true;
         NetworkClient.reportStatistics(10, 2);
         await(() -> reported("/system/data/statistics/add", "type", "10", "status", "2"));
         assertFalse(reported("/system/data/statistics/add", "type", "7", "status", "4"));
@@ -377,23 +377,23 @@ public class AdLayerTest extends AppTestBase {
     /** Records the callbacks of every ad listener, in order. */
     class Rec implements SplashCallback, AdStatusListener, AdResultListener, AdShowListener, AdStateListener,
             VideoAdListener, AdCallback {
-        public void onAdDismiss() { e.add("dismiss"); }
-        public void onAdResult(boolean success, String message) { e.add("result:" + success); }
-        public void onAdShow() { e.add("show"); }
-        public void onAdClick() { e.add("click"); }
-        public void onAdClose() { e.add("close"); }
-        public void onError(String message) { e.add("error"); }
-        public void onAdFinish() { e.add("finish"); }
-        public void onAdReward() { e.add("reward"); }
-        public void onAdClicked() { e.add("click"); }
-        public void onAdStart() { e.add("click"); }
-        public void onAdLoaded(AdManager.FullScreenVideoHolder h) { e.add("loaded"); }
-        public void onAdReady(AdManager.FullScreenVideoHolder h) { e.add("ready"); }
-        public void onSkippedVideo() { e.add("skipped"); }
-        public void onVideoComplete() { e.add("complete"); }
-        public void onAdRequest(AdManager.RewardVideoHolder h) { e.add("request"); }
-        public void onAdLoaded(AdManager.RewardVideoHolder h) { e.add("loaded"); }
-        public void onAdFallback(boolean rewarded) { e.add("fallback:" + rewarded); }
-        public void onReward() { e.add("reward"); }
+        public void onAdDismiss() { events.add("dismiss"); }
+        public void onAdResult(boolean success, String message) { events.add("result:" + success); }
+        public void onAdShow() { events.add("show"); }
+        public void onAdClick() { events.add("click"); }
+        public void onAdClose() { events.add("close"); }
+        public void onError(String message) { events.add("error"); }
+        public void onAdFinish() { events.add("finish"); }
+        public void onAdReward() { events.add("reward"); }
+        public void onAdClicked() { events.add("click"); }
+        public void onAdStart() { events.add("click"); }
+        public void onAdLoaded(AdManager.FullScreenVideoHolder h) { events.add("loaded"); }
+        public void onAdReady(AdManager.FullScreenVideoHolder h) { events.add("ready"); }
+        public void onSkippedVideo() { events.add("skipped"); }
+        public void onVideoComplete() { events.add("complete"); }
+        public void onAdRequest(AdManager.RewardVideoHolder h) { events.add("request"); }
+        public void onAdLoaded(AdManager.RewardVideoHolder h) { events.add("loaded"); }
+        public void onAdFallback(boolean rewarded) { events.add("fallback:" + rewarded); }
+        public void onReward() { events.add("reward"); }
     }
 }

@@ -24,7 +24,7 @@ import top.elmeza.vod.bean.VodBean;
 public class VodCardAdapter extends RecyclerView.Adapter<VodCardAdapter.Holder> {
 
     public interface CardMoreListener {
-        void onMoreClick(View view, Object items, List<VodBean> vodAll, String title);
+        void onMoreClick(View view, Object cardName, List<VodBean> vodAll, String title);
 
         void onCardCountClick(View view, Object cardBean);
 

@@ -24,11 +24,11 @@ public class CardEventListener implements VodCardAdapter.CardMoreListener {
     }
 
     @Override
-    public void onMoreClick(View view, Object items, List<VodBean> vodAll, String title) {
-        ToastUtils.showShort("更多" + items);
-        // items is passed through toString, so it must be non-null; the fragment's type bean is
+    public void onMoreClick(View view, Object cardName, List<VodBean> vodAll, String title) {
+        ToastUtils.showShort("更多" + cardName);
+        // cardName is passed through toString, so it must be non-null; the fragment's type bean is
         // cast to TypeBean.
-        ScreenActivity3.start(items.toString(), (TypeBean) HomeOtherChildFragment.getTypeBean(fragment));
+        ScreenActivity3.start(cardName.toString(), (TypeBean) HomeOtherChildFragment.getTypeBean(fragment));
     }
 
     @Override

@@ -52,7 +52,7 @@ public class RankTest extends AppTestBase {
     /** A finger pulled down (dy > 0) or up over a refresh layout. */
     public static void pull(View refreshLayout, float dy) {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == 0 ? 200 : 200 + dy, 0));
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? 200 : 200 + dy, 0));
         }
     }
 
